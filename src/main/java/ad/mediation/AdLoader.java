@@ -1,0 +1,15 @@
+package ad.mediation;
+
+import android.content.Context;
+
+public interface AdLoader {
+
+    AdTask<AdRequest> loadAd(AdSlot2 adSlot);
+
+    class AdLoaderFactory {
+        public static AdLoader create(Context context, AdConfig adConfig) {
+            // Only the app id and app key are taken from the config.
+            return new AdLoaderImpl(context, adConfig.getAppId(), adConfig.getAppKey());
+        }
+    }
+}

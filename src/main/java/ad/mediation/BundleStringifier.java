@@ -1,0 +1,13 @@
+package ad.mediation;
+
+import android.os.Bundle;
+
+/**
+ * The object must be a Bundle; any other type throws ClassCastException.
+ */
+public class BundleStringifier implements Serializer {
+    @Override
+    public String serialize(Object o) {
+        return ReportHelper.stringify((Bundle) o);
+    }
+}

@@ -1,0 +1,8 @@
+package ad.mediation;
+
+public interface Callback {
+    /**
+     * Receives a result of any type.
+     */
+    void call(Object result);
+}

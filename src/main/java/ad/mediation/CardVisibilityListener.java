@@ -1,0 +1,7 @@
+package ad.mediation;
+
+/**
+ * Marker interface adding nothing to BaseView.
+ */
+public interface CardVisibilityListener extends BaseView {
+}

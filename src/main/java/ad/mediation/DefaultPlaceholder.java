@@ -1,0 +1,7 @@
+package ad.mediation;
+
+/**
+ * Adds nothing; all behaviour comes from BasePlaceholder.
+ */
+public class DefaultPlaceholder extends BasePlaceholder {
+}

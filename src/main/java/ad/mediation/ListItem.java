@@ -1,0 +1,7 @@
+package ad.mediation;
+
+/**
+ * Marker interface joining list items to ItemType; it adds no members.
+ */
+public interface ListItem extends ItemType {
+}

@@ -1,0 +1,7 @@
+package ad.mediation;
+
+/**
+ * Marker type with no members.
+ */
+public interface MarkerInterface {
+}

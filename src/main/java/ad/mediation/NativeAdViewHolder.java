@@ -1,0 +1,52 @@
+package ad.mediation;
+
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.kwad.sdk.R;
+
+/**
+ * Binds a native ad item whose ad view is attached into the video container.
+ */
+public class NativeAdViewHolder extends BaseViewHolder<AdItem> {
+
+    public AdBinder.AdViews views;
+
+    public NativeAdViewHolder(View view) {
+        super(view);
+        views = new AdBinder.AdViews();
+        views.title = view.findViewById(R.id.title);
+        TextPaint tp = views.title.getPaint();
+        // Fill plus stroke gives the title a bolded look.
+        tp.setStrokeWidth(1);
+        tp.setStyle(Paint.Style.FILL_AND_STROKE);
+        views.logo = view.findViewById(com.app.quwanba.R.id.logo);
+        views.fromText = view.findViewById(com.app.quwanba.R.id.from_text);
+        views.videoContainer = view.findViewById(com.app.quwanba.R.id.video_ad);
+        views.action = view.findViewById(com.app.quwanba.R.id.action);
+    }
+
+    @Override
+    public void bind(AdItem adItem, int position, RecyclerView.Adapter adapter) {
+        if (adItem == null) {
+            return;
+        }
+        TTNativeAd item = adItem.nativeAd;
+        if (item != null) {
+            AdBinder.bindAdViews(itemView, views, adItem);
+            if (null != views.videoContainer) {
+                View videoView = item.getAdView();
+                // An ad view that already has a parent is not moved, so the container keeps its
+                // old content.
+                if (null != videoView && videoView.getParent() == null) {
+                    views.videoContainer.removeAllViews();
+                    views.videoContainer.addView(videoView);
+                }
+            }
+        }
+    }
+}

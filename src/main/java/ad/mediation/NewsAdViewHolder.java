@@ -1,0 +1,166 @@
+package ad.mediation;
+
+import android.app.Activity;
+import android.graphics.Outline;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.dp.dpsdk_live.R$color;
+import com.bytedance.sdk.dp.dpsdk_live.R$id;
+import com.bytedance.sdk.dp.dpsdk_live.R$layout;
+import com.bytedance.sdk.dp.utils.InnerManager;
+
+import java.util.List;
+
+public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
+
+    public boolean cardStyle;
+
+    public NewsItemViewHolder holder;
+    public DrawItemListener feedAd;
+
+    public NewsAdViewHolder(NewsItem data, boolean cardStyle) {
+        super(data);
+        this.cardStyle = cardStyle;
+    }
+
+    public final void renderAd() {
+        // Renders only when the loaded ad belongs to the same group id as the bound item, so a
+        // late ad for a recycled row is ignored.
+        if (data != null && feedAd != null && feedAd.getNewsItem().getGroupId() == data.getGroupId()) {
+            // renderer view
+            FrameLayout adFrame = (FrameLayout) holder.getView(R$id.ttdp_news_item_ad_frame_mix);
+            showAd(holder, feedAd);
+            View view = feedAd.getAdView();
+            // The ad view is attached only when it has no parent; a view still attached elsewhere
+            // is left out, not moved.
+            if (view != null && view.getParent() == null) {
+                adFrame.removeAllViews();
+                adFrame.addView(view);
+            }
+        }
+    }
+
+    @Override
+    public void unbindHolder(NewsItemViewHolder holder) {
+        super.unbindHolder(holder);
+        // The ad is destroyed on unbind, so the next bind loads a fresh one.
+        if (feedAd != null) {
+            feedAd.destroy();
+            feedAd = null;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R$layout.ttdp_item_news_ad_mix;
+    }
+
+    @Override
+    public void adjustLayout(View itemView) {
+        if (cardStyle) {
+            ViewGroup.LayoutParams params = itemView.getLayoutParams();
+            if (params != null) {
+                // Assumes the item sits in a RecyclerView; other layout params would throw
+                // ClassCastException.
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) params;
+                lp.leftMargin = DimenUtil.dp2px(12.0F);
+                lp.rightMargin = DimenUtil.dp2px(12.0F);
+                itemView.setLayoutParams(params);
+            }
+        }
+    }
+
+    @Override
+    public void bindHolder(NewsItemViewHolder holder) {
+        // holder is saved before the null-data return so renderAd can use it when the ad loads
+        // later.
+        this.holder = holder;
+        if (data == null) {
+            return;
+        }
+        if (cardStyle) {
+            holder.itemView.setBackgroundColor(InnerManager.getContext().getResources().getColor(R$color.ttdp_white_color));
+            // Rounded 15dp corners need both the outline and clipToOutline.
+            holder.itemView.setOutlineProvider(new ViewOutlineProvider() {
+                @Override
+                public void getOutline(View view, Outline outline) {
+                    outline.setRoundRect(new Rect(0, 0, view.getWidth(), view.getHeight()), DimenUtil.dp2px(15.0F));
+                }
+            });
+            holder.itemView.setClipToOutline(true);
+        }
+
+        loadAd(data);
+    }
+
+    public final void loadAd(NewsItem newsItem) {
+        // load ad
+        if (feedAd == null) {
+            AdRequest request = AdRequest.create();
+            request.setCodeId(newsItem.getAdCodeId());
+            request.setNewsItem(newsItem);
+            AdManager.getInstance().loadFeedAd(adConfig, request, new AdLoader.LoadListener() {
+
+                @Override
+                public void onLoaded(List<DrawItemListener> items) {
+                    if (items != null && !items.isEmpty()) {
+                        // Only the first returned ad is used; load errors leave the slot empty.
+                        feedAd = items.get(0);
+                        renderAd();
+                    }
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+
+                }
+
+            });
+        } else {
+            renderAd();
+        }
+    }
+
+    public final void showAd(NewsItemViewHolder holder, DrawItemListener ad) {
+        if (ad == null || holder == null) {
+            return;
+        }
+
+        Activity activity = null;
+        if (holder.itemView.getContext() instanceof Activity) {
+            activity = (Activity) holder.itemView.getContext();
+        }
+        // Dislike binding needs an Activity, so non-Activity contexts skip it.
+        if (activity == null) {
+            return;
+        }
+
+        ad.bindDislike(activity, new DrawItemListener.FeedAdListener() {
+
+            @Override
+            public void onSelected(int position, String reason) {
+                if (removeListener != null) {
+                    // A dislike selection asks the owner to remove this item.
+                    removeListener.onRemove(null, data);
+                }
+            }
+
+            @Override
+            public void onShow() {
+
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+        });
+    }
+}

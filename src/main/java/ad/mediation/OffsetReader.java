@@ -1,0 +1,20 @@
+package ad.mediation;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class OffsetReader extends TimedEntry {
+    public OffsetReader(RandomAccessSource source, ZipArchive za, int entry)
+            throws IOException
+    {
+        ByteBuffer buf = ByteBuffer.allocate(4);
+        buf.order(za.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        // Reads four bytes at offset 28 inside the entry, with the archive's byte order. The entry
+        // offset is computed in int before widening, so large entry indices times entry size can
+        // overflow.
+        timestamp = source.read(buf, za.baseOffset + entry * za.entrySize + 28L);
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package ad.mediation;
+
+public interface ResultCallback2 {
+    void onResult(ResultData resultData);
+}

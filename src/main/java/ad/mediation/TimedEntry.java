@@ -1,0 +1,9 @@
+package ad.mediation;
+
+public abstract class TimedEntry {
+
+    /**
+     * Time value kept for each entry.
+     */
+    public long timestamp;
+}

@@ -1,0 +1,115 @@
+package com.app.quba.kscontent;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import ad.mediation.FeedCacheManager;
+import ad.mediation.FloatWindowManager;
+import ad.mediation.NewsFragment;
+
+import com.app.quba.base.QubaBaseActivity;
+import com.app.quwanba.R;
+import com.gyf.immersionbar.ImmersionBar;
+
+/**
+ * 快手信息流页面
+ */
+public class KsContentActivity extends QubaBaseActivity {
+    /**
+     * Replaced with a new instance on each onResume before it is registered with FeedCacheManager.
+     */
+    public FeedCacheManager.FloatWindowListener feedListener;
+
+    public final void readPosIdFromIntent() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            return;
+        }
+        bundle.getLong("KEY_POS_ID");
+    }
+
+    @Override
+    public void finishPage() {
+
+    }
+
+    @Override
+    public String getPageName() {
+        return "p_content_ks";
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        setSwipeBackEnabled(true);
+        setSceneKey("scene_feed");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test_single_fragment);
+
+        readPosIdFromIntent();
+        // commitAllowingStateLoss does not throw if state was already saved, but the transaction
+        // may then be lost on recreation.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.news_fragment_container, new NewsFragment())
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Pauses the FEED channel while the page is hidden. onResume resumes it, so the two calls
+        // stay paired.
+        FeedCacheManager.getInstance().pauseChannel(FeedCacheManager.ChannelType.FEED);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+        FeedCacheManager.getInstance().resumeChannel(FeedCacheManager.ChannelType.FEED);
+
+        // Forwards feed player and float-window events to FloatWindowManager, with this activity
+        // as the context.
+        feedListener = new FeedCacheManager.FloatWindowListener() {
+            @Override
+            public void onVideoPlay(int playId, int progress, String title, int duration, boolean isAutoPlay) {
+                FloatWindowManager.getInstance().onVideoPlay(KsContentActivity.this, playId, progress,
+                        duration, isAutoPlay, title);
+            }
+
+            @Override
+            public void onWindowMoved(float f, int width, int height, FeedCacheManager.FloatWindowRect rect) {
+                FloatWindowManager.getInstance().onWindowMoved(KsContentActivity.this, f, width, height, rect);
+            }
+
+            @Override
+            public void onWindowClose() {
+                FloatWindowManager.getInstance().closeWindow(KsContentActivity.this);
+            }
+
+            @Override
+            public void onUrlOpen(String url) {
+                FloatWindowManager.getInstance().openUrl(KsContentActivity.this, url);
+            }
+
+            @Override
+            public void onStateChanged(String title, String desc, boolean windowShow) {
+                // windowShow false closes the window through the same call as onWindowClose.
+                if (windowShow) {
+                    FloatWindowManager.getInstance().showWindow(KsContentActivity.this);
+                } else {
+                    FloatWindowManager.getInstance().closeWindow(KsContentActivity.this);
+                }
+            }
+        };
+        FeedCacheManager.getInstance().registerListener(feedListener);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Drops the saved fragment state so a recreated activity does not restore the old
+        // NewsFragment next to the one onCreate adds.
+        outState.putParcelable("android:support:fragments", null);
+    }
+}
