@@ -2,7 +2,7 @@ package ad.mediation;
 
 import java.util.List;
 
-public class BannerData extends BaseBean {
+public class BannerData extends SerializableHolder {
     public List<BannerItem> mBannerList;
     public int mSelected = 0;//选中轮播图的索引位置
     /**

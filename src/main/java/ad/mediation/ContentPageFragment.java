@@ -46,7 +46,7 @@ public abstract class ContentPageFragment extends BaseFragment {
 
     public final void hideFloatWindow() {
         try {
-            DebugLog.d("FloatWindowFragment", "hideFloatWindow");
+            Logger2.d("FloatWindowFragment", "hideFloatWindow");
             FloatWindowManager.getInstance().hide(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public abstract class ContentPageFragment extends BaseFragment {
 
     public final void showFloatWindow() {
         try {
-            DebugLog.d("FloatWindowFragment", "showFloatWindow");
+            Logger2.d("FloatWindowFragment", "showFloatWindow");
             if (getActivity() != null) {
                 if (!(getActivity() != null && (getActivity().isFinishing() || getActivity().isDestroyed()))) {
                     FloatWindowManager.getInstance().show(QubaApplication.getContext(), getActivity());

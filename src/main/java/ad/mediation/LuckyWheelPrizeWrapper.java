@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LuckyWheelPrizeWrapper extends BaseBean {
+public class LuckyWheelPrizeWrapper extends SerializableHolder {
 
     public int remain;
     public int rewardCount;
@@ -127,7 +127,7 @@ public class LuckyWheelPrizeWrapper extends BaseBean {
         } catch (JSONException e) {
             // Parse failures are logged and fall through to return null rather than a partly
             // filled bean.
-            Logger.print("ymc", "LuckyWheelPrizeWrapperBean parse error");
+            Logger2.print("ymc", "LuckyWheelPrizeWrapperBean parse error");
         }
         return null;
     }
@@ -166,7 +166,7 @@ public class LuckyWheelPrizeWrapper extends BaseBean {
         }
     }
 
-    public static class BoxLevelInfo extends BaseBean {
+    public static class BoxLevelInfo extends SerializableHolder {
         public String id;
         public int count;
         public int reward;
@@ -185,7 +185,7 @@ public class LuckyWheelPrizeWrapper extends BaseBean {
         }
     }
 
-    public static class WinnerTip extends BaseBean {
+    public static class WinnerTip extends SerializableHolder {
         public String avator;
         public String maxcoin;
         public String nickname;
@@ -204,7 +204,7 @@ public class LuckyWheelPrizeWrapper extends BaseBean {
         }
     }
 
-    public static class WeekReward extends BaseBean {
+    public static class WeekReward extends SerializableHolder {
         public String type;
         public int count;
         public String reward;
@@ -227,7 +227,7 @@ public class LuckyWheelPrizeWrapper extends BaseBean {
         }
     }
 
-    public static class CoinToCrashItem extends BaseBean {
+    public static class CoinToCrashItem extends SerializableHolder {
         public int type;
         public String coin;
         public String crash;

@@ -19,7 +19,7 @@ public class NumberUtils {
             BigDecimal unitDecimal = BigDecimal.valueOf(unit);
             return amountDecimal.divide(unitDecimal, scale, RoundingMode.HALF_UP);
         } catch (Exception e) {
-            DebugLog.log("pay", e.getMessage());
+            Logger2.log("pay", e.getMessage());
             return BigDecimal.valueOf(0);
         }
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * One row of the task list. Which fields are filled depends on showType, and view_type picks the
  * row layout.
  */
-public class RedTaskItem extends BaseModel {
+public class RedTaskItem extends SerializableHolder {
 
     public String name;
     public String showType;

@@ -219,7 +219,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
      */
     public final void updateProgress(String type, int totalProgress, int withdrawType) {
         int progress = 0;
-        LogUtil.log("WithdrawFragment", "addProgress type=" + type + "need=" + totalProgress+"withdrawType="+withdrawType);
+        Logger2.log("WithdrawFragment", "addProgress type=" + type + "need=" + totalProgress+"withdrawType="+withdrawType);
         if (withdrawType==1) {
             if ("type".equals(type)) {
                 progress = config.level;
@@ -234,7 +234,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
             } else if("withdrawChance".equals(type)){
                 progress=config.musicProcess;
             }
-            LogUtil.log("WithdrawFragment", "addProgress progress=" + progress + "totalProgress=" + totalProgress);
+            Logger2.log("WithdrawFragment", "addProgress progress=" + progress + "totalProgress=" + totalProgress);
             if(progress>=totalProgress){
                 progress=totalProgress;
             }
@@ -262,7 +262,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                 // the bar and text show 0%.
                 totalProgress=100;
             }
-            LogUtil.log("WithdrawFragment", "addProgress2 progress=" + progress + "totalProgress=" + totalProgress);
+            Logger2.log("WithdrawFragment", "addProgress2 progress=" + progress + "totalProgress=" + totalProgress);
             if(progress>=totalProgress){
                 progress=totalProgress;
             }
@@ -308,7 +308,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                         scrollContentTo(false);
                     }
                 } catch (Exception e) {
-                    LogUtil.log("WithdrawFragment", "cash onItemSelected error:" + e.getMessage());
+                    Logger2.log("WithdrawFragment", "cash onItemSelected error:" + e.getMessage());
                 }
             }
         });
@@ -344,7 +344,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                     updateProgress(coinAdapter.getData().get(position).progress.key, coinAdapter.getData().get(position).progress.total, selectedTab);
                     scrollContentTo(true);
                 } catch (Exception e) {
-                    LogUtil.log("WithdrawFragment", "onItemSelected error:" + e.getMessage());
+                    Logger2.log("WithdrawFragment", "onItemSelected error:" + e.getMessage());
                 }
             }
         });
@@ -355,7 +355,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
             @Override
             public void onSuccess(String json) {
                 try {
-                    LogUtil.debug("WithdrawFragment", "getWithdrawConfig=" + json);
+                    Logger2.debug("WithdrawFragment", "getWithdrawConfig=" + json);
                     JSONObject responseJson = new JSONObject(json);
                     // fall back to the bundled config when the server reports an error
                     if (responseJson.optInt("code") != 1) {
@@ -377,7 +377,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
 
     public final void parseConfig(String json) {
         try {
-            LogUtil.log("WithdrawFragment", "json=" + json);
+            Logger2.log("WithdrawFragment", "json=" + json);
             JSONObject root = new JSONObject(json);
             // The config is bound only when code is 1; any other code, or a parse error, leaves
             // the previous config and views as they were.
@@ -393,7 +393,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                 }
             }
         } catch (Exception e) {
-            LogUtil.log("WithdrawFragment", "doSuccess error:" + e.getMessage());
+            Logger2.log("WithdrawFragment", "doSuccess error:" + e.getMessage());
         }
     }
 
@@ -642,7 +642,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
 
     @Override
     public void onChange(int key) {
-        LogUtil.log("WithdrawFragment", "change");
+        Logger2.log("WithdrawFragment", "change");
         refreshUserInfo();
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import ad.mediation.ClickGuard;
-import ad.mediation.LogUtil;
+import ad.mediation.Logger2;
 import ad.mediation.ToastUtil;
 import ad.mediation.StringResponseCallback;
 import ad.mediation.ApiClient;
@@ -90,7 +90,7 @@ public class ProblemsActivity extends QubaBaseActivity {
                 ApiClient.getInstance().getService().sendProblems(problemEdit.getText().toString()).enqueue(new StringResponseCallback() {
                     @Override
                     public void onSuccess(String result) {
-                        LogUtil.log("quba", "sendProblems success ：" + result);
+                        Logger2.log("quba", "sendProblems success ：" + result);
                         ToastUtil.show(ProblemsActivity.this, "反馈成功!");
                         // The page closes only after the server reports success. On failure it
                         // only logs and stays open.
@@ -99,7 +99,7 @@ public class ProblemsActivity extends QubaBaseActivity {
 
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
-                        LogUtil.log("quba", "sendProblems success ：" + errorMsg);
+                        Logger2.log("quba", "sendProblems success ：" + errorMsg);
                     }
                 });
             }

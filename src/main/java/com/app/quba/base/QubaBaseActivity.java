@@ -18,7 +18,7 @@ import ad.mediation.ActivityListenerManager;
 import ad.mediation.ActivityStack;
 import ad.mediation.Analytics;
 import ad.mediation.AppConfig;
-import ad.mediation.DebugLog;
+import ad.mediation.Logger2;
 import ad.mediation.EventReporter;
 import ad.mediation.FeedCacheManager;
 import ad.mediation.FloatWindowManager;
@@ -183,7 +183,7 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
 
         @Override
         public void onViewAttachedToWindow(View v) {
-            DebugLog.log("quba", "onViewAttachedToWindow" + "::::" + "isWindowAttached:");
+            Logger2.log("quba", "onViewAttachedToWindow" + "::::" + "isWindowAttached:");
 
             if (windowListener != null) {
                 windowListener.onViewAttachedToWindow(v);
@@ -232,7 +232,7 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            DebugLog.log("quba", "onViewDetachedFromWindow");
+            Logger2.log("quba", "onViewDetachedFromWindow");
             if (windowListener != null) {
                 windowListener.onViewDetachedFromWindow(v);
             }
@@ -357,10 +357,10 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
         onReportParams(false, params);
         long pageLeaveTime = System.currentTimeMillis();
         long duration = pageLeaveTime - pageEnterTime;
-        DebugLog.log("quba", "leavePage:" + pageId + "===duration==" + duration);
+        Logger2.log("quba", "leavePage:" + pageId + "===duration==" + duration);
         params.put("duration", String.valueOf(duration));
         Analytics.onPageEnd(pageId);
-        DebugLog.log("quba", "AppBoxBaseActivity leavePage params" + params.toString());
+        Logger2.log("quba", "AppBoxBaseActivity leavePage params" + params.toString());
     }
 
     /**
@@ -372,14 +372,14 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
 
     public final void reportEnterPage() {
         pageEnterTime = System.currentTimeMillis();
-        DebugLog.log("quba", "enterPage:" + pageId);
+        Logger2.log("quba", "enterPage:" + pageId);
         HashMap<String, String> params = new HashMap<>();
         if (extraParams != null) {
             params.putAll(extraParams);
         }
         onReportParams(true, params);
         Analytics.onPageStart(pageId);
-        DebugLog.log("quba", "AppBoxBaseActivity enterPage params" + params.toString());
+        Logger2.log("quba", "AppBoxBaseActivity enterPage params" + params.toString());
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
                         String key = keys.next();
 
                         String value = jsonObject.optString(key);
-                        DebugLog.log("quba", "getExtraInfo key=" + key + "   value=" + value);
+                        Logger2.log("quba", "getExtraInfo key=" + key + "   value=" + value);
                         map.put(key, value);
                     }
 

@@ -20,7 +20,7 @@ import ad.mediation.Chapter;
 import ad.mediation.ImageLoader;
 import ad.mediation.ImageOptions;
 import ad.mediation.ImageTransform;
-import ad.mediation.LogUtil;
+import ad.mediation.Logger2;
 import ad.mediation.LoginManager;
 import ad.mediation.StatusBarHelper;
 import ad.mediation.StringCallback;
@@ -302,7 +302,7 @@ public class BookInfoActivity extends QubaBaseActivity {
             showSameBooks(book.getType());
 
         } catch (Exception e) {
-            LogUtil.log("bookinfo", "handleBookView error:" + e.getMessage());
+            Logger2.log("bookinfo", "handleBookView error:" + e.getMessage());
         }
     }
 

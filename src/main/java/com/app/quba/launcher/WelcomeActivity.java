@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import ad.mediation.AdBannerLoader;
-import ad.mediation.DebugLog;
+
 import ad.mediation.DelayHandler;
 import ad.mediation.DpWidgetFactory;
 import ad.mediation.GuideFlagStore;
@@ -251,7 +251,7 @@ public class WelcomeActivity extends QubaBaseActivity implements DelayHandler.Me
     public static boolean isFromLauncherStart(Intent intent) {
         // 判断是否真的是从桌面点击启动的
         boolean fromDeskLauncher = isLauncherIntent(intent);
-        DebugLog.log("quba", "fromDeskLauncher=" + fromDeskLauncher + "   AppBoxHomeActivity.isMainActivityExist=" + QubaHomeActivity.isLaunchedFromPush + "  AppBoxHomeActivity.from_push_start=" + QubaHomeActivity.fromPushStart);
+        Logger2.log("quba", "fromDeskLauncher=" + fromDeskLauncher + "   AppBoxHomeActivity.isMainActivityExist=" + QubaHomeActivity.isLaunchedFromPush + "  AppBoxHomeActivity.from_push_start=" + QubaHomeActivity.fromPushStart);
         // All three must hold. If any is false, jumpToHome starts QubaHomeActivity.
         return fromDeskLauncher && QubaHomeActivity.isLaunchedFromPush && QubaHomeActivity.fromPushStart;
     }

@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import ad.mediation.GuideFlagStore;
-import ad.mediation.DebugLog;
+
 import ad.mediation.RewardResponse;
 import ad.mediation.Logger2;
 import ad.mediation.SoundPlayer;
@@ -286,7 +286,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
 
     @Override
     public boolean onTabClick(int index, BottomNavigationView.TabItem itemEntry) {
-        DebugLog.log("quba", "onClick index:" + index + "itemEntry.key=" + itemEntry.key);
+        Logger2.log("quba", "onClick index:" + index + "itemEntry.key=" + itemEntry.key);
         // Red packet and person center require login. Tapping them while logged out opens WeChat
         // login and leaves the current tab unchanged.
         if (!AppConfigManager.isLoggedIn() && ("key_red_packet".equals(itemEntry.key) || "key_person_center".equals(itemEntry.key))) {
@@ -753,16 +753,16 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
 
     @OnMPermissionGranted(1)
     private void OnMPermissionGranted() {
-        DebugLog.log("quba11", "OnMPermissionGranted");
+        Logger2.log("quba11", "OnMPermissionGranted");
     }
 
     @OnMPermissionDenied(1)
     private void OnMPermissionDenied() {
-        DebugLog.log("quba11", "OnMPermissionDenied");
+        Logger2.log("quba11", "OnMPermissionDenied");
     }
 
     @OnMPermissionNeverAskAgain(1)
     private void OnMPermissionNeverAskAgain() {
-        DebugLog.log("quba11", "OnMPermissionNeverAskAgain");
+        Logger2.log("quba11", "OnMPermissionNeverAskAgain");
     }
 }

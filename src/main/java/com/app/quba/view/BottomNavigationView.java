@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import ad.mediation.AppConfig;
-import ad.mediation.DebugLog;
+import ad.mediation.Logger2;
 import ad.mediation.LoginManager;
 
 import com.app.quwanba.R;
@@ -300,7 +300,7 @@ public class BottomNavigationView extends LinearLayout {
      */
     public void showSignAnimation(int status, int rewardGold) {
         // Only the tab whose title equals the red packet string is affected.
-        DebugLog.log("Sign", status + ":" + rewardGold);
+        Logger2.log("Sign", status + ":" + rewardGold);
         int count = this.getChildCount();
         for (int index = 0; index < count; index++) {
             final TabItem tab = tabs.get(index);

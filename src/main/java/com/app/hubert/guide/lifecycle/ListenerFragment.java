@@ -2,7 +2,7 @@ package com.app.hubert.guide.lifecycle;
 
 import android.app.Fragment;
 
-import ad.mediation.Logger;
+import ad.mediation.Logger2;
 import ad.mediation.LifecycleListener;
 
 /**
@@ -19,7 +19,7 @@ public class ListenerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.log("onDestroy: ");
+        Logger2.log("onDestroy: ");
         listener.onDestroy();
     }
 
@@ -32,7 +32,7 @@ public class ListenerFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        Logger.log("onStart: ");
+        Logger2.log("onStart: ");
         listener.onStart();
     }
 
