@@ -366,8 +366,8 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
     public final void loadDanmu() {
         if (AppConfig.reviewMode)
             return;
-        NetworkApi.getInstance().getService().getDanmuList()
-                .enqueue(new ResultCallback() {
+        ApiClient.getInstance().getService().getDanmuList()
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String responseBody) {
                         try {
@@ -532,11 +532,11 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
                 // A stored withdrawal amount is shown once as a danmu and then cleared, so
                 // returning to the page does not repeat it.
                 final String denomination = (String) PrefsHelper.get(QubaApplication.getContext(), "denomination", "");
-                Logger2.info("AnswerMoneyFragment", "loadDanmu owner desc =" + (LoginManager.taskData != null ? LoginManager.taskData.nickname + "提现" : "您提现") + denomination);
+                Logger2.info("AnswerMoneyFragment", "loadDanmu owner desc =" + (LoginManager.userInfo != null ? LoginManager.userInfo.nickname + "提现" : "您提现") + denomination);
                 if (!TextUtils.isEmpty(denomination)) {
-                    // This dereferences LoginManager.taskData directly, while the log line above
+                    // This dereferences LoginManager.userInfo directly, while the log line above
                     // guards it against null.
-                    showWithdrawSuccessDanmu(LoginManager.taskData.avatar, denomination);
+                    showWithdrawSuccessDanmu(LoginManager.userInfo.avatarUrl, denomination);
                     PrefsHelper.put(QubaApplication.getContext(), "denomination", "");
                 }
                 if (countDownTimer != null) {
@@ -564,7 +564,7 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
             questionImage.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(question.getImageUrl())) {
-            ImageLoader.loadRounded(questionImage, (question.getImageUrl()), DensityUtil.dpToPx(QubaApplication.getContext(), 6f));
+            ImageLoader.loadRounded(questionImage, (question.getImageUrl()), DensityUtil.dp2px(QubaApplication.getContext(), 6f));
         }
 
 
@@ -647,7 +647,7 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
         // The withdrawal danmu gets a random delay in 0 to 100000 ms, inside the 100-second
         // countdown; random is only created in initDanmu, which returns early in review mode.
         danmuItem.setDelay((long) (random.nextFloat() * 100000.0F));
-        danmuItem.setText("<font color='#945104'>恭喜</font><font color='#FA2A00'>" + LoginManager.taskData.nickname + "</font><font color='#945104'>成功提现</font><font color='#FA2A00'>" + price + "</font>");
+        danmuItem.setText("<font color='#945104'>恭喜</font><font color='#FA2A00'>" + LoginManager.userInfo.nickname + "</font><font color='#945104'>成功提现</font><font color='#FA2A00'>" + price + "</font>");
         danmuItem.setAvatar(avatar);
         if (danmuView != null) {
             // Clearing first leaves the withdrawal message as the only danmu until the list is
@@ -759,8 +759,8 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
         // Audio stops before every reload so the old question's track does not keep playing under
         // the new one.
         stopPlayer();
-        NetworkApi.getInstance().getService().requestRelive(is_relive, questionId)
-                .enqueue(new ResultCallback() {
+        ApiClient.getInstance().getService().requestRelive(is_relive, questionId)
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String responseBody) {
                         loadQuestion(responseBody);
@@ -791,8 +791,8 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
         Logger2.info("AnswerMoneyFragment", "question_id=" + question.getQuestionId() + "answer=" + answer);
         submitting.set(true);
 
-        NetworkApi.getInstance().getService().postAnswer(question.getQuestionId() + "", question.getAnswers().get(answer).getId() + "")
-                .enqueue(new ResultCallback() {
+        ApiClient.getInstance().getService().postAnswer(question.getQuestionId() + "", question.getAnswers().get(answer).getId() + "")
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String responseBody) {
 

@@ -155,8 +155,8 @@ public abstract class ContentPageFragment extends BaseFragment {
                 playViewPager = (SlidePlayViewPager) view.findViewById(R.id.ksad_slide_play_view_pager);
             }
 
-            if (ActivityStack.getInstance().getCurrentActivity() instanceof BaseFragmentActivity.FragmentActivity4) {
-                playViewPager = (SlidePlayViewPager) ActivityStack.getInstance().getCurrentActivity().findViewById(R.id.ksad_slide_play_view_pager);
+            if (ActivityStack.getInstance().getActivity() instanceof BaseFragmentActivity.FragmentActivity4) {
+                playViewPager = (SlidePlayViewPager) ActivityStack.getInstance().getActivity().findViewById(R.id.ksad_slide_play_view_pager);
 
                 playViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
@@ -203,7 +203,7 @@ public abstract class ContentPageFragment extends BaseFragment {
                             if (LoginManager.isLoggedIn()) {
                                 Toast.makeText(context, "转满3圈领取大额红包哦~", Toast.LENGTH_SHORT).show();
                             } else {
-                                AppWXLoginActivity.startWxAuth(ActivityStack.getInstance().getCurrentActivity());
+                                AppWXLoginActivity.startWxAuth(ActivityStack.getInstance().getActivity());
                             }
                         }
                     });

@@ -51,7 +51,7 @@ public class GomoreAdHelper {
         // 新建 `GMConfigUserInfoForSegment` 类，以提供GroMore分量投放功能中的用户信息。
         GMConfigUserInfoForSegment userInfoForSegment = new GMConfigUserInfoForSegment();
 
-        userInfoForSegment.setUserId(AppConfigManager.getUserId());
+        userInfoForSegment.setUserId(LoginManager.getUserId());
         userInfoForSegment.setGender("male"); //male 或者 female
         userInfoForSegment.setChannel(ChannelHelper.getChannel(context));
         userInfoForSegment.setSubChannel(subChannel);
@@ -141,7 +141,7 @@ public class GomoreAdHelper {
         final RewardAd ad = new RewardVideoAdWrapper("gm",
                 adSlot.getPosition(), adSlot.getUnitId());
 
-        GmRewardAd gmRewardAd = new GmRewardAd(ActivityStack.getInstance().getCurrentActivity(), new GMRewardedAdLoadCallback() {
+        GmRewardAd gmRewardAd = new GmRewardAd(ActivityStack.getInstance().getActivity(), new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoCached() {
 
@@ -185,7 +185,7 @@ public class GomoreAdHelper {
         if (gmRewardAd == null || gmRewardAd.getRewardAd() == null || !gmRewardAd.getRewardAd().isReady()) {
             return;
         }
-        gmRewardAd.getRewardAd().showRewardAd(ActivityStack.getInstance().getCurrentActivity());
+        gmRewardAd.getRewardAd().showRewardAd(ActivityStack.getInstance().getActivity());
         gmRewardAd.onShow();
     }
 
@@ -212,7 +212,7 @@ public class GomoreAdHelper {
         // Clears the showing flag before a new splash request, even when no activity is found
         // below.
         AdShowState.getInstance().setShowing(false);
-        Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        Activity activity = ActivityStack.getInstance().getActivity();
         if (activity == null) {
             return;
         }
@@ -287,7 +287,7 @@ public class GomoreAdHelper {
 
         final FullScreenAdImpl ad = new FullScreenAdImpl("gm");
 
-        GmInterstitialAd gmInterstitialAd = new GmInterstitialAd(ActivityStack.getInstance().getCurrentActivity(),
+        GmInterstitialAd gmInterstitialAd = new GmInterstitialAd(ActivityStack.getInstance().getActivity(),
                 new GMInterstitialFullAdLoadCallback() {
 
                     @Override

@@ -107,7 +107,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
         updateRedLogin();
         // The login listener is added every time the view is created but removed only in
         // onDestroy.
-        LoginManager.getInstance().addLoginListener(this);
+        LoginManager.getInstance().addListener(this);
         return rootView;
     }
 
@@ -116,7 +116,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
     public void onDestroy(){
         super.onDestroy();
         // Removing the listener here balances the registration made while creating the view.
-        LoginManager.getInstance().removeLoginListener(this);
+        LoginManager.getInstance().removeListener(this);
     }
 
 
@@ -145,7 +145,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
             redLoginImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RewardDialogs.showLoginGuideDialog(getActivity());
+                    LoginLauncher.showLoginGuideDialog(getActivity());
                 }
             });
             ViewShowHelper.showView(redLoginImage, 5);
@@ -226,7 +226,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
         if(!(this.getActivity() instanceof QubaHomeActivity))  return;
         mList = new ArrayList<CategoryItem>();
         categoryView = (TopCategoryView)rootView.findViewById(R.id.top_category_view);
-        ApiClient.getInstance().getApi().fetchCategories().enqueue(new ResponseCallback2(){
+        ApiClient.getInstance().getService().fetchCategories().enqueue(new ResultCallback<String>(){
 
             @Override
             public void onSuccess(String response) {
@@ -234,7 +234,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 hideCategoryView();
             }
         });

@@ -149,7 +149,7 @@ public class LoginLauncher {
     }
 
     public static void showWheelRulesDialog(final String msg) {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
         dialog.setContentView(R.layout.wheel_rules_dialog);
 
         dialog.setCancelable(true);
@@ -187,7 +187,7 @@ public class LoginLauncher {
     }
 
     public static void showIncomeDescDialog() {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
         dialog.setContentView(R.layout.income_desc_dialog);
 
         dialog.setCancelable(true);
@@ -204,7 +204,7 @@ public class LoginLauncher {
         // Only a result of 1 counts as correct; every other value takes the wrong-answer path.
         // User info is refreshed only on a correct answer.
         if (answerData.getResult() == 1) {
-            LoginManager.getInstance().refreshUserInfo();
+            LoginManager.getInstance().refresh();
             SoundPlayer.getInstance().play(context, R.raw.right);
             showRightAnswer(context, answerData, notifier);
         } else {
@@ -420,7 +420,7 @@ public class LoginLauncher {
 
 
     public static void showAnswerRuleDialog() {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
         dialog.setContentView(R.layout.anwser_rule_dialog);
 
         dialog.setCancelable(true);
@@ -438,8 +438,8 @@ public class LoginLauncher {
      * top activity, which must be non-null and alive.
      */
     public static Dialog showCountdownRewardDialog(int autoAction, String desc, String adTitle, final int currAnswerNum, String btnDesc, String keyView, Callback listener, DialogInterface.OnDismissListener onDismissListener, boolean actionSuccess, int closeAction, int openType) {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
-        View view = View.inflate(ActivityStack.getInstance().getTopActivity(), R.layout.ad_reward_dialog_3, null);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
+        View view = View.inflate(ActivityStack.getInstance().getActivity(), R.layout.ad_reward_dialog_3, null);
         // This delegate fills in no node info and reports every accessibility action as handled
         // without doing anything.
         view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
@@ -539,12 +539,12 @@ public class LoginLauncher {
             }
             ViewShowHelper.stop();
         });
-        getBalance.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+        getBalance.setOnTouchListener(new PressAlphaTouchListener());
         getBalance.setOnClickListener(v -> {
             dialog.dismiss();
             playRewardAd(actionSuccess, keyView, listener, openType);
         });
-        tvQuit.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+        tvQuit.setOnTouchListener(new PressAlphaTouchListener());
         tvQuit.setOnClickListener(v -> {
             dialog.dismiss();
         });
@@ -584,13 +584,13 @@ public class LoginLauncher {
         try {
             // The toast is shown only while a top activity exists and is neither finishing nor
             // destroyed. Any exception is swallowed, so a failure is silent.
-            if (ActivityStack.getInstance().getTopActivity() == null
-                    || ActivityStack.getInstance().getTopActivity().isDestroyed()
-                    || ActivityStack.getInstance().getTopActivity().isFinishing()) {
+            if (ActivityStack.getInstance().getActivity() == null
+                    || ActivityStack.getInstance().getActivity().isDestroyed()
+                    || ActivityStack.getInstance().getActivity().isFinishing()) {
                 return;
             }
             Toast toast = new Toast(QubaApplication.getContext());
-            View view = LayoutInflater.from(ActivityStack.getInstance().getTopActivity()).inflate(R.layout.video_reward_toast, null);
+            View view = LayoutInflater.from(ActivityStack.getInstance().getActivity()).inflate(R.layout.video_reward_toast, null);
             TextView tvCashRewardNum = view.findViewById(R.id.tv_cash_reward_num);
             TextView tvCoinRewardNum = view.findViewById(R.id.tv_coin_reward_num);
             // A non-positive amount hides its row, while its text is still set.
@@ -631,13 +631,13 @@ public class LoginLauncher {
         } else {
             // If home is already on top, only the tab changes. Otherwise home is started and the
             // current top activity is finished.
-            if (ActivityStack.getInstance().getTopActivity() instanceof QubaHomeActivity) {
+            if (ActivityStack.getInstance().getActivity() instanceof QubaHomeActivity) {
                 LoginManager.switchTab("key_feed_flow");
             } else {
-                Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), QubaHomeActivity.class);
+                Intent intent = new Intent(ActivityStack.getInstance().getActivity(), QubaHomeActivity.class);
                 intent.putExtra("from", "invite_btn");
-                ActivityStack.getInstance().getTopActivity().startActivity(intent);
-                ActivityStack.getInstance().getTopActivity().finish();
+                ActivityStack.getInstance().getActivity().startActivity(intent);
+                ActivityStack.getInstance().getActivity().finish();
             }
         }
     }
@@ -746,7 +746,7 @@ public class LoginLauncher {
      * msg is rendered as HTML. The callback runs after the dialog is dismissed.
      */
     public static void showWithdrawDescDialog(String msg, final ClickCallback notifier) {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
         dialog.setContentView(R.layout.withdraw_desc_dialog);
 
         dialog.setCancelable(true);
@@ -877,8 +877,8 @@ public class LoginLauncher {
      * the current top activity after starting the home screen.
      */
     public static Dialog showRedOpenDialogWithAd(String title, int amount, String rule, int taskId, boolean openAd, boolean btnClickable, int source, int openType, final AdBannerLoader.AdFallback userData) {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
-        View view = View.inflate(ActivityStack.getInstance().getTopActivity(), R.layout.red_open_with_ad_dialog, null);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
+        View view = View.inflate(ActivityStack.getInstance().getActivity(), R.layout.red_open_with_ad_dialog, null);
         // The same delegate as in the countdown dialog: node info stays empty and every action is
         // reported as handled.
         view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
@@ -967,7 +967,7 @@ public class LoginLauncher {
                 }
                 ViewShowHelper.stop();
             });
-            tvQuit.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+            tvQuit.setOnTouchListener(new PressAlphaTouchListener());
             tvQuit.setOnClickListener(v -> {
                 dialog.dismiss();
             });
@@ -987,13 +987,13 @@ public class LoginLauncher {
                             userData.onFallback();
                             return;
                         }
-                        if (ActivityStack.getInstance().getTopActivity() instanceof QubaHomeActivity) {
+                        if (ActivityStack.getInstance().getActivity() instanceof QubaHomeActivity) {
                             LoginManager.switchTab("key_feed_flow");
                         } else {
-                            Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), QubaHomeActivity.class);
+                            Intent intent = new Intent(ActivityStack.getInstance().getActivity(), QubaHomeActivity.class);
                             intent.putExtra("from", "invite_btn");
-                            ActivityStack.getInstance().getTopActivity().startActivity(intent);
-                            ActivityStack.getInstance().getTopActivity().finish();
+                            ActivityStack.getInstance().getActivity().startActivity(intent);
+                            ActivityStack.getInstance().getActivity().finish();
                         }
                         return;
                     }
@@ -1019,7 +1019,7 @@ public class LoginLauncher {
      * caller must show the dialog.
      */
     public static Dialog showDrawExitDialog(int amount, int mode) {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
         dialog.setContentView(R.layout.draw_exit_dialog);
         dialog.setCancelable(false);
         TextView withdrawTxt = dialog.findViewById(R.id.tv_reward_info);
@@ -1042,7 +1042,7 @@ public class LoginLauncher {
         tv_cancel_btn.setOnClickListener(v -> {
             dialog.dismiss();
             Analytics.onEvent("drawExitDialog");
-            ActivityStack.getInstance().getTopActivity().finish();
+            ActivityStack.getInstance().getActivity().finish();
         });
         return dialog;
 
@@ -1061,9 +1061,9 @@ public class LoginLauncher {
         tvGoToTask.setOnClickListener(v -> {
             // The tab is switched before home is started, so home opens on the red-packet tab.
             LoginManager.switchTab("key_red_packet");
-            Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), QubaHomeActivity.class);
-            ActivityStack.getInstance().getTopActivity().startActivity(intent);
-            ActivityStack.getInstance().getTopActivity().finish();
+            Intent intent = new Intent(ActivityStack.getInstance().getActivity(), QubaHomeActivity.class);
+            ActivityStack.getInstance().getActivity().startActivity(intent);
+            ActivityStack.getInstance().getActivity().finish();
             dialog.dismiss();
         });
         closeImg.setOnClickListener(v -> {
@@ -1081,13 +1081,13 @@ public class LoginLauncher {
      */
     public static void showToast(String content) {
         try {
-            if (ActivityStack.getInstance().getTopActivity() == null
-                    || ActivityStack.getInstance().getTopActivity().isDestroyed()
-                    || ActivityStack.getInstance().getTopActivity().isFinishing()) {
+            if (ActivityStack.getInstance().getActivity() == null
+                    || ActivityStack.getInstance().getActivity().isDestroyed()
+                    || ActivityStack.getInstance().getActivity().isFinishing()) {
                 return;
             }
             Toast toast = new Toast(QubaApplication.getContext());
-            View view = LayoutInflater.from(ActivityStack.getInstance().getTopActivity()).inflate(R.layout.toast_custom, null);
+            View view = LayoutInflater.from(ActivityStack.getInstance().getActivity()).inflate(R.layout.toast_custom, null);
             TextView tv = view.findViewById(R.id.tv_desc);
             tv.setText(Html.fromHtml(content));
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1155,7 +1155,7 @@ public class LoginLauncher {
     }
 
     public static Dialog showRewardCommonDialog(RewardData rewardData, int taskId, boolean openAd, boolean isNativeTemplateAD) {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_reward_common);
         WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
 
@@ -1192,7 +1192,7 @@ public class LoginLauncher {
                             @Override
                             public void call(Object o) {
                                 Logger2.debug("UAD", "gotoWatchVideo call");
-                                ApiClient.getInstance().getApi().redPacketExtra(taskId).enqueue(new ResponseCallback2() {
+                                ApiClient.getInstance().getService().redPacketExtra(taskId).enqueue(new ResultCallback<String>() {
                                     @Override
                                     public void onSuccess(String response) {
                                         Logger2.debug("UAD", "redPacketExtra :" + response);
@@ -1204,8 +1204,8 @@ public class LoginLauncher {
                                             int rewardCash = jsonObject.optJSONObject("data").optInt("rewardCash");
                                             int rewardCoin = jsonObject.optJSONObject("data").optInt("rewardCoin");
 
-                                            EventBus.getDefault().post(new RewardEvent(1, rewardCash, rewardCoin));
-                                            LoginManager.getInstance().refreshUserInfo();
+                                            EventBus.getDefault().post(new RewardMessage(1, rewardCash, rewardCoin));
+                                            LoginManager.getInstance().refresh();
                                         } catch (Exception e) {
 
                                         }
@@ -1222,7 +1222,7 @@ public class LoginLauncher {
                     } else {
 
                         if (rewardData.getRewardCash() > 0) {
-                            EventBus.getDefault().post(new RewardEvent(1, rewardData.getRewardCash(), 0));
+                            EventBus.getDefault().post(new RewardMessage(1, rewardData.getRewardCash(), 0));
                         }
                         // The insert ad is shown only on the non-ad path, and only for native
                         // template ads.
@@ -1240,7 +1240,7 @@ public class LoginLauncher {
                 @Override
                 public void call(Object o) {
                     Logger2.debug("UAD", "gotoWatchVideo call");
-                    ApiClient.getInstance().getApi().redPacketExtra(taskId).enqueue(new ResponseCallback2() {
+                    ApiClient.getInstance().getService().redPacketExtra(taskId).enqueue(new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
                             Logger2.debug("UAD", "redPacketExtra :" + response);
@@ -1251,8 +1251,8 @@ public class LoginLauncher {
                                 int rewardCash = jsonObject.optJSONObject("data").optInt("rewardCash");
                                 int rewardCoin = jsonObject.optJSONObject("data").optInt("rewardCoin");
 
-                                EventBus.getDefault().post(new RewardEvent(1, rewardCash, rewardCoin));
-                                LoginManager.getInstance().refreshUserInfo();
+                                EventBus.getDefault().post(new RewardMessage(1, rewardCash, rewardCoin));
+                                LoginManager.getInstance().refresh();
                             } catch (Exception e) {
 
                             }
@@ -1357,7 +1357,7 @@ public class LoginLauncher {
      * The dialog always attaches to the current top activity, which must be non-null.
      */
     public static void showEggRewardDialog(boolean openAd, String title, int balance, int adType, String content, int topIcon, View.OnClickListener mListener) {
-        Activity activity = ActivityStack.getInstance().getTopActivity();
+        Activity activity = ActivityStack.getInstance().getActivity();
         final Dialog dialog = new Dialog(activity, R.style.BaseDialog);
         dialog.setContentView(View.inflate(activity, R.layout.egg_reward_dialog, null));
         dialog.setCancelable(false);
@@ -1372,7 +1372,7 @@ public class LoginLauncher {
         if (adType == 1 || adType == 2) {
             // For ad types 1 and 2, the balance is taken in hundredths and shown in yuan, so 150
             // becomes 1.50. Every other type shows the raw number as coins.
-            tvRewardNum.setText(NumberUtil.divide(balance, 100L, 2).toString());
+            tvRewardNum.setText(NumberUtils.divideToScale(balance, 100L, 2).toString());
             tvRewardNumUnit.setText("元");
         } else if (adType == 0) {
             tvRewardNum.setText("+" + balance);
@@ -1473,7 +1473,7 @@ public class LoginLauncher {
     }
 
     public static void showCoinGoldTipsDialog() {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
         dialog.setContentView(R.layout.coin_gold_tips_dialog);
 
         WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
@@ -1503,7 +1503,7 @@ public class LoginLauncher {
 
         iv_withdraw_btn.setOnClickListener(view -> {
             dialog.dismiss();
-            LoginManager.goWithdraw();
+            LoginManager.switchTab("key_person_center");
         });
         dialog.findViewById(R.id.iv_close_login).setOnClickListener(view -> {
             dialog.dismiss();
@@ -1513,12 +1513,12 @@ public class LoginLauncher {
         tv_gold_num.setText("" + LoginManager.userInfo.coinBalance);
         // The coin balance is shown in yuan by dividing by 10000 to two decimals. For example,
         // 25000 coins gives 2.50.
-        tv_coin_reward_num.setText("约"+  NumberUtil.divide(LoginManager.userInfo.coinBalance, 10000L, 2)+"元");
+        tv_coin_reward_num.setText("约"+  NumberUtils.divideToScale(LoginManager.userInfo.coinBalance, 10000L, 2)+"元");
         dialog.show();
     }
 
     public static Dialog showRewardResultDialog(final String type, String reward, String rewardDesc, String btnText) {
-        final Context context = ActivityStack.getInstance().getTopActivity();
+        final Context context = ActivityStack.getInstance().getActivity();
         final Dialog dialog = new Dialog(context, R.style.BaseDialog);
         dialog.setContentView(R.layout.dialog_withdraw_chance_layout);
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
@@ -1583,7 +1583,7 @@ public class LoginLauncher {
             // Only the "withdraw" type opens the withdraw page. "coin" and "cash" just close the
             // dialog. type must be non-null.
             if (type.equals("withdraw")) {
-                LoginManager.goWithdraw();
+                LoginManager.switchTab("key_person_center");
             }
         });
         dialog.findViewById(R.id.tv_next).setOnClickListener((v) -> {
@@ -1599,7 +1599,7 @@ public class LoginLauncher {
      * info must be non-null. The reward comes from the server only after the video callback.
      */
     public static Dialog showWithdrawChanceDialog(WithdrawChance.Info info) {
-        final Dialog dialog = new Dialog(ActivityStack.getInstance().getTopActivity(), R.style.BaseDialog);
+        final Dialog dialog = new Dialog(ActivityStack.getInstance().getActivity(), R.style.BaseDialog);
         dialog.setContentView(R.layout.withdraw_chance_dialog);
 
         WindowManager.LayoutParams lay = dialog.getWindow().getAttributes();
@@ -1628,7 +1628,7 @@ public class LoginLauncher {
                 @Override
                 public void call(Object o) {
                     Logger2.debug("UAD", "gotoWatchVideo call");
-                    ApiClient.getInstance().getApi().withdrawChanceReward(info.type).enqueue(new ResponseCallback2() {
+                    ApiClient.getInstance().getService().withdrawChanceReward(info.type).enqueue(new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
                             Logger2.debug("UAD", "showWithdrawChanceDialog :" + response);
@@ -1641,8 +1641,8 @@ public class LoginLauncher {
                                 String reward_desc = jsonObject.optJSONObject("data").optString("reward_desc");
                                 String btn_Text = jsonObject.optJSONObject("data").optString("btn_Text");
 
-                                SoundPlayer.getInstance().play(ActivityStack.getInstance().getTopActivity(), R.raw.coin_rounnd);
-                                LoginManager.getInstance().refreshUserInfo();
+                                SoundPlayer.getInstance().play(ActivityStack.getInstance().getActivity(), R.raw.coin_rounnd);
+                                LoginManager.getInstance().refresh();
                                 // RefreshEvent is posted only when the reward dialog is dismissed,
                                 // not when the reward arrives.
                                 LoginLauncher.showRewardDialog(reward_type, reward, reward_desc, btn_Text)

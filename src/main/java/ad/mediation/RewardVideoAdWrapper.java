@@ -232,7 +232,7 @@ public class RewardVideoAdWrapper implements RewardAd {
             public void onAdVideoBarClick() {
                 //广告下载条式栏的点击回调
                 if (AppConfig.finishActivityOnAd) {
-                    ActivityStack.getInstance().getTopActivity().finish();
+                    ActivityStack.getInstance().getActivity().finish();
                 }
 
                 if (dplAdInteractionListener != null) {
@@ -355,7 +355,7 @@ public class RewardVideoAdWrapper implements RewardAd {
                 }
 
                 if (AppConfig.finishActivityOnAd) {
-                    ActivityStack.getInstance().getTopActivity().finish();
+                    ActivityStack.getInstance().getActivity().finish();
                 }
             }
 
@@ -394,7 +394,7 @@ public class RewardVideoAdWrapper implements RewardAd {
                 }
 
                 if (AppConfig.finishActivityOnAd) {
-                    ActivityStack.getInstance().getTopActivity().finish();
+                    ActivityStack.getInstance().getActivity().finish();
                 }
             }
 

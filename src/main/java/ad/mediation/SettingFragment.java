@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * Settings tab: shows login state, avatar and font-size tip, and routes each settings row to its
  * screen. Registered as a config listener from onCreate until onDestroy.
  */
-public class SettingFragment extends BaseHomeFragment implements AppConfigManager.ConfigListener, View.OnClickListener {
+public class SettingFragment extends BaseHomeFragment implements LoginManager.LoginResultListener, View.OnClickListener {
     public PageItemShowView fontSizeItem;
     public FontSizeDialog fontSizeDialog;
     public PageItemShowView userSafeItem;
@@ -42,7 +42,7 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDestroy, so login-state callbacks can arrive while no
         // view exists; handlers touching views assume onCreateView has run.
-        AppConfigManager.getInstance().addListener(this);
+        LoginManager.getInstance().addListener(this);
         setFloatEnabled(false);
     }
 
@@ -60,7 +60,7 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppConfigManager.getInstance().removeListener(this);
+        LoginManager.getInstance().removeListener(this);
     }
 
     public final void initViews(View view) {
@@ -88,12 +88,12 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
         userStateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppConfigManager.isLoggedIn()) {
+                if (!LoginManager.isLoggedIn()) {
                     AppWXLoginActivity.startWxAuth(getActivity());
                 } else {
                     // The profile screen is launched from the top activity of the stack, while the
                     // intent is built with this fragment's activity as context.
-                    Activity activity = ActivityStack.getInstance().getTopActivity();
+                    Activity activity = ActivityStack.getInstance().getActivity();
                     Intent intent = new Intent(getActivity(), UserInfoActivity.class);
                     activity.startActivity(intent);
                 }
@@ -105,8 +105,8 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
             public void onClick(View v) {
                 // One button serves both actions: it logs out when logged in and starts WeChat
                 // auth otherwise; its label is kept in step by updateLogoutState.
-                if (AppConfigManager.isLoggedIn()) {
-                    AppConfigManager.getInstance().logout();
+                if (LoginManager.isLoggedIn()) {
+                    LoginManager.getInstance().logout();
                     // Refresh right away so the button text and the account-safety row change
                     // without waiting for a config callback.
                     updateLogoutState();
@@ -128,7 +128,7 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
     }
 
     @Override
-    public void onLoginStateChanged(int loginState) {
+    public void onLoginResult(int loginState) {
         // Only state 1 triggers a refresh; other values are ignored here.
         if (loginState == 1) {
             updateLogoutState();
@@ -140,7 +140,7 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
      * logout and login.
      */
     public final void updateLogoutState() {
-        if (AppConfigManager.isLoggedIn()) {
+        if (LoginManager.isLoggedIn()) {
             logoutButton.setText(getString(R.string.logout));
             userSafeItem.setVisibility(View.VISIBLE);
         } else {
@@ -158,18 +158,18 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
     }
 
     public final void updateLoginViews() {
-        unloginText.setVisibility(AppConfigManager.isLoggedIn() ? View.GONE : View.VISIBLE);
-        loginContainer.setVisibility(AppConfigManager.isLoggedIn() ? View.VISIBLE : View.GONE);
+        unloginText.setVisibility(LoginManager.isLoggedIn() ? View.GONE : View.VISIBLE);
+        loginContainer.setVisibility(LoginManager.isLoggedIn() ? View.VISIBLE : View.GONE);
         // Stays null when logged out, so the image loader falls back to the default avatar
         // drawable.
         String avatarUrl = null;
-        if (AppConfigManager.isLoggedIn()) {
-            loginText.setText(AppConfigManager.currentUser.nickname);
-            avatarUrl = AppConfigManager.currentUser.avatarUrl;
+        if (LoginManager.isLoggedIn()) {
+            loginText.setText(LoginManager.userInfo.nickname);
+            avatarUrl = LoginManager.userInfo.avatarUrl;
         } else {
             loginText.setText(R.string.login_logout);
         }
-        ImageLoader.display(avatarView, avatarUrl, R.drawable.avatar_default_icon);
+        ImageLoader.load(avatarView, avatarUrl, R.drawable.avatar_default_icon);
     }
 
 
@@ -201,10 +201,10 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
                 startActivity(new Intent(getActivity(), ConnectQQActivity.class));
                 break;
             case R.id.page_user_rule:
-                X5WebviewActivity.start(getActivity(), WebUrls.userRuleUrl);
+                X5WebviewActivity.start(getActivity(), WebUrls.USER_RULE);
                 break;
             case R.id.page_user_agreement:
-                X5WebviewActivity.start(getActivity(), WebUrls.userAgreementUrl);
+                X5WebviewActivity.start(getActivity(), WebUrls.USER_AGREEMENT);
                 break;
             case R.id.page_problems:
                 startActivity(new Intent(getActivity(), ProblemsActivity.class));
@@ -214,7 +214,7 @@ public class SettingFragment extends BaseHomeFragment implements AppConfigManage
                 // the user picks a size.
                 if (fontSizeDialog == null) {
                     fontSizeDialog = new FontSizeDialog(getActivity());
-                    fontSizeDialog.setClickListener(new ViewClickListener() {
+                    fontSizeDialog.setListener(new ViewClickListener() {
                         @Override
                         public void onClick(View view) {
                             fontSizeItem.setTips(TipsConfig.tips.desc);

@@ -52,17 +52,17 @@ public class TaskAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams layoutParams = holder.getIcon().getLayoutParams();
             if ("coin".equals(item.rewardType)) {
                 holder.getIcon().setImageResource(R.drawable.icon_popup_02);
-                layoutParams.width = DensityUtil.dpToPx(context, 16);
-                layoutParams.height = DensityUtil.dpToPx(context, 10);
+                layoutParams.width = DensityUtil.dp2px(context, 16);
+                layoutParams.height = DensityUtil.dp2px(context, 10);
             } else if ("cash".equals(item.rewardType)) {
                 holder.getIcon().setImageResource(R.drawable.icon_popup_01);
-                layoutParams.width = DensityUtil.dpToPx(context, 16);
-                layoutParams.height = DensityUtil.dpToPx(context, 12);
+                layoutParams.width = DensityUtil.dp2px(context, 16);
+                layoutParams.height = DensityUtil.dp2px(context, 12);
 
             } else if ("withdrawChance".equals(item.rewardType)) {
                 holder.getIcon().setImageResource(R.drawable.icon_luckydr_01);
-                layoutParams.width = DensityUtil.dpToPx(context, 16);
-                layoutParams.height = DensityUtil.dpToPx(context, 12);
+                layoutParams.width = DensityUtil.dp2px(context, 16);
+                layoutParams.height = DensityUtil.dp2px(context, 12);
             }
             // Applies the changed width and height so the view lays out again.
             holder.getIcon().setLayoutParams(layoutParams);

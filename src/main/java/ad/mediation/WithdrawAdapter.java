@@ -58,11 +58,11 @@ public class WithdrawAdapter extends RecyclerView.Adapter {
             // Amounts are passed together with 100, so a stored 50 is shown as a fraction of a
             // unit with one decimal place.
             long cacheAmount = 100L;
-            String strAmount = "" + NumberFormatUtil.format(item.amount, cacheAmount, 0);
+            String strAmount = "" + NumberUtils.divideToScale(item.amount, cacheAmount, 0);
             // Values under 100 get one decimal so they don't show as zero; larger values have no
             // decimals.
             if (item.amount < 100) {
-                strAmount = "" + NumberFormatUtil.format(item.amount, cacheAmount, 1);
+                strAmount = "" + NumberUtils.divideToScale(item.amount, cacheAmount, 1);
             }
             viewHolder.getAmountText().setText(strAmount);
             viewHolder.getUnitText().setText("元");

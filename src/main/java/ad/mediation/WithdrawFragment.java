@@ -97,7 +97,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
         coinText.setText(String.valueOf(config.coin));
         // The coin count is shown in yuan at a scale of 10000 coins per yuan with 2 decimals; for
         // example 25000 coins shows " = 2.50元".
-        coinTextSecondary.setText(" = " + MoneyFormat.formatScaled(config.coin,
+        coinTextSecondary.setText(" = " + NumberUtils.divideToScale(config.coin,
                 10000L, 2) + "元");
         coinTaskDesc.setText(config.coinWithdraw.desc);
         coinAdapter.setData(config.coinWithdraw.items);
@@ -143,7 +143,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                 return super.performAccessibilityAction(host, action, args);
             }
         });
-        withdrawButton.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+        withdrawButton.setOnTouchListener(new PressAlphaTouchListener());
         withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
         guessSongText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.track("guess_song_by_withdrawChance");
+                Analytics.onEvent("guess_song_by_withdrawChance");
                 AnswerMoneyActivity.startAnswerMoney(getActivity());
             }
         });
@@ -304,7 +304,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                         renderTips(tips, selectedTab);
                         startCountdown(cashAdapter.getData().get(position).countdown);
                         updateProgress(cashAdapter.getData().get(position).progress.key, cashAdapter.getData().get(position).progress.total, selectedTab);
-                        Analytics.track(cashAdapter.getData().get(position).tag);
+                        Analytics.onEvent(cashAdapter.getData().get(position).tag);
                         scrollContentTo(false);
                     }
                 } catch (Exception e) {
@@ -351,7 +351,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
     }
 
     public final void requestWithdrawConfig() {
-        ApiClient.getInstance().api().withdrawConfig().enqueue(new ResponseCallback2() {
+        ApiClient.getInstance().getService().withdrawConfig().enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -464,7 +464,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
             TextView tips = new TextView(getActivity());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (index != 0) {
-                lp.topMargin = DensityUtil.dpToPx(getActivity(), 8);
+                lp.topMargin = DensityUtil.dp2px(getActivity(), 8);
             }
             tips.setGravity(Gravity.CENTER_HORIZONTAL);
             tips.setLayoutParams(lp);
@@ -558,7 +558,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
      */
     public final void doWithdraw() {
         if (selectedAction != null) {
-            RewardDialogs.showToast(selectedAction.message);
+            LoginLauncher.showToast(selectedAction.message);
             return;
         }
         ButtonEffects.playEffect(clickedByAccessibility);
@@ -641,7 +641,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
     }
 
     @Override
-    public void onChange(int key) {
+    public void onLoginResult(int key) {
         Logger2.log("WithdrawFragment", "change");
         refreshUserInfo();
     }
@@ -693,8 +693,8 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
             @Override
             public void onRemoved(GuideView guideView) {
                 Log.e("WithdrawFragment", "NewbieGuide  onRemoved: ");
-                LoginManager.markGuideShown("key_feed_flow");
-                RewardDialogs.showToast("刷小视频得元宝<font color = '#FFDA50'><br>无门槛提现</font>");
+                LoginManager.switchTab("key_feed_flow");
+                LoginLauncher.showToast("刷小视频得元宝<font color = '#FFDA50'><br>无门槛提现</font>");
             }
         });
         guideBuilder.setManager(manager);

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import ad.mediation.ClickGuard;
 import ad.mediation.Logger2;
 import ad.mediation.ToastUtil;
-import ad.mediation.StringResponseCallback;
+import ad.mediation.ResultCallback;
 import ad.mediation.ApiClient;
 import ad.mediation.DensityUtil;
 
@@ -87,7 +87,7 @@ public class ProblemsActivity extends QubaBaseActivity {
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                ApiClient.getInstance().getService().sendProblems(problemEdit.getText().toString()).enqueue(new StringResponseCallback() {
+                ApiClient.getInstance().getService().sendProblems(problemEdit.getText().toString()).enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         Logger2.log("quba", "sendProblems success ：" + result);

@@ -113,7 +113,7 @@ public class SettingActivity extends QubaBaseActivity implements LoginManager.Lo
     }
 
     @Override
-    public void onLoginStateChanged(int state) {
+    public void onLoginResult(int state) {
         // Only state 1 refreshes the page. Any other value leaves the label and rows unchanged.
         if (state == 1) {
             refreshLoginState();
@@ -132,10 +132,10 @@ public class SettingActivity extends QubaBaseActivity implements LoginManager.Lo
                 startActivity(new Intent(this, ConnectQQActivity.class));
                 break;
             case R.id.page_user_rule:
-                X5WebviewActivity.start(this, WebUrls.userRuleUrl);
+                X5WebviewActivity.start(this, WebUrls.USER_RULE);
                 break;
             case R.id.page_user_agreement:
-                X5WebviewActivity.start(this, WebUrls.userAgreementUrl);
+                X5WebviewActivity.start(this, WebUrls.USER_AGREEMENT);
                 break;
             case R.id.page_user_safe:
                 startActivity(new Intent(this, AccountSafeActivity.class));

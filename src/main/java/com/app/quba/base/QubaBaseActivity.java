@@ -202,7 +202,7 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
                                 // click time, not necessarily this one.
                                 WalletActivity.start(ActivityStack.getInstance().getActivity());
                             } else {
-                                AppWXLoginActivity.start(ActivityStack.getInstance().getActivity());
+                                AppWXLoginActivity.startWxAuth(ActivityStack.getInstance().getActivity());
                             }
                         }
                     });

@@ -23,7 +23,7 @@ import ad.mediation.ImageTransform;
 import ad.mediation.Logger2;
 import ad.mediation.LoginManager;
 import ad.mediation.StatusBarHelper;
-import ad.mediation.StringCallback;
+import ad.mediation.ResultCallback;
 import ad.mediation.ToastUtil;
 
 import com.app.quba.base.QubaApplication;
@@ -216,7 +216,7 @@ public class BookInfoActivity extends QubaBaseActivity {
     }
 
     public final void loadBookDetail() {
-        ApiClient.getInstance().getService().getBookDetail(book.getBookId(), System.currentTimeMillis() + "").enqueue(new StringCallback() {
+        ApiClient.getInstance().getService().getBookDetail(book.getBookId(), System.currentTimeMillis() + "").enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 showBookDetail(result);
@@ -232,7 +232,7 @@ public class BookInfoActivity extends QubaBaseActivity {
 
     public final void loadFirstChapter(String id) {
         ApiClient.getInstance().getService().getChapter(book.getBookId(), LoginManager.getUserId(), id, System.currentTimeMillis() + "")
-                .enqueue(new StringCallback() {
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         // A null parse result leaves the preview texts unchanged.

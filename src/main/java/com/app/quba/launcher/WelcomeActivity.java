@@ -18,7 +18,7 @@ import ad.mediation.Logger2;
 import ad.mediation.LoginManager;
 import ad.mediation.PermissionRequester;
 import ad.mediation.PrefsHelper;
-import ad.mediation.RewardDialogs;
+import ad.mediation.LoginLauncher;
 import ad.mediation.WebUrls;
 
 import com.app.quba.base.QubaApplication;
@@ -82,8 +82,8 @@ public class WelcomeActivity extends QubaBaseActivity implements DelayHandler.Me
                         // dialog again.
                         GuideFlagStore.getInstance().removeListener("personal_privacy");
                         if (shown) {
-                            dialog = RewardDialogs.showProtectedDialog(WelcomeActivity.this,
-                                    new RewardDialogs.ClickCallback() {
+                            dialog = LoginLauncher.showProtectedDialog(WelcomeActivity.this,
+                                    new LoginLauncher.ClickCallback() {
                                         @Override
                                         public void onClick2(View view) {
                                             switch (view.getId()) {
@@ -101,11 +101,11 @@ public class WelcomeActivity extends QubaBaseActivity implements DelayHandler.Me
                                                 // no splash ad and no 5 s fallback. Navigation waits
                                                 // for the SDK init callback.
                                                 case R.id.dialog_ok:
-                                                    PrefsHelper.putBoolean(QubaApplication.getContext(),
+                                                    PrefsHelper.put(QubaApplication.getContext(),
                                                             "file_user_data", "is_first_enter", false);
                                                     dialog.dismiss();
                                                     QubaApplication.instance.initProcessComponents();
-                                                    PrefsHelper.putBoolean(QubaApplication.getContext(),
+                                                    PrefsHelper.put(QubaApplication.getContext(),
                                                             "file_user_data", "start_first", false);
                                                     // 初始化SDK
                                                     DpWidgetFactory.getInstance().init(getApplication(),

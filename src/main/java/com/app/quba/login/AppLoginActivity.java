@@ -1,6 +1,7 @@
 package com.app.quba.login;
 
 import android.annotation.SuppressLint;
+import ad.mediation.PressAlphaTouchListener;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,12 +26,11 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ad.mediation.ApiClient;
-import ad.mediation.ButtonEffects;
 import ad.mediation.LoadingDialog;
 import ad.mediation.LoginManager;
 import ad.mediation.Logger2;
-import ad.mediation.ResponseCallback2;
-import ad.mediation.RewardDialogs;
+import ad.mediation.ResultCallback;
+import ad.mediation.LoginLauncher;
 import ad.mediation.WebUrls;
 import ad.mediation.WxApiHolder;
 
@@ -117,7 +117,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
         }
 
         if (!agreedToTerms) {
-            RewardDialogs.showPrivacyDialog(this, new RewardDialogs.AgreeCallback() {
+            LoginLauncher.showPrivacyDialog(this, new LoginLauncher.AgreeCallback() {
                 @Override
                 public void onAgree() {
                     agreedToTerms = true;
@@ -134,8 +134,8 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
         // becomes "13812345678".
         loadingDialog.show();
         // 获取验证码的接口
-        ApiClient.getInstance().getApi().sendSmsCode(phoneInput.getEditableText().toString().replaceAll(" ", ""))
-                .enqueue(new ResponseCallback2() {
+        ApiClient.getInstance().getService().sendSmsCode(phoneInput.getEditableText().toString().replaceAll(" ", ""))
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
                         try {
@@ -165,7 +165,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(int errCode, String message) {
+                    public void onFailure(int errCode, String message) {
                         loadingDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "网络异常，发送失败", Toast.LENGTH_SHORT).show();
                     }
@@ -279,7 +279,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
 
         final View btnWx = findViewById(R.id.btn_login_with_wechat);
         btnWx.setOnClickListener(this);
-        btnWx.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+        btnWx.setOnTouchListener(new PressAlphaTouchListener());
         // Clicks delivered through accessibility set accessibilityTriggered, which is passed to
         // LoginManager.login. It is never reset while this activity lives.
         btnWx.setAccessibilityDelegate(new View.AccessibilityDelegate() {
@@ -336,7 +336,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
                     // feedback.
                     if (resp.errCode == 0) {
                         loadingDialog.show();
-                        LoginManager.getInstance().login(resp.code, null, accessibilityTriggered, new ResponseCallback2() {
+                        LoginManager.getInstance().loginByWechat(resp.code, null, accessibilityTriggered, new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String response) {
                                 loadingDialog.dismiss();
@@ -346,7 +346,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onError(int errorCode, String message) {
+                            public void onFailure(int errorCode, String message) {
                                 // Failure only closes the dialog, and the user stays on this page.
                                 loadingDialog.dismiss();
                             }

@@ -1,6 +1,7 @@
 package com.app.quba.login;
 
 import android.app.Activity;
+import ad.mediation.PressAlphaTouchListener;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -24,10 +25,9 @@ import androidx.annotation.Nullable;
 
 import ad.mediation.ApiClient;
 import ad.mediation.AppSettingsInit;
-import ad.mediation.ButtonEffects;
 import ad.mediation.LoadingDialog;
 import ad.mediation.LoginManager;
-import ad.mediation.ResponseCallback2;
+import ad.mediation.ResultCallback;
 
 import com.app.quba.WithdrawActivity;
 import com.app.quba.base.QubaApplication;
@@ -79,7 +79,7 @@ public class AppSmsLoginActivity extends QubaBaseActivity implements View.OnClic
         countDownTimer.start();
         ApiClient.getInstance().getService()
                 .sendSmsCode(phone.replaceAll(" ", ""))
-                .enqueue(new ResponseCallback2() {
+                .enqueue(new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         try {
@@ -127,7 +127,7 @@ public class AppSmsLoginActivity extends QubaBaseActivity implements View.OnClic
         loginButton.setOnClickListener(this);
         resendText.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        loginButton.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+        loginButton.setOnTouchListener(new PressAlphaTouchListener());
         // Runs before the default action handling performs the click, so the flag is already set
         // when onClick reads it.
         loginButton.setAccessibilityDelegate(new View.AccessibilityDelegate() {

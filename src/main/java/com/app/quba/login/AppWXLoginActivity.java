@@ -19,8 +19,8 @@ import ad.mediation.AppConfig;
 import ad.mediation.LoadingDialog;
 import ad.mediation.LoginManager;
 import ad.mediation.Logger2;
-import ad.mediation.ResponseCallback2;
-import ad.mediation.RewardDialogs;
+import ad.mediation.ResultCallback;
+import ad.mediation.LoginLauncher;
 import ad.mediation.WebUrls;
 import ad.mediation.WxApiHolder;
 
@@ -80,7 +80,7 @@ public class AppWXLoginActivity extends QubaBaseActivity implements View.OnClick
                 // While the agreement box is unchecked, the auth request is sent only after the
                 // user agrees in the privacy dialog.
                 if (!checkboxChecked) {
-                    RewardDialogs.showPrivacyDialog(this, new RewardDialogs.AgreeCallback() {
+                    LoginLauncher.showPrivacyDialog(this, new LoginLauncher.AgreeCallback() {
                         @Override
                         public void onAgree() {
                             SendAuth.Req req = new SendAuth.Req();
@@ -112,10 +112,10 @@ public class AppWXLoginActivity extends QubaBaseActivity implements View.OnClick
                 }
                 break;
             case R.id.user_agreement:
-                X5WebviewActivity.start(this, WebUrls.userAgreementUrl);
+                X5WebviewActivity.start(this, WebUrls.USER_AGREEMENT);
                 break;
             case R.id.user_rule:
-                X5WebviewActivity.start(this, WebUrls.userRuleUrl);
+                X5WebviewActivity.start(this, WebUrls.USER_RULE);
                 break;
         }
     }
@@ -199,7 +199,7 @@ public class AppWXLoginActivity extends QubaBaseActivity implements View.OnClick
                         loadingDialog.show();
                         // resp.code is the short-lived code WeChat returns, which is exchanged for
                         // login by the server.
-                        LoginManager.getInstance().loginByWechat(resp.code, null, agreementFlag, new ResponseCallback2() {
+                        LoginManager.getInstance().loginByWechat(resp.code, null, agreementFlag, new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 loadingDialog.dismiss();
@@ -250,7 +250,7 @@ public class AppWXLoginActivity extends QubaBaseActivity implements View.OnClick
      * Does not open this activity; it only shows the WeChat login dialog on the given context.
      */
     public static void startWxAuth(Context context) {
-        RewardDialogs.showWxLoginDialog(context);
+        LoginLauncher.showWxLoginDialog(context);
     }
 
     @Override

@@ -24,8 +24,8 @@ import common.DrawResult;
 import ad.mediation.Logger2;
 import ad.mediation.LoadingDialog;
 import ad.mediation.LoginManager;
-import common.NetworkApi;
-import ad.mediation.RewardDialogs;
+import ad.mediation.ApiClient;
+import ad.mediation.LoginLauncher;
 import ad.mediation.ResultCallback;
 import common.RotateListener;
 import ad.mediation.ToastUtil;
@@ -338,7 +338,7 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
         };
         callback.setTypeToken(new TypeToken<ResultCallback.ResultWrapper<DrawResult>>() {
         });
-        NetworkApi.getInstance().getService().luckyDraw().enqueue(callback);
+        ApiClient.getInstance().getService().luckyDraw().enqueue(callback);
     }
 
     public final void initRecyclerView() {
@@ -388,7 +388,7 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
         };
         callback.setTypeToken(new TypeToken<ResultCallback.ResultWrapper<WheelInfo>>() {
         });
-        NetworkApi.getInstance().getService().getWheelInfo().enqueue(callback);
+        ApiClient.getInstance().getService().getWheelInfo().enqueue(callback);
         // Set again on every call; each call replaces the listener that was there before.
         adapter.setOnItemClickListener(new WheelAdapter.OnItemClickListener() {
             @Override
@@ -419,7 +419,7 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
         callback.setTypeToken(new TypeToken<ResultCallback.ResultWrapper<DrawResult>>() {
         });
         // position indexes week_reward in the currently loaded info.
-        NetworkApi.getInstance().getService().receiveLevelReward(wheelInfo.week_reward.get(position).needLevel).enqueue(callback);
+        ApiClient.getInstance().getService().receiveLevelReward(wheelInfo.week_reward.get(position).needLevel).enqueue(callback);
     }
 
     public final void showRemainCount(int lastCount) {
@@ -455,7 +455,7 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
                         messageStr += wheelInfo.rules.get(i) + "\n\n";
                     }
                 }
-                RewardDialogs.showRulesDialog(messageStr);
+                LoginLauncher.showWheelRulesDialog(messageStr);
             }
         }
     }

@@ -33,7 +33,7 @@ import ad.mediation.SoundPlayer;
 import ad.mediation.StatsReporter;
 import ad.mediation.ChannelHelper;
 import ad.mediation.PrefsHelper;
-import ad.mediation.AppConfigManager;
+import ad.mediation.LoginManager;
 import ad.mediation.AppConfig;
 import ad.mediation.StringMatcher;
 import ad.mediation.ResultCallback;
@@ -42,7 +42,7 @@ import ad.mediation.AppExitHelper;
 import ad.mediation.TabActivatable;
 import ad.mediation.ActivityBootstrap;
 import ad.mediation.AppSettingsInit;
-import ad.mediation.NetworkApi;
+import ad.mediation.ApiClient;
 import ad.mediation.TipEvent;
 import ad.mediation.HomeFeedFragment;
 import ad.mediation.FeedCacheManager;
@@ -57,7 +57,6 @@ import ad.mediation.BookFragment;
 import com.app.quba.base.QubaApplication;
 import com.app.quba.base.QubaBaseActivity;
 import com.app.quba.login.AppWXLoginActivity;
-import com.app.quba.mainhome.redtask.RedTaskFragment;
 import com.app.quba.mainhome.task.TaskFragment;
 import com.app.quba.view.BottomNavigationView;
 import com.app.quba.view.NoScrollViewPager;
@@ -75,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @description 主页界面
  */
-public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigationView.OnItemClickListener, AppConfigManager.ConfigListener {
+public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigationView.OnItemClickListener, LoginManager.LoginResultListener {
     public String[] tabKeys;
     public ProgressBar progressBar;
     public PopupWindow tipPopup;
@@ -118,11 +117,11 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
 
         setTrackingEnabled(false);
         ActivityBootstrap.init(this);
-        if (AppConfigManager.isLoggedIn()) {
-            AppConfigManager.getInstance().refresh();
+        if (LoginManager.isLoggedIn()) {
+            LoginManager.getInstance().refresh();
         }
         StatsReporter.report("init");
-        AppConfigManager.getInstance().addListener(this);
+        LoginManager.getInstance().addListener(this);
         applyTabStyle("key_video_page");
         EventBus.getDefault().register(this);
     }
@@ -187,7 +186,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
 
     @Override
     public void onBackPressed() {
-        AppConfigManager.getInstance();
+        LoginManager.getInstance();
         long currentTimestamp = System.currentTimeMillis();
         // A second back press within 1500 ms of the recorded one sends the app to the launcher.
         // The first press is only recorded while on tab 0; on other tabs, back first returns to
@@ -279,7 +278,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
     }
 
     public final void checkUserInit() {
-        if (!AppConfigManager.isLoggedIn()) {
+        if (!LoginManager.isLoggedIn()) {
             LoginLauncher.launch(this);
         }
     }
@@ -289,8 +288,8 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
         Logger2.log("quba", "onClick index:" + index + "itemEntry.key=" + itemEntry.key);
         // Red packet and person center require login. Tapping them while logged out opens WeChat
         // login and leaves the current tab unchanged.
-        if (!AppConfigManager.isLoggedIn() && ("key_red_packet".equals(itemEntry.key) || "key_person_center".equals(itemEntry.key))) {
-            AppWXLoginActivity.start((Context) this);
+        if (!LoginManager.isLoggedIn() && ("key_red_packet".equals(itemEntry.key) || "key_person_center".equals(itemEntry.key))) {
+            AppWXLoginActivity.startWxAuth((Context) this);
             return true;
         } else {
             // Tapping the feed or video tab that is already selected does not switch pages. It
@@ -309,7 +308,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                 // page selection fires after setCurrentItem below.
                 Fragment item = pagerAdapter.getItem(currentTab);
                 if (item instanceof TaskFragment) {
-                    bottomNavigation.showSignAnimation(AppConfigManager.tabStyle.signStatus, AppConfigManager.tabStyle.signDay);
+                    bottomNavigation.showSignAnimation(LoginManager.userInfo.signStatus, LoginManager.userInfo.signDay);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -320,11 +319,11 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
     }
 
     @Override
-    public void onConfigChanged(int code) {
+    public void onLoginResult(int code) {
         // When logged out, the sign animation is reset to fixed values (1, 0). A config change
         // with code 1 also posts tip 1 and requests the reward dialog.
-        if (AppConfigManager.isLoggedIn()) {
-            bottomNavigation.showSignAnimation(AppConfigManager.tabStyle.signStatus, AppConfigManager.tabStyle.signDay);
+        if (LoginManager.isLoggedIn()) {
+            bottomNavigation.showSignAnimation(LoginManager.userInfo.signStatus, LoginManager.userInfo.signDay);
             PrefsHelper.put(QubaApplication.getContext(), "file_user_data", "first_login_reward_guid", false);
             GuideFlagStore.getInstance().remove("is_first_feed_guide");
         } else {
@@ -494,7 +493,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                             fragment = new VideoRecommendFragment();
                             break;
                         case 1:
-                            fragment = new RedTaskFragment();
+                            fragment = new TaskFragment();
                             break;
                         case 2:
                             fragment = new WithdrawFragment();
@@ -520,9 +519,9 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                             break;
                         case 2:
                             if (AppConfig.compactMode) {
-                                fragment = new RedTaskFragment();
+                                fragment = new TaskFragment();
                             } else {
-                                fragment = new RedTaskFragment();
+                                fragment = new TaskFragment();
                             }
                             break;
                         case 3:
@@ -583,7 +582,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
         FeedCacheManager.getInstance().clear(FeedCacheManager.ChannelType.VIEDO);
         FeedCacheManager.getInstance().clear(FeedCacheManager.ChannelType.FEED);
         FeedCacheManager.getInstance().clear(FeedCacheManager.ChannelType.NOVEL);
-        AppConfigManager.getInstance().removeListener(this);
+        LoginManager.getInstance().removeListener(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -607,7 +606,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
             Long lastTime = (Long) PrefsHelper.get(QubaApplication.getContext(), "leave_time", System.currentTimeMillis());
             time = System.currentTimeMillis() - lastTime;
         }
-        NetworkApi.getInstance().getService().getRewardDialog(time + "").enqueue(new ResultCallback() {
+        ApiClient.getInstance().getService().getRewardDialog(time + "").enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger2.log("withdraw", "getRewardDialog result=" + data);
@@ -649,7 +648,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                         RewardDialogs2.showHandUserRewardDialog(response.data).setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                AppConfigManager.getInstance().refresh();
+                                LoginManager.getInstance().refresh();
                                 SoundPlayer.getInstance().play(QubaHomeActivity.this, R.raw.reward);
                                 EventBus.getDefault().post(new TipEvent(3));
                             }
@@ -660,7 +659,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                         RewardDialogs2.showBackAppRewardDialog(response.data).setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                AppConfigManager.getInstance().refresh();
+                                LoginManager.getInstance().refresh();
                                 SoundPlayer.getInstance().play(QubaHomeActivity.this, R.raw.reward);
                             }
                         });

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import ad.mediation.ApiClient;
 import ad.mediation.PrefsManager;
-import ad.mediation.ResponseCallback2;
+import ad.mediation.ResultCallback;
 
 import com.app.quba.base.QubaBaseActivity;
 import com.app.quwanba.R;
@@ -50,9 +50,9 @@ public class RecommendSwitchActivity extends QubaBaseActivity {
                    PrefsManager.getInstance(RecommendSwitchActivity.this).putInt("reco_switch",1);
                    switchState =1;
                }
-                ApiClient.getInstance().getApi()
+                ApiClient.getInstance().getService()
                         .updateRecommendSwitch(""+ switchState)
-                        .enqueue(new ResponseCallback2() {
+                        .enqueue(new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
 

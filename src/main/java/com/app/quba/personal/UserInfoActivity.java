@@ -46,10 +46,10 @@ public class UserInfoActivity extends QubaBaseActivity implements View.OnClickLi
     }
 
     public final void fillInfo() {
-        nicknameItem.setTips(LoginManager.taskData.nickname);
+        nicknameItem.setTips(LoginManager.userInfo.nickname);
         avatarItem.loadAvatar();
         // Sex 0 is shown as female; any other value is shown as male.
-        sexItem.setTips(LoginManager.taskData.sex==0?"女":"男");
+        sexItem.setTips(LoginManager.userInfo.sex==0?"女":"男");
     }
 
 
@@ -62,7 +62,7 @@ public class UserInfoActivity extends QubaBaseActivity implements View.OnClickLi
     public void onClick(View view) {
         // Only the nickname item reacts; it passes the current nickname to the editor.
         if(view.getId()==R.id.page_nickname){
-            EditUserNameActivity.start(UserInfoActivity.this,LoginManager.taskData.nickname);
+            EditUserNameActivity.start(UserInfoActivity.this,LoginManager.userInfo.nickname);
         }
     }
 }

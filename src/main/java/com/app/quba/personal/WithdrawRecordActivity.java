@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ad.mediation.ApiClient;
 import ad.mediation.Logger2;
-import ad.mediation.ResponseCallback2;
+import ad.mediation.ResultCallback;
 import ad.mediation.WithdrawRecordAdapter;
 import ad.mediation.WithdrawRecordResponse;
 
@@ -46,7 +46,7 @@ public class WithdrawRecordActivity extends QubaBaseActivity {
     }
 
     public final void loadRecords() {
-        ApiClient.getInstance().getApi().getWithdrawRecords().enqueue(new ResponseCallback2() {
+        ApiClient.getInstance().getService().getWithdrawRecords().enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Logger2.log("withdraw","getWithdrawRecord result="+result);

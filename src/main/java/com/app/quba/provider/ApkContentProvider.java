@@ -115,7 +115,7 @@ public class ApkContentProvider extends ContentProvider {
             int startX=extras.getInt("x_pos",-1);
             int startY=extras.getInt("y_pos",-1);
             // Stored as "x@y", e.g. x 120 and y 480 become "120@480".
-            PrefsHelper.putString(QubaApplication.getContext(),"qu_ba","read_float_postion",startX+"@"+startY);
+            PrefsHelper.put(QubaApplication.getContext(),"qu_ba","read_float_postion",startX+"@"+startY);
         }else if(StringMatcher.isNotEqual(method,"resume_pack_state")){
             // nothing to do for this method
         }else if(StringMatcher.isNotEqual(method,"get_current_red_packet_left_time")){

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import ad.mediation.AdBannerLoader;
 import ad.mediation.AdBinder;
-import ad.mediation.RewardDialogs;
+import ad.mediation.LoginLauncher;
 
 import com.app.quba.base.QubaBaseActivity;
 import com.app.quba.view.TitleBar;
@@ -31,7 +31,7 @@ public class AnswerHomeActivity extends QubaBaseActivity {
         findViewById(R.id.tv_play_rules).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RewardDialogs.showAnswerRuleDialog();
+                LoginLauncher.showAnswerRuleDialog();
             }
         });
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import ad.mediation.AnswerMoneyFragment;
-import ad.mediation.AppConfigManager;
+import ad.mediation.LoginManager;
 
 import com.app.quba.base.QubaBaseActivity;
 import com.app.quba.login.AppWXLoginActivity;
@@ -19,7 +19,7 @@ public class AnswerMoneyActivity extends QubaBaseActivity {
      * Users who are not logged in are sent to the login screen instead of this page.
      */
     public static void startAnswerMoney(Activity activity) {
-        if (!AppConfigManager.isLoggedIn()) {
+        if (!LoginManager.isLoggedIn()) {
             AppWXLoginActivity.startWxAuth(activity);
         } else {
             Intent intent = new Intent(activity, AnswerMoneyActivity.class);

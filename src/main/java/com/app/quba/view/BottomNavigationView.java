@@ -198,7 +198,7 @@ public class BottomNavigationView extends LinearLayout {
      * selection stays. LoginManager is refreshed first so the check uses the current state.
      */
     public void selectTab(int tabIndex, boolean enableAnim) {
-        LoginManager.refresh();
+        LoginManager.getInstance().refresh();
         if (!LoginManager.isLoggedIn()) {//需要登录
             TabItem tabItem = tabs.get(tabIndex);
             if (tabItem.key.equals("key_red_packet") || tabItem.key.equals("key_person_center")) {

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ad.mediation.ActivityStack;
 import ad.mediation.AdBannerLoader;
-import ad.mediation.RewardDialogs;
+import ad.mediation.LoginLauncher;
 import common.TaskApi;
 
 /**
@@ -24,13 +24,13 @@ public class RedPacketRequestCallback implements TaskApi.Callback {
     public void onSuccess(String taskActivityId, int coin, String desc, boolean firstOpen, boolean sendIncrease, int activityStatus, int currentReceiveCount) {
         clickListener.headView.requesting.set(false);
         // The ad type depends on the packet's position in the row and the server's receive count.
-        clickListener.headView.dialog = RewardDialogs.showRedOpenDialog(taskActivityId, coin, desc, AdBannerLoader.getAdType(clickListener.position, currentReceiveCount), true, firstOpen, activityStatus, currentReceiveCount);
+        clickListener.headView.dialog = LoginLauncher.showRedOpenDialog(taskActivityId, coin, desc, AdBannerLoader.getAdType(clickListener.position, currentReceiveCount), true, firstOpen, activityStatus, currentReceiveCount);
         // Already showing: return early, and no refresh broadcast is sent either.
         if (clickListener.headView.dialog.isShowing()) return;
         clickListener.headView.dialog.show();
         //通知刷新
         Intent intent = new Intent("refresh_redtask");
-        LocalBroadcastManager.getInstance(ActivityStack.getInstance().getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(ActivityStack.getInstance().getActivity()).sendBroadcast(intent);
     }
 
         @Override

@@ -53,7 +53,7 @@ public class TaskGuideView extends RelativeLayout {
         actionButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginManager.jumpTo("key_red_packet");
+                LoginManager.switchTab("key_red_packet");
             }
         });
     }
@@ -69,9 +69,9 @@ public class TaskGuideView extends RelativeLayout {
         TextView activityDesc = (TextView) findViewById(R.id.tv_activity_desc);
         actionButton = (TextView) findViewById(R.id.btn_action);
         onInitViewsHook();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(ActivityStack.getInstance().getContext(), 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(ActivityStack.getInstance().getActivity(), 3, GridLayoutManager.VERTICAL, false);
         taskList.setLayoutManager(gridLayoutManager);
-        taskAdapter = new TaskAdapter(ActivityStack.getInstance().getContext());
+        taskAdapter = new TaskAdapter(ActivityStack.getInstance().getActivity());
         taskList.setAdapter(taskAdapter);
         bindActionButton();
     }

@@ -64,7 +64,7 @@ public class TaskHeadView extends LinearLayout {
         findViewById(R.id.tv_withdraw).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginManager.jumpTo("key_person_center");
+                LoginManager.switchTab("key_person_center");
             }
         });
     }
@@ -94,10 +94,10 @@ public class TaskHeadView extends LinearLayout {
      */
     public void updateData(RedTaskItem entity) {
         // Logged out: nothing is refreshed, not even the balances.
-        if (!LoginManager.isLogin()) {
+        if (!LoginManager.isLoggedIn()) {
             return;
         }
-        ((TextView) findViewById(R.id.tv_coin)).setText("" + LoginManager.userInfo.coin);
+        ((TextView) findViewById(R.id.tv_coin)).setText("" + LoginManager.userInfo.coinBalance);
         ((TextView) findViewById(R.id.tv_cash)).setText("" + LoginManager.userInfo.cash);
         RedTaskItem bean = null;
         Logger2.log("TaskHeadView", "updateData entity == null ? " + (entity != null && entity.redPacketList != null));

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.quba.R$styleable;
+import com.app.quwanba.R.styleable;
 import com.app.quwanba.R;
 
 /**
@@ -79,7 +79,7 @@ public class TitleBar extends RelativeLayout {
      * 读取配置属性
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.TitleBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.TitleBar);
         if (null != typedArray) {
             // Indices follow the attribute order in the styleable: 0 back text, 1 left visible, 2
             // light theme, 3 title.

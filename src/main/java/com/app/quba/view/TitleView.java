@@ -53,7 +53,7 @@ public class TitleView extends RelativeLayout implements LoginManager.LoginResul
         findViewById(R.id.zp_view_content).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LuckyWheelNewActivity.start();
+                LuckyWheelNewActivity.launch();
             }
         });
 

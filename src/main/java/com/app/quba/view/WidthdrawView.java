@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import ad.mediation.DensityUtil;
 
-import com.app.quba.R$styleable;
+import com.app.quwanba.R.styleable;
 
 /**
  * Fixed-column grid: each item's width is its share of the row, its height is 3/5 of that width,
@@ -36,7 +36,7 @@ public class WidthdrawView extends ViewGroup {
 
     public WidthdrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.WidthdrawView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.WidthdrawView);
         // -1 means nothing is checked.
         checkIndex = typedArray.getInteger(0, -1);
         columns = typedArray.getInteger(1, 3);

@@ -232,7 +232,7 @@ public class WheelSurfView extends RelativeLayout {
         if (attrs != null) {
             // A resource id of 0 at index 2 means no pointer was given in XML, and the default
             // drawable is used.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, com.app.quba.R.styleable.wheelSurfView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, com.app.quwanba.R.styleable.wheelSurfView);
             try {
                 pointerResId = a.getResourceId(2, 0);
             } finally {

@@ -1,6 +1,7 @@
 package com.app.quba.mainhome.task;
 
 import android.content.Context;
+import ad.mediation.PressAlphaTouchListener;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import ad.mediation.ButtonEffects;
 import ad.mediation.DensityUtil;
 import ad.mediation.Analytics;
 import ad.mediation.TaskGroupInfo;
@@ -91,7 +91,7 @@ public class CgChirldTaskView extends LinearLayout {
       // The width is changed on the existing params object, so it must be set back for the new
       // width to lay out.
       rewardIcon.setLayoutParams(layoutParams);
-      taskButton.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+      taskButton.setOnTouchListener(new PressAlphaTouchListener());
       taskButton.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {

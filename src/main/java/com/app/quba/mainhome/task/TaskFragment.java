@@ -1,6 +1,7 @@
 package com.app.quba.mainhome.task;
 
 import android.content.BroadcastReceiver;
+import ad.mediation.PressAlphaTouchListener;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,12 +23,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import ad.mediation.ActivityStack;
-import ad.mediation.ApiCallback;
+import ad.mediation.ResultCallback;
 import ad.mediation.ApiClient;
 import ad.mediation.AppConfig;
 import ad.mediation.Analytics;
 import ad.mediation.BalanceAnimator;
-import ad.mediation.ButtonEffects;
 import ad.mediation.CheckInTaskFragment;
 import ad.mediation.ContentPageFragment;
 import ad.mediation.DailyTaskFragment;
@@ -35,7 +35,7 @@ import ad.mediation.GameRewardMessage;
 import ad.mediation.LoginManager;
 import ad.mediation.Logger2;
 import ad.mediation.RedPacketManager;
-import ad.mediation.RewardDialogs;
+import ad.mediation.LoginLauncher;
 import ad.mediation.SignInfo;
 
 import com.app.quba.WalletActivity;
@@ -303,17 +303,17 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
     View view = rootView.findViewById(R.id.iv_zp);
     // The lucky wheel entry is hidden, but its listeners are still attached.
     view.setVisibility(View.GONE);
-    view.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+    view.setOnTouchListener(new PressAlphaTouchListener());
     view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         Analytics.onEvent("task_enter_lucky_wheel_activity");
-        LuckyWheelNewActivity.start();
+        LuckyWheelNewActivity.launch();
       }
     });
 
     View openView = rootView.findViewById(R.id.iv_open);
-    openView.setOnTouchListener(new ButtonEffects.ButtonTouchListener());
+    openView.setOnTouchListener(new PressAlphaTouchListener());
     openView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -327,7 +327,7 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
       @Override
       public void onClick(View v) {
         // Index 0 opens the wallet on game balance and 1 on cash balance.
-        WalletActivity.start(ActivityStack.getInstance().getCurrentActivity(), 0);
+        WalletActivity.start(ActivityStack.getInstance().getActivity(), 0);
       }
     });
 
@@ -335,7 +335,7 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
     cashBalanceLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        WalletActivity.start(ActivityStack.getInstance().getCurrentActivity(), 1);
+        WalletActivity.start(ActivityStack.getInstance().getActivity(), 1);
       }
 
 
@@ -470,21 +470,21 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
   public final void showSignDialog() {
     // Signs in when logged out or sign status is not 1; otherwise a pending red packet opens once
     // and its flag is cleared.
-    if (!LoginManager.isLogin() || LoginManager.userInfo.signStatus != 1) {
+    if (!LoginManager.isLoggedIn() || LoginManager.userInfo.signStatus != 1) {
       Analytics.onEvent("sign");
-      ApiCallback<SignInfo> callback = new ApiCallback<SignInfo>() {
+      ResultCallback<SignInfo> callback = new ResultCallback<SignInfo>() {
         @Override
         public void onSuccess(final SignInfo signInfo) {
-          RewardDialogs.createRewardDialog(0, signInfo.nextRewardInfo, signInfo.rewardTitle, signInfo.rewardFlash, signInfo.buttonDesc, "signed_ad_video", null, new DialogInterface.OnDismissListener() {
+          LoginLauncher.showCountdownRewardDialog(0, signInfo.nextRewardInfo, signInfo.rewardTitle, signInfo.rewardFlash, signInfo.buttonDesc, "signed_ad_video", null, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
               // Closing the reward dialog broadcasts a refresh with no position, so the receiver
               // refreshes page 0.
               Intent intent = new Intent("refresh_redtask");
-              LocalBroadcastManager.getInstance(ActivityStack.getInstance().getCurrentActivity()).sendBroadcast(intent);
+              LocalBroadcastManager.getInstance(ActivityStack.getInstance().getActivity()).sendBroadcast(intent);
             }
           }, signInfo.canWatchTV, signInfo.adType, signInfo.videoAdType).show();
-          LoginManager.getInstance().refreshUserInfo();
+          LoginManager.getInstance().refresh();
 
         }
 
@@ -495,7 +495,7 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
       };
 
       // The type token tells the callback how to parse the wrapped SignInfo response.
-      callback.setTypeToken(new TypeToken<ApiCallback.ResultWrapper<SignInfo>>() {
+      callback.setTypeToken(new TypeToken<ResultCallback.ResultWrapper<SignInfo>>() {
       });
       ApiClient.getInstance().getService().sign().enqueue(callback);
     } else if (AppConfig.needOpenRedPacket) {

@@ -26,8 +26,8 @@ import ad.mediation.Callback;
 import ad.mediation.DensityUtil;
 import ad.mediation.Logger2;
 import ad.mediation.LoginManager;
-import mediation.TaskInfo;
-import mediation.TaskRouter;
+import ad.mediation.TaskInfo;
+import ad.mediation.TaskRouter;
 import ad.mediation.ToastUtil;
 
 import com.app.quba.ArticleSubscriptionActivity;
@@ -85,7 +85,7 @@ public class DailyChirldTaskView extends LinearLayout {
                     // When the countdown ends, the task list is asked to refresh through a local
                     // broadcast sent on the top activity.
                     Intent intent = new Intent("refresh_redtask");
-                    LocalBroadcastManager.getInstance(ActivityStack.getInstance().getTopActivity()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(ActivityStack.getInstance().getActivity()).sendBroadcast(intent);
                 }
             };
             countDownTimer.start();
@@ -207,7 +207,7 @@ public class DailyChirldTaskView extends LinearLayout {
                     Analytics.reportTaskClick(item.stype);
                     if ("subscribe_task".equals(item.stype)) {
                         if (item.status == 0) {
-                            ActivityStack.getInstance().getTopActivity().startActivity(new Intent(ActivityStack.getInstance().getTopActivity(),ArticleSubscriptionActivity.class));
+                            ActivityStack.getInstance().getActivity().startActivity(new Intent(ActivityStack.getInstance().getActivity(),ArticleSubscriptionActivity.class));
                         } else if (item.status == 1) {
                             claimTask(item);
                         }
@@ -219,13 +219,13 @@ public class DailyChirldTaskView extends LinearLayout {
                         }
                     } else if ("handTask_music".equals(item.stype) || "daily_music_task".equals(item.stype) || "daily_music_task2".equals(item.stype)) {
                         if (item.status == 0) {
-                            AnswerMoneyActivity.startAnswerMoney(ActivityStack.getInstance().getTopActivity());
+                            AnswerMoneyActivity.startAnswerMoney(ActivityStack.getInstance().getActivity());
                         } else if (item.status == 1) {
                             claimTask(item);
                         }
                     } else if ("handTask_circle_video".equals(item.stype) || "daily_circle_video".equals(item.stype) || "daily_circle_video2".equals(item.stype)||"daily_ad".equals(item.stype)) {
                         if (item.status == 0) {
-                            LoginManager.openTab("key_feed_flow");
+                            LoginManager.switchTab("key_feed_flow");
                         } else if (item.status == 1) {
                             claimTask(item);
                         }
@@ -247,10 +247,10 @@ public class DailyChirldTaskView extends LinearLayout {
                             // 1 opens that page instead of calling claimTask.
                             if (item.status == 0) {
                                 //带猜歌
-                                AnswerMoneyActivity.startAnswerMoney(ActivityStack.getInstance().getTopActivity());
+                                AnswerMoneyActivity.startAnswerMoney(ActivityStack.getInstance().getActivity());
                             } else if (item.status == 1) {
                                 ToastUtil.show(QubaApplication.getContext(),"猜歌页面领取");
-                                AnswerMoneyActivity.startAnswerMoney(ActivityStack.getInstance().getTopActivity());
+                                AnswerMoneyActivity.startAnswerMoney(ActivityStack.getInstance().getActivity());
                             }
                     }else  {
                         TaskRouter.handleTask(item);
@@ -276,7 +276,7 @@ public class DailyChirldTaskView extends LinearLayout {
                 Intent intent = new Intent("refresh_redtask");
                 intent.putExtra("position", 0);
 
-                LocalBroadcastManager.getInstance(ActivityStack.getInstance().getTopActivity()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(ActivityStack.getInstance().getActivity()).sendBroadcast(intent);
             }
         });
     }
@@ -322,7 +322,7 @@ public class DailyChirldTaskView extends LinearLayout {
                     guideImage.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ToastUtil.showText(QubaApplication.getContext(),"观看完视频即可领取奖励，中途不能退出哦");
+                            ToastUtil.show(QubaApplication.getContext(),"观看完视频即可领取奖励，中途不能退出哦");
                             AdBannerLoader.loadAd(22100,"new_userTask_gameLargeReward",null);
                         }
                     });

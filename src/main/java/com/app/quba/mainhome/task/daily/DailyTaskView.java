@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import mediation.TaskAdapter;
-import mediation.TaskInfo;
+import ad.mediation.TaskAdapter;
+import ad.mediation.TaskInfo;
 
 import com.app.quwanba.R;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import mediation.TaskAdapter;
+import ad.mediation.TaskAdapter;
 
 import com.app.quwanba.R;
 

@@ -1,0 +1,85 @@
+package ad.mediation;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.app.quba.base.QubaApplication;
+import com.app.quwanba.R;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The app's backend. Its address is the string resource base_url, which the system property
+ * quba.base_url overrides; the session token rides on every call as the "token" header.
+ */
+public class ApiClient {
+    public static ApiClient instance;
+    public final String baseUrl;
+    public final Service service;
+
+    public interface Service {
+        @GET("init")
+        Call<String> init();
+
+        @GET("user/info")
+        Call<String> userInfo();
+
+        @GET("login/wechat")
+        Call<String> loginByWechat(@Query("code") String code, @Query("accessibility") boolean accessibility);
+
+        @GET("login/sms")
+        Call<String> loginBySms(@Query("phone") String phone, @Query("code") String code, @Query("accessibility") boolean accessibility);
+
+        @GET("user/bind_phone")
+        Call<String> bindPhone(@Query("phone") String phone, @Query("code") String code);
+
+        @GET("user/unregister")
+        Call<String> unregister();
+
+        @GET("sms/send")
+        Call<String> sendSmsCode(@Query("phone") String phone);
+
+        @GET("reward/video")
+        Call<String> reportVideoReward(@Query("type") String type, @Query("id") String id);
+
+        @GET("task/claim")
+        Call<String> claimTaskReward(@Query("stype") String stype);
+
+        @GET("reward/dialog")
+        Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient(System.getProperty("quba.base_url",
+                    QubaApplication.getContext().getString(R.string.base_url)));
+        }
+        return instance;
+    }
+
+    public ApiClient(String baseUrl) {
+        this.baseUrl = baseUrl;
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request.Builder request = chain.request().newBuilder();
+            if (LoginManager.token != null) {
+                request.header("token", LoginManager.token);
+            }
+            return chain.proceed(request.build());
+        }).build();
+        Handler main = new Handler(Looper.getMainLooper());
+        service = new Retrofit.Builder().baseUrl(baseUrl).client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .callbackExecutor(main::post)
+                .build().create(Service.class);
+    }
+
+    public Service getService() {
+        return service;
+    }
+}
