@@ -53,6 +53,13 @@ public class ApiClient {
 
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
+
+        // settings (SettingsRoutes)
+        @GET("feedback/send")
+        Call<String> sendProblems(@Query("content") String content);
+
+        @GET("user/recommend_switch")
+        Call<String> updateRecommendSwitch(@Query("status") String status);
     }
 
     public static synchronized ApiClient getInstance() {

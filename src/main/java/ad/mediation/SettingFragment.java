@@ -153,7 +153,7 @@ public class SettingFragment extends BaseHomeFragment implements LoginManager.Lo
     public final void updateFontSizeTips() {
         // Also refreshes the login views, so one call after inflation sets up both the tip and the
         // avatar area.
-        fontSizeItem.setTips(TipsConfig.tips.desc);
+        fontSizeItem.setTips(TipsConfig.currentFontSize.desc);
         updateLoginViews();//刷新头像UI
     }
 
@@ -192,7 +192,7 @@ public class SettingFragment extends BaseHomeFragment implements LoginManager.Lo
             case R.id.page_about_update:
                 // The first flag differs from startup checks; both flags are passed straight
                 // through to the update check.
-                AppSettingsInit.checkVersionUpdate(true, false);
+                AppSettingsInit.checkUpdate(true, false);
                 break;
             case R.id.page_user_safe:
                 startActivity(new Intent(getActivity(), AccountSafeActivity.class));
@@ -217,7 +217,7 @@ public class SettingFragment extends BaseHomeFragment implements LoginManager.Lo
                     fontSizeDialog.setListener(new ViewClickListener() {
                         @Override
                         public void onClick(View view) {
-                            fontSizeItem.setTips(TipsConfig.tips.desc);
+                            fontSizeItem.setTips(TipsConfig.currentFontSize.desc);
                         }
                     });
                 }

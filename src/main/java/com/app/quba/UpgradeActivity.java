@@ -50,7 +50,7 @@ public class UpgradeActivity extends Activity {
         // Appends the upgrade title to whatever title text the layout already holds.
         titleView.setText(titleView.getText().toString() + com.tencent.bugly.beta.Beta.getUpgradeInfo().title);
         featureView.setText(com.tencent.bugly.beta.Beta.getUpgradeInfo().newFeature);
-        infoView.setText(com.tencent.bugly.beta.Beta.getUpgradeInfo().versionCode);
+        infoView.setText(String.valueOf(com.tencent.bugly.beta.Beta.getUpgradeInfo().versionCode));
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

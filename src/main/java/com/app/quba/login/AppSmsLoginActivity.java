@@ -29,7 +29,6 @@ import ad.mediation.LoadingDialog;
 import ad.mediation.LoginManager;
 import ad.mediation.ResultCallback;
 
-import com.app.quba.WithdrawActivity;
 import com.app.quba.base.QubaApplication;
 import com.app.quba.base.QubaBaseActivity;
 import com.app.quba.mainhome.QubaHomeActivity;
@@ -116,7 +115,7 @@ public class AppSmsLoginActivity extends QubaBaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        contentText = findViewById(com.kwad.sdk.R.id.content);
+        contentText = findViewById(R.id.content);
         codeInput = findViewById(R.id.verification_code);
         loginButton = findViewById(R.id.circular_btn_login);
         loginButton.setText(TextUtils.isEmpty(fromPage) ? "登录" : "绑定手机号");
@@ -287,14 +286,15 @@ public class AppSmsLoginActivity extends QubaBaseActivity implements View.OnClic
                 return;
             }
             activity.loadingDialog.dismiss();
-            if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token)) {
                 String content = TextUtils.isEmpty(activity.fromPage) ? "登录成功" : "绑定成功";
                 Toast.makeText(QubaApplication.getContext(), content, Toast.LENGTH_SHORT).show();
                 Intent intent;
                 if (TextUtils.isEmpty(activity.fromPage)) {
                     intent = new Intent(activity, QubaHomeActivity.class);
                 } else {
-                    intent = new Intent(activity, WithdrawActivity.class);
+                    intent = new Intent(activity, QubaHomeActivity.class);
+                    intent.putExtra("from", "withdraw");
                     intent.putExtra("refresh", true);
                 }
                 // With CLEAR_TOP, an existing instance of the target in the task has everything

@@ -96,7 +96,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
     public long lastBackPressTime = 0;
 
     public final void initSettings() {
-        AppSettingsInit.init(false, false);
+        AppSettingsInit.checkUpdate(false, false);
     }
 
     @Override

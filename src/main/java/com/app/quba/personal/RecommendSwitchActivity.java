@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import ad.mediation.ApiClient;
-import ad.mediation.PrefsManager;
+import ad.mediation.PrefsHelper;
 import ad.mediation.ResultCallback;
 
 import com.app.quba.base.QubaBaseActivity;
@@ -43,11 +43,11 @@ public class RecommendSwitchActivity extends QubaBaseActivity {
                    checkIcon.setBackgroundResource(R.drawable.close_persion);
                    // The preference is written before the server call, so the screen shows the new
                    // state even if the request fails; the result is ignored.
-                   PrefsManager.getInstance(RecommendSwitchActivity.this).putInt("reco_switch",0);
+                   PrefsHelper.put(RecommendSwitchActivity.this, "reco_switch", 0);
                    switchState =0;
                }else{
                    checkIcon.setBackgroundResource(R.drawable.open_persion);
-                   PrefsManager.getInstance(RecommendSwitchActivity.this).putInt("reco_switch",1);
+                   PrefsHelper.put(RecommendSwitchActivity.this, "reco_switch", 1);
                    switchState =1;
                }
                 ApiClient.getInstance().getService()
@@ -72,7 +72,7 @@ public class RecommendSwitchActivity extends QubaBaseActivity {
         super.onResume();
         // The preference, default 1 (on), is the source of truth each time the screen returns to
         // the foreground.
-        switchState =PrefsManager.getInstance(this).getInt("reco_switch",1);
+        switchState =(int) PrefsHelper.get(this, "reco_switch", 1);
         if(switchState ==1){
             checkIcon.setBackgroundResource(R.drawable.open_persion);
         }else{

@@ -43,6 +43,7 @@ public class UserInfoActivity extends QubaBaseActivity implements View.OnClickLi
         avatarItem = (PageItemShowView) findViewById(R.id.page_avator);
         nicknameItem = (PageItemShowView) findViewById(R.id.page_nickname);
         sexItem = (PageItemShowView) findViewById(R.id.page_sex);
+        nicknameItem.setOnClickListener(this);
     }
 
     public final void fillInfo() {
