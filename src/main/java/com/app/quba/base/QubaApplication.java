@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import ad.mediation.ActivityStack;
+import ad.mediation.AppExitHelper;
 import ad.mediation.LoginManager;
 
 /**
@@ -26,7 +27,7 @@ public class QubaApplication extends Application implements Application.Activity
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
-        if (!getSharedPreferences("file_user_data", MODE_PRIVATE).getBoolean("is_first_enter", true)) {
+        if (!getSharedPreferences("file_user_data", MODE_PRIVATE).getBoolean("personal_privacy", true)) {
             initProcessComponents();
         }
     }
@@ -44,6 +45,7 @@ public class QubaApplication extends Application implements Application.Activity
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         ActivityStack.getInstance().setActivity(activity);
+        AppExitHelper.activities.add(activity);
     }
 
     @Override
@@ -64,5 +66,6 @@ public class QubaApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        AppExitHelper.activities.remove(activity);
     }
 }

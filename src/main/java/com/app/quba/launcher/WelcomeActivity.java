@@ -102,7 +102,7 @@ public class WelcomeActivity extends QubaBaseActivity implements DelayHandler.Me
                                                 // for the SDK init callback.
                                                 case R.id.dialog_ok:
                                                     PrefsHelper.put(QubaApplication.getContext(),
-                                                            "file_user_data", "is_first_enter", false);
+                                                            "file_user_data", "personal_privacy", false);
                                                     dialog.dismiss();
                                                     QubaApplication.instance.initProcessComponents();
                                                     PrefsHelper.put(QubaApplication.getContext(),
@@ -226,7 +226,7 @@ public class WelcomeActivity extends QubaBaseActivity implements DelayHandler.Me
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 is forwarded to PermissionRequester.
         if (requestCode == 1) {
-            PermissionRequester.handleResult(this, requestCode, permissions, grantResults);
+            PermissionRequester.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         }
     }
 

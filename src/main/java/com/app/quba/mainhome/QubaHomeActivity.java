@@ -30,7 +30,7 @@ import ad.mediation.GuideFlagStore;
 import ad.mediation.RewardResponse;
 import ad.mediation.Logger2;
 import ad.mediation.SoundPlayer;
-import ad.mediation.StatsReporter;
+import ad.mediation.Analytics;
 import ad.mediation.ChannelHelper;
 import ad.mediation.PrefsHelper;
 import ad.mediation.LoginManager;
@@ -40,7 +40,7 @@ import ad.mediation.ResultCallback;
 import ad.mediation.GuideEvent;
 import ad.mediation.AppExitHelper;
 import ad.mediation.TabActivatable;
-import ad.mediation.ActivityBootstrap;
+import ad.mediation.ActivityStack;
 import ad.mediation.AppSettingsInit;
 import ad.mediation.ApiClient;
 import ad.mediation.TipEvent;
@@ -116,11 +116,11 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
         requestStartupPermissions();
 
         setTrackingEnabled(false);
-        ActivityBootstrap.init(this);
+        ActivityStack.getInstance().setActivity(this);
         if (LoginManager.isLoggedIn()) {
             LoginManager.getInstance().refresh();
         }
-        StatsReporter.report("init");
+        Analytics.onEvent("init");
         LoginManager.getInstance().addListener(this);
         applyTabStyle("key_video_page");
         EventBus.getDefault().register(this);
@@ -279,7 +279,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
 
     public final void checkUserInit() {
         if (!LoginManager.isLoggedIn()) {
-            LoginLauncher.launch(this);
+            LoginLauncher.showLoginGuideDialog(this);
         }
     }
 
