@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public class BundleStringifier implements Serializer {
     @Override
-    public String serialize(Object o) {
+    public String format(Object o) {
         return ReportHelper.stringify((Bundle) o);
     }
 }

@@ -3,7 +3,14 @@ package ad.mediation;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
+import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +65,7 @@ public class DownloadHelper {
             return false;
         }
 
-        DownloadManager.getInstance().dispatch(DownloadMessages.fromFile(downloadId, file, isMobileOpen));
+        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, file, isMobileOpen));
         return true;
     }
 
@@ -72,17 +79,17 @@ public class DownloadHelper {
      */
     public static boolean downloadModel(final int downloadId,
                                         final FileDownloadModel inspectedModel,
-                                        final TaskChecker checker,
+                                        final IThreadPoolMonitor checker,
                                         final boolean isMobileOpen) {
 
         // The model is dispatched only when the checker reports the task as ready.
-        if (!checker.isTaskReady(inspectedModel)) {
+        if (!checker.isDownloading(inspectedModel)) {
             return false;
         }
 
-        DownloadManager.getInstance().dispatch(DownloadMessages.fromModel(downloadId,
-                inspectedModel.v(),
-                inspectedModel.z(), isMobileOpen));
+        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchWarn(downloadId,
+                inspectedModel.getSoFar(),
+                inspectedModel.getTotal(), isMobileOpen));
         return true;
     }
 
@@ -91,20 +98,20 @@ public class DownloadHelper {
                                       final long totalLength,
                                       final String url,
                                       final String path,
-                                      final TaskChecker taskIdResolver) {
+                                      final IThreadPoolMonitor taskIdResolver) {
         if (path == null || url == null) {
             return false;
         }
 
-        int resolvedDownloadId = taskIdResolver.findTaskId(url, downloadId);
+        int resolvedDownloadId = taskIdResolver.findRunningTaskIdBySameTempPath(url, downloadId);
 
         // An id of 0 means no matching task was found, so no conflict message is sent.
         if (resolvedDownloadId == 0) {
             return false;
         }
 
-        DownloadManager.getInstance().dispatch(DownloadMessages.fromConflict(downloadId, totalLength,
-                new ConflictInfo(resolvedDownloadId, url, path)));
+        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(downloadId, totalLength,
+                new PathConflictException(resolvedDownloadId, url, path)));
         return true;
     }
 
@@ -113,17 +120,17 @@ public class DownloadHelper {
     }
 
     public interface TaskProvider {
-        DownloadTask provide();
+        FileDownloadDatabase provide();
     }
 
     public interface FileChecker {
-        FileOutput check(File targetFile) throws IOException;
+        FileDownloadOutputStream check(File targetFile) throws IOException;
 
         boolean isReady();
     }
 
     public interface StreamOpener {
-        RemoteConnection open(String url) throws IOException;
+        FileDownloadConnection open(String url) throws IOException;
     }
 
     public interface TaskIdResolver {

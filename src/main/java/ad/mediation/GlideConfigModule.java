@@ -6,6 +6,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.app.quba.utils.glideprofile.AppBoxGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 
 import java.util.Collections;
 import java.util.Set;
@@ -21,7 +24,7 @@ public final class GlideConfigModule extends GlideModuleBase {
   }
 
   @Override
-  public void applyOptions(@NonNull Context context, @NonNull ImageLoaderBuilder builder) {
+  public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
     this.glideModule.applyOptions(context, builder);
   }
 
@@ -33,8 +36,8 @@ public final class GlideConfigModule extends GlideModuleBase {
   }
 
   @Override
-  public void registerComponents(@NonNull Context context, @NonNull ImageLoader glide,
-                                 @NonNull ComponentRegistry registry)
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide,
+                                 @NonNull Registry registry)
   {
     this.glideModule.registerComponents(context, glide, registry);
   }

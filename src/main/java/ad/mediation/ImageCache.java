@@ -3,6 +3,8 @@ package ad.mediation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Lookups take a non-null key and may return null. Ready resources are reported to the listener
  * given to setListener.
@@ -10,15 +12,15 @@ import androidx.annotation.Nullable;
 public interface ImageCache {
 
   @Nullable
-  public CachedResource<?> fetch(@NonNull CacheKey key);
+  public Resource<?> fetch(@NonNull CacheKey key);
 
   /**
    * defaultValue may itself be null.
    */
   @Nullable
-  public CachedResource<?> fetchOrDefault(
+  public Resource<?> fetchOrDefault(
           @NonNull CacheKey key,
-          @Nullable CachedResource<?> defaultValue);
+          @Nullable Resource<?> defaultValue);
 
   public void clearMemory();
 
@@ -28,6 +30,6 @@ public interface ImageCache {
 
   public interface ResourceListener {
 
-    void onResourceReady(@NonNull CachedResource<?> resource);
+    void onResourceReady(@NonNull Resource<?> resource);
   }
 }

@@ -7,7 +7,7 @@ import kotlin.random.RandomKt;
 /**
  * Random source that delegates to a platform {@link Random} supplied by subclasses.
  */
-public abstract class RandomBase extends RandomProvider {
+public abstract class RandomBase extends kotlin.random.Random {
     /**
      * Returns {@code bitCount} random bits taken from the upper bits of a random int.
      */

@@ -1,6 +1,7 @@
 package ad.mediation;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +14,9 @@ import java.util.concurrent.Executor;
 public class SnapshotDispatcher {
 
     public final List<FlowWorker> flows;
-    public final DownloadManager.DownloadCallback callback;
+    public final MessageSnapshotFlow.MessageReceiver callback;
 
-    public SnapshotDispatcher(int poolSize, DownloadManager.DownloadCallback callback) {
+    public SnapshotDispatcher(int poolSize, MessageSnapshotFlow.MessageReceiver callback) {
         this.callback = callback;
         flows = new ArrayList<>();
         for (int i = 0; i < poolSize; ++i) {
@@ -30,7 +31,7 @@ public class SnapshotDispatcher {
             // Lookup and assignment happen under one lock, so two snapshots of the same new task
             // cannot land on different workers.
             synchronized (flows) {
-                int id = snapshot.p();
+                int id = snapshot.getId();
                 for (FlowWorker finder : flows) {
                     if (finder.taskIds.contains(id)) {
                         flow = finder;
@@ -80,10 +81,10 @@ public class SnapshotDispatcher {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onSnapshot(snapshot);
+                    callback.receive(snapshot);
                     // One occurrence is removed only after the callback, so the task's pin lasts
                     // until its last queued snapshot has been handled.
-                    taskIds.remove((Integer) snapshot.p());
+                    taskIds.remove((Integer) snapshot.getId());
                 }
             });
         }

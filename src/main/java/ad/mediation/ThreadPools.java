@@ -1,5 +1,7 @@
 package ad.mediation;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -44,7 +46,7 @@ public class ThreadPools {
         {
             // Threads join the group of the thread that built the factory.
             group = Thread.currentThread().getThreadGroup();
-            namePrefix = ThreadNameUtils.threadPrefix(s);
+            namePrefix = FileDownloadUtils.getThreadPoolName(s);
         }
     }
 

@@ -1,10 +1,13 @@
 package ad.mediation;
 
-public class ThrowableSuppressor extends PlatformHelper {
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
+
+public class ThrowableSuppressor extends PlatformImplementations {
     @Override
     public void addSuppressed(Throwable cause, Throwable exception) {
-        ParamChecks.checkNotNull(cause, "cause");
-        ParamChecks.checkNotNull(exception, "exception");
+        Intrinsics.checkNotNull(cause, "cause");
+        Intrinsics.checkNotNull(exception, "exception");
         // Throwable.addSuppressed throws IllegalArgumentException when both arguments are the same
         // object.
         cause.addSuppressed(exception);

@@ -18,8 +18,8 @@ public class ZipArchiveReader extends ZipArchive
 
         // header fields are read at fixed offsets
         dataSource.readShort(buf, 16L);
-        headerOffset = dataSource.readInt(buf, 28L);
-        sectionOffset = dataSource.readInt(buf, 32L);
+        headerOffset = dataSource.readWord(buf, 28L);
+        sectionOffset = dataSource.readWord(buf, 32L);
         headerEntrySize = dataSource.readShort(buf, 42L);
         headerCount = dataSource.readShort(buf, 44L);
         sectionEntrySize = dataSource.readShort(buf, 46L);
@@ -28,7 +28,7 @@ public class ZipArchiveReader extends ZipArchive
     }
 
     @Override
-    public DataReader openDataReader(long pos, int len) throws IOException
+    public TableEntry openDataReader(long pos, int len) throws IOException
     {
         return new OffsetEntry(this.dataSource, this, pos, len);
     }

@@ -108,17 +108,17 @@ public class ApkContentProvider extends ContentProvider {
     @Nullable
     @Override
     public Bundle call(@NonNull String method, @Nullable String arg, @Nullable Bundle extras) {
-        if(StringMatcher.isNotEqual(method, "method_open_x5_income_activty")){
+        if(StringMatcher.isEqual(method, "method_open_x5_income_activty")){
             // nothing to do for this method
-        }else if(StringMatcher.isNotEqual(method, "method_update_read_float_position")){
+        }else if(StringMatcher.isEqual(method, "method_update_read_float_position")){
             // A missing key gives -1 for that axis.
             int startX=extras.getInt("x_pos",-1);
             int startY=extras.getInt("y_pos",-1);
             // Stored as "x@y", e.g. x 120 and y 480 become "120@480".
             PrefsHelper.putString(QubaApplication.getContext(),"qu_ba","read_float_postion",startX+"@"+startY);
-        }else if(StringMatcher.isNotEqual(method,"resume_pack_state")){
+        }else if(StringMatcher.isEqual(method,"resume_pack_state")){
             // nothing to do for this method
-        }else if(StringMatcher.isNotEqual(method,"get_current_red_packet_left_time")){
+        }else if(StringMatcher.isEqual(method,"get_current_red_packet_left_time")){
             // Always reports 0 remaining time.
             long leftTime=0l;
             Bundle data=new Bundle();

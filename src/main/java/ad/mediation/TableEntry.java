@@ -1,0 +1,7 @@
+package ad.mediation;
+
+/** One entry of the dynamic section: its tag and its value. */
+public abstract class TableEntry {
+    public long first;
+    public long second;
+}

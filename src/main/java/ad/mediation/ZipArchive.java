@@ -1,0 +1,22 @@
+package ad.mediation;
+
+import java.io.IOException;
+
+/**
+ * Header of a 32-bit ELF file: where its program and section header tables lie, and readers for
+ * their entries.
+ */
+public abstract class ZipArchive {
+    public boolean bigEndian;
+    public long headerOffset;
+    public long sectionOffset;
+    public int headerEntrySize;
+    public int headerCount;
+    public int sectionEntrySize;
+
+    public abstract TableEntry openDataReader(long pos, int len) throws IOException;
+
+    public abstract ZipDirectoryEntry openDirectory(long pos) throws IOException;
+
+    public abstract TimedEntry openEntry(int fileIndex) throws IOException;
+}

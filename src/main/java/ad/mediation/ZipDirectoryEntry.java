@@ -1,0 +1,9 @@
+package ad.mediation;
+
+/** One entry of the program header table. */
+public abstract class ZipDirectoryEntry {
+    public long type;
+    public long offset;
+    public long vaddr;
+    public long memsz;
+}
