@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.app.quba.utils.OAIDHelper;
+
 import ad.mediation.ActivityStack;
 import ad.mediation.AppExitHelper;
+import ad.mediation.DeviceInfo;
 import ad.mediation.LoginManager;
 
 /**
@@ -35,6 +38,7 @@ public class QubaApplication extends Application implements Application.Activity
     /** What may only start after the privacy consent. */
     public void initProcessComponents() {
         LoginManager.getInstance();
+        new OAIDHelper(oaid -> DeviceInfo.oaid = oaid).getDeviceIds(this);
     }
 
     @Override
