@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.kwad.sdk.R;
+import com.app.quwanba.R;
 
 public class AdViewHolder extends BaseViewHolder<AdItem> {
 

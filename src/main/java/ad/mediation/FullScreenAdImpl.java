@@ -108,7 +108,7 @@ public class FullScreenAdImpl implements FullScreenVideoAd {
                     gmAd.getAd().showAd(activity);
                 }else if ("gdt".equalsIgnoreCase(adSource)) {
                     GdtAdHelper.showFullScreenAd(activity);
-                }else if ("ks".equalsIgnoreCase(adSource)) {
+                }else if ("ks".equalsIgnoreCase(adSource) && ksFullScreenAd != null) {
                     // The ks full-screen listener is skipped for a disabled ad, but the show call
                     // is still made.
                     bindKsFullScreenListener(ksFullScreenAd,listener);

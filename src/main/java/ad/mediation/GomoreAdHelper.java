@@ -61,7 +61,7 @@ public class GomoreAdHelper {
         // without a custom local config.
         JSONObject customLocalConfig = null;
         try {
-            customLocalConfig = new JSONObject(AssetUtils.readText("androidlocalconfig.json", context));
+            customLocalConfig = new JSONObject(LoginManager.readAssetText("androidlocalconfig.json", context));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class GomoreAdHelper {
         // The wrapper is created before loading so the load callback can hand the same instance to
         // the listener and its reporter.
         final RewardAd ad = new RewardVideoAdWrapper("gm",
-                adSlot.getPosition(), adSlot.getUnitId());
+                adSlot.getAdId(), adSlot.getUnitId());
 
         GmRewardAd gmRewardAd = new GmRewardAd(ActivityStack.getInstance().getActivity(), new GMRewardedAdLoadCallback() {
             @Override
@@ -151,9 +151,9 @@ public class GomoreAdHelper {
             public void onRewardVideoLoadFail(@NonNull AdError loadAdError) {
                 // A fallback that is not finished takes over the failure, so the listener only
                 // sees onError once every fallback is used up or there is none.
-                if (adFallback != null && !adFallback.isFinished()) {
+                if (adFallback != null && !adFallback.isExhausted()) {
                     //走兜底策略
-                    adFallback.next("gm");
+                    adFallback.tryNext("gm");
                 } else {
                     if (listener != null) {
                         listener.onError(loadAdError.code, loadAdError.message);
@@ -175,7 +175,7 @@ public class GomoreAdHelper {
         });
         // The SDK ad is attached before loadAd so the wrapper already holds it if the load
         // callback fires at once.
-        ad.setGmAd(gmRewardAd);
+        ad.setCallback(gmRewardAd);
         gmRewardAd.loadAd(adSlot.getUnitId(), 1);
     }
 
@@ -296,9 +296,9 @@ public class GomoreAdHelper {
                         Log.e("GomoreHelper", "onFullVideoLoadFail....全屏加载失败！");
                         // As with reward video, the fallback takes the failure first and the
                         // callback gets onError only when no fallback is left.
-                        if (adFallback != null && !adFallback.isFinished()) {
+                        if (adFallback != null && !adFallback.isExhausted()) {
                             //走兜底策略
-                            adFallback.next("gm");
+                            adFallback.tryNext("gm");
                         } else {
                             if (callback != null) {
                                 callback.onError(adError.code, adError.message);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.kwad.sdk.R;
+import com.app.quwanba.R;
 
 /**
  * Binds a native ad item whose ad view is attached into the video container.
@@ -37,7 +37,7 @@ public class NativeAdViewHolder extends BaseViewHolder<AdItem> {
         }
         TTNativeAd item = adItem.nativeAd;
         if (item != null) {
-            AdBinder.bindAdViews(itemView, views, adItem);
+            AdBinder.bindViews(itemView, views, adItem);
             if (null != views.videoContainer) {
                 View videoView = item.getAdView();
                 // An ad view that already has a parent is not moved, so the container keeps its

@@ -422,6 +422,6 @@ public class RewardVideoAdWrapper implements RewardAd {
         };
         // Replaces any listener set earlier on the underlying GM ad. rewardVideoAd must be
         // non-null.
-        rewardVideoAd.getAd().setRewardAdListener(gmAdListener);
+        rewardVideoAd.getRewardAd().setRewardAdListener(gmAdListener);
     }
 }
