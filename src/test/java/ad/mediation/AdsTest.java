@@ -1,0 +1,174 @@
+package ad.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.app.quba.Async;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
+import com.qq.e.comm.managers.GDTAdSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+import standin.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    final List<String> heard = new ArrayList<>();
+    Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdBannerLoader.init();
+    }
+
+    @After
+    public void tearDown() {
+        GMMediationAdSdk.noFill = KsAdSDK.noFill = GDTAdSdk.noFill = false;
+    }
+
+    static void play() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    AdBannerLoader.AdRewardListener recorder() {
+        return new AdBannerLoader.AdRewardListener() {
+            public void onReward(boolean rewarded) {
+                heard.add("reward " + rewarded);
+            }
+
+            public void onError(String msg) {
+                heard.add("error");
+            }
+
+            public void onAdClose() {
+                heard.add("close");
+            }
+
+            public void onAdShow() {
+                heard.add("show");
+            }
+        };
+    }
+
+    TextView placeholder() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildCount() == 0 ? null : (TextView) content.getChildAt(content.getChildCount() - 1);
+    }
+
+    @Test
+    public void whenEverySourceFailsTheCallerTakesItsErrorPath() {
+        GMMediationAdSdk.noFill = KsAdSDK.noFill = GDTAdSdk.noFill = true;
+        AdBannerLoader.playRewardVideo(recorder(), 22100, false);
+        AdBannerLoader.showInsertAd(26100, recorder());
+        AdBannerLoader.playTaskVideoWithFallback(22100, "lucky_wheel_ad_video", null, () -> heard.add("fallback"));
+        play();
+        assertEquals(List.of("error", "error", "fallback"), heard);
+    }
+
+    @Test
+    public void splashFallsToTheNextSourceAndEndsInFinish() {
+        GMMediationAdSdk.noFill = true;
+        FrameLayout container = new FrameLayout(activity);
+        AdBannerLoader.getInstance().showSplash(container, new AdBannerLoader.SplashListener() {
+            public void onAdTimeOver() {
+                heard.add("timeout");
+            }
+
+            public void onAdShow() {
+                heard.add("show");
+            }
+
+            public void onError() {
+                heard.add("error");
+            }
+
+            public void onAdFinish() {
+                heard.add("finish");
+            }
+
+            public void onAdSkip() {
+                heard.add("skip");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        play();
+        assertEquals(List.of("show", "finish"), heard);
+    }
+
+    @Test
+    public void insertAndBannersShowAView() {
+        AdBannerLoader.showInsertAd(26100, recorder());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("广告", placeholder().getText().toString());
+        play();
+        assertEquals(List.of("show", "reward true", "close"), heard);
+
+        // Kuaishou's interstitial closes twice; the caller hears it once.
+        heard.clear();
+        GMMediationAdSdk.noFill = true;
+        AdBannerLoader.showInsertAd(26100, recorder());
+        play();
+        assertEquals(List.of("show", "reward true", "close"), heard);
+
+        GMMediationAdSdk.noFill = false;
+        List<View> views = new ArrayList<>();
+        AdBinder.loadBanner(25100, 1080, 100, new AdBannerLoader.AdBannerListener() {
+            public void onBannerLoaded(View view) {
+                views.add(view);
+            }
+        });
+        AdReporter.getInstance().loadInsertAd(new AdSlot.Builder().setCodeId(25100L).setExpressSize(270f, 0f).build(),
+                new AdBannerLoader.AdBannerListener() {
+                    public void onRenderSuccess(View view) {
+                        views.add(view);
+                    }
+                });
+        assertEquals(2, views.size());
+        assertNotNull(views.get(1));
+    }
+
+    @Test
+    public void aRewardVideoIsHeardOnceAndTheServerCreditsATaskVideo() throws Exception {
+        AdBannerLoader.playRewardVideo(recorder(), 22102, true);
+        play();
+        assertEquals(List.of("show", "reward true", "close"), heard);
+
+        StandInServer server = StandInServer.start();
+        try {
+            ApiClient.instance = null;
+            LoginManager.instance = null;
+            LoginManager.getInstance();
+            User user = server.newUser();
+            LoginManager.token = (String) server.session(user).get("token");
+            KsAdSDK.noFill = false;
+            GMMediationAdSdk.noFill = true;
+            AdBannerLoader.playTaskVideo(AdBannerLoader.getTaskId("signed_ad_video"), "signed_ad_video", null);
+            play();
+            Async.until(() -> user.coinBalance > 0);
+        } finally {
+            server.stop();
+        }
+    }
+}
