@@ -20,8 +20,6 @@ public class AdViewHolder extends BaseViewHolder<AdItem> {
         TextPaint tp = views.title.getPaint();
         tp.setStrokeWidth(1);
         tp.setStyle(Paint.Style.FILL_AND_STROKE);
-        // The logo, source text and action ids come from the app's own R class, while the title
-        // and image ids come from the ad SDK's R.
         views.logo = itemView.findViewById(com.app.quwanba.R.id.logo);
         views.fromText = itemView.findViewById(com.app.quwanba.R.id.from_text);
         views.image = itemView.findViewById(R.id.image);
