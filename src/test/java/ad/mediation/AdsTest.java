@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.app.quba.Async;
+import com.app.quwanba.R;
+import com.bytedance.sdk.openadsdk.TTImage;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -118,7 +123,7 @@ public class AdsTest {
     }
 
     @Test
-    public void insertAndBannersShowAView() {
+    public void insertBannerAndNativeAdsShowAView() {
         AdBannerLoader.showInsertAd(26100, recorder());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("广告", placeholder().getText().toString());
@@ -147,6 +152,28 @@ public class AdsTest {
                 });
         assertEquals(2, views.size());
         assertNotNull(views.get(1));
+
+        View row = LayoutInflater.from(activity).inflate(R.layout.ad_item_native, null);
+        AdItem item = new AdItem();
+        item.nativeAd = new TTNativeAd() {
+            public String getTitle() { return "标题"; }
+
+            public String getSource() { return "来源"; }
+
+            public String getButtonText() { return "立即下载"; }
+
+            public Bitmap getAdLogo() { return null; }
+
+            public List<TTImage> getImageList() { return new ArrayList<>(); }
+
+            public View getAdView() { return null; }
+
+            public void registerViewForInteraction(ViewGroup container, List<View> clickViews) { views.addAll(clickViews); }
+        };
+        new AdViewHolder(row).bind(item, 0, null);
+        assertEquals("标题", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("立即下载", ((TextView) row.findViewById(R.id.action)).getText().toString());
+        assertEquals(row, views.get(2));
     }
 
     @Test
