@@ -8,9 +8,9 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * Accounts: start-up config, WeChat and SMS logins, phone binding, the profile, video rewards,
- * the reward dialog after a start, and the agreement pages. An SMS gateway is not rebuilt: the
- * code the server issues is kept in smsCodes and printed.
+ * Accounts: start-up config, WeChat and SMS logins, phone binding, the profile, video rewards
+ * (each video once a day), the reward dialog after a start, and the agreement pages. An SMS
+ * gateway is not rebuilt: the code the server issues is kept in smsCodes and printed.
  */
 public class AccountRoutes {
     public static final long VIDEO_REWARD_COINS = 100;
@@ -85,7 +85,7 @@ public class AccountRoutes {
         });
         server.route("reward/video", r -> {
             User user = r.user();
-            if (!rewardedVideos.add(user.userId + "/" + r.param("type") + "/" + r.param("id"))) {
+            if (!rewardedVideos.add(java.time.LocalDate.now() + "/" + user.userId + "/" + r.param("type") + "/" + r.param("id"))) {
                 throw new StandInServer.Failure(0, "奖励已领取");
             }
             user.addCoins(VIDEO_REWARD_COINS);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.app.quba.utils.OAIDHelper;
 
 import ad.mediation.ActivityStack;
+import ad.mediation.AdBannerLoader;
 import ad.mediation.AppExitHelper;
 import ad.mediation.DeviceInfo;
 import ad.mediation.LoginManager;
@@ -39,6 +40,7 @@ public class QubaApplication extends Application implements Application.Activity
     public void initProcessComponents() {
         LoginManager.getInstance();
         new OAIDHelper(oaid -> DeviceInfo.oaid = oaid).getDeviceIds(this);
+        AdBannerLoader.init();
     }
 
     @Override
