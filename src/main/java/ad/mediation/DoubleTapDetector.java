@@ -205,10 +205,8 @@ public class DoubleTapDetector implements CallbackHandler.MessageListener {
             return false;
         }
 
-        // Both arguments hold the same down, since lastDownEvent was just copied from it, so this
-        // distance is zero.
-        float distanceTemp = firstDown.getX() - curDown.getX();
-        float distanceTemp2 = firstDown.getY() - curDown.getY();
+        float distanceTemp = preDown.getX() - curDown.getX();
+        float distanceTemp2 = preDown.getY() - curDown.getY();
         if ((distanceTemp * distanceTemp + distanceTemp2 * distanceTemp2) < doubleTapSlopSquare) {
             // 检测按键移动距离
             return true;

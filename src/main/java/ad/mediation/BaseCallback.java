@@ -1,0 +1,5 @@
+package ad.mediation;
+
+/** Base of load callbacks (DataCallback). */
+public interface BaseCallback {
+}

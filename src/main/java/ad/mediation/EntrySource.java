@@ -1,0 +1,6 @@
+package ad.mediation;
+
+/** Where an EntryStore entry came from. */
+public class EntrySource {
+    public String name;
+}

@@ -1,0 +1,5 @@
+package ad.mediation;
+
+/** Base of plugin callbacks (PluginCallback). */
+public interface PluginListener {
+}

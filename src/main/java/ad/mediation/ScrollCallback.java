@@ -1,0 +1,5 @@
+package ad.mediation;
+
+/** Base of the scroll listeners (SlideListener). */
+public interface ScrollCallback {
+}

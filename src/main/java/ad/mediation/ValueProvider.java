@@ -1,0 +1,5 @@
+package ad.mediation;
+
+/** Supplies values to a bound ViewHost. */
+public interface ValueProvider {
+}
