@@ -47,7 +47,7 @@ public abstract class ContentPageFragment extends BaseFragment {
     public final void hideFloatWindow() {
         try {
             Logger2.d("FloatWindowFragment", "hideFloatWindow");
-            FloatWindowManager.getInstance().hide(getActivity());
+            FloatWindowManager.getInstance().detach(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -155,8 +155,8 @@ public abstract class ContentPageFragment extends BaseFragment {
                 playViewPager = (SlidePlayViewPager) view.findViewById(R.id.ksad_slide_play_view_pager);
             }
 
-            if (ActivityStack.getInstance().getCurrentActivity() instanceof BaseFragmentActivity.FragmentActivity4) {
-                playViewPager = (SlidePlayViewPager) ActivityStack.getInstance().getCurrentActivity().findViewById(R.id.ksad_slide_play_view_pager);
+            if (ActivityStack.getInstance().getActivity() instanceof BaseFragmentActivity.FragmentActivity4) {
+                playViewPager = (SlidePlayViewPager) ActivityStack.getInstance().getActivity().findViewById(R.id.ksad_slide_play_view_pager);
 
                 playViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
@@ -196,14 +196,14 @@ public abstract class ContentPageFragment extends BaseFragment {
             Logger2.d("FloatWindowFragment", "showFloatWindow");
             if (getActivity() != null) {
                 if (!(getActivity() != null && (getActivity().isFinishing() || getActivity().isDestroyed()))) {
-                    FloatWindowManager.getInstance().show(QubaApplication.getContext(), getActivity());
-                    FloatWindowManager.getInstance().setOnClickListener(getActivity(), new FloatWindowManager.FloatClickListener() {
+                    FloatWindowManager.getInstance().attach(QubaApplication.getContext(), getActivity());
+                    FloatWindowManager.getInstance().setClickListener(getActivity(), new FloatWindowManager.FloatClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (LoginManager.isLoggedIn()) {
                                 Toast.makeText(context, "转满3圈领取大额红包哦~", Toast.LENGTH_SHORT).show();
                             } else {
-                                AppWXLoginActivity.startWxAuth(ActivityStack.getInstance().getCurrentActivity());
+                                AppWXLoginActivity.startWxAuth(ActivityStack.getInstance().getActivity());
                             }
                         }
                     });
@@ -235,9 +235,9 @@ public abstract class ContentPageFragment extends BaseFragment {
     public final void handlePlayStatus(String videoStatus) {
         String s = "item videoStatus: " + videoStatus;
         if ("PlayStart".equals(videoStatus) || "PlayResume".equals(videoStatus)) {
-            FeedCacheManager.getInstance().resume(FeedCacheManager.ChannelType.VIEDO);
+            FeedCacheManager.getInstance().onChannelResume(FeedCacheManager.ChannelType.VIEDO);
         } else {
-            FeedCacheManager.getInstance().pause(FeedCacheManager.ChannelType.VIEDO);
+            FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.VIEDO);
         }
     }
 }

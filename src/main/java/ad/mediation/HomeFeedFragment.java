@@ -21,6 +21,8 @@ import com.app.quba.view.TopCategoryView;
 import com.app.quwanba.R;
 import com.gyf.immersionbar.ImmersionBar;
 
+import common.CategoryItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,7 +95,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
 
         rewardView = rootView.findViewById(R.id.ladder_reward_view);
         rewardView.setPage(HomeFeedFragment.class.getSimpleName());
-        rewardView.setState(LadderRewardView.STATE_IDLE);
+        rewardView.startTiming(LadderRewardView.DEFAULT_MODE);
 
 
         if (getActivity() instanceof QubaBaseActivity) {
@@ -193,11 +195,11 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
         if(!visible){
             JZVideoPlayer.G();
             if (rewardView != null) {
-                rewardView.stop();
+                rewardView.stopTiming();
             }
         } else {
             if (rewardView != null) {
-                rewardView.setState(LadderRewardView.STATE_IDLE);
+                rewardView.startTiming(LadderRewardView.DEFAULT_MODE);
             }
             updateRedLogin();
         }

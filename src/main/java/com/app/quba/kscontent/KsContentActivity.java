@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import ad.mediation.FeedCacheManager;
 import ad.mediation.FloatWindowManager;
-import ad.mediation.NewsFragment;
+import ad.mediation.FeedFragment;
 
 import com.app.quba.base.QubaBaseActivity;
 import com.app.quwanba.R;
@@ -50,7 +50,7 @@ public class KsContentActivity extends QubaBaseActivity {
         // commitAllowingStateLoss does not throw if state was already saved, but the transaction
         // may then be lost on recreation.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.news_fragment_container, new NewsFragment())
+                .replace(R.id.news_fragment_container, new FeedFragment())
                 .commitAllowingStateLoss();
     }
 
@@ -59,50 +59,50 @@ public class KsContentActivity extends QubaBaseActivity {
         super.onPause();
         // Pauses the FEED channel while the page is hidden. onResume resumes it, so the two calls
         // stay paired.
-        FeedCacheManager.getInstance().pauseChannel(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.FEED);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        FeedCacheManager.getInstance().resumeChannel(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().onChannelResume(FeedCacheManager.ChannelType.FEED);
 
         // Forwards feed player and float-window events to FloatWindowManager, with this activity
         // as the context.
         feedListener = new FeedCacheManager.FloatWindowListener() {
             @Override
-            public void onVideoPlay(int playId, int progress, String title, int duration, boolean isAutoPlay) {
-                FloatWindowManager.getInstance().onVideoPlay(KsContentActivity.this, playId, progress,
+            public void onShowFloatWindow(int playId, int progress, String title, int duration, boolean isAutoPlay) {
+                FloatWindowManager.getInstance().showFloatWindow(KsContentActivity.this, playId, progress,
                         duration, isAutoPlay, title);
             }
 
             @Override
-            public void onWindowMoved(float f, int width, int height, FeedCacheManager.FloatWindowRect rect) {
-                FloatWindowManager.getInstance().onWindowMoved(KsContentActivity.this, f, width, height, rect);
+            public void onProgressChanged(float f, int width, int height, FeedCacheManager.FloatWindowRect rect) {
+                FloatWindowManager.getInstance().updateProgress(KsContentActivity.this, f, width, height, rect);
             }
 
             @Override
-            public void onWindowClose() {
-                FloatWindowManager.getInstance().closeWindow(KsContentActivity.this);
+            public void onHideFloatWindow() {
+                FloatWindowManager.getInstance().hideFloatWindow(KsContentActivity.this);
             }
 
             @Override
-            public void onUrlOpen(String url) {
-                FloatWindowManager.getInstance().openUrl(KsContentActivity.this, url);
+            public void onShowTip(String url) {
+                FloatWindowManager.getInstance().showTip(KsContentActivity.this, url);
             }
 
             @Override
-            public void onStateChanged(String title, String desc, boolean windowShow) {
+            public void onAppStateChanged(String title, String desc, boolean windowShow) {
                 // windowShow false closes the window through the same call as onWindowClose.
                 if (windowShow) {
-                    FloatWindowManager.getInstance().showWindow(KsContentActivity.this);
+                    FloatWindowManager.getInstance().restoreFloatWindow(KsContentActivity.this);
                 } else {
-                    FloatWindowManager.getInstance().closeWindow(KsContentActivity.this);
+                    FloatWindowManager.getInstance().hideFloatWindow(KsContentActivity.this);
                 }
             }
         };
-        FeedCacheManager.getInstance().registerListener(feedListener);
+        FeedCacheManager.getInstance().setFloatWindowListener(feedListener);
     }
 
     @Override

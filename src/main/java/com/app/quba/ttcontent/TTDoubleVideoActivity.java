@@ -195,7 +195,7 @@ public class TTDoubleVideoActivity extends QubaBaseActivity {
         if (rewardView != null) {
             rewardView.stopTiming();
         }
-        FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.VIEDO);
+        FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.FEED);
     }
 
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import ad.mediation.ActivityStack;
 import ad.mediation.FeedCacheManager;
 import ad.mediation.FloatWindowManager;
-import ad.mediation.NewsFragment;
+import ad.mediation.FeedFragment;
 
 import com.app.quba.base.QubaBaseActivity;
 import com.app.quwanba.R;
@@ -37,7 +37,7 @@ public class TTNewsActivity extends QubaBaseActivity {
         setContentView(R.layout.activity_news_tt_sdk);
         // replace keeps one NewsFragment in the container, and commitAllowingStateLoss lets the
         // commit go ahead even after state was saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.news_fragment_container, new NewsFragment())
+        getSupportFragmentManager().beginTransaction().replace(R.id.news_fragment_container, new FeedFragment())
                 .commitAllowingStateLoss();
     }
 

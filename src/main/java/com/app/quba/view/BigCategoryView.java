@@ -50,7 +50,7 @@ public class BigCategoryView extends RelativeLayout {
      * than only the changed ones.
      */
     public void setData(List<CategoryItem> data) {
-        adapter.updateData(data);
+        adapter.setData(data);
         adapter.notifyDataSetChanged();
 
     }

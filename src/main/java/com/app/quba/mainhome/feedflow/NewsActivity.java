@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import ad.mediation.FeedCacheManager;
 import ad.mediation.FloatWindowManager;
-import ad.mediation.NewsFeedFragment;
+import ad.mediation.FeedFragment;
 
 import com.app.quba.base.QubaBaseActivity;
 import com.app.quba.view.LadderRewardView;
@@ -40,7 +40,7 @@ public class NewsActivity extends QubaBaseActivity implements QubaBaseActivity.T
      */
     public final void refreshRewardView() {
         if (rewardView != null) {
-            rewardView.update(LadderRewardView.DEFAULT_STATE);
+            rewardView.startTiming(LadderRewardView.DEFAULT_MODE);
         }
     }
 
@@ -56,13 +56,14 @@ public class NewsActivity extends QubaBaseActivity implements QubaBaseActivity.T
         setSceneKey("scene_feed");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_toutiao);
+        addTouchListener(this);
         initTitleBar();
         rewardView = (LadderRewardView) findViewById(R.id.ladder_reward_view);
         rewardView.setPage(NewsActivity.class.getSimpleName());
         refreshRewardView();
         // commitAllowingStateLoss lets the fragment be attached even if the state was already
         // saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.news_fragment_container, new NewsFeedFragment()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.news_fragment_container, new FeedFragment()).commitAllowingStateLoss();
     }
 
     /**
@@ -72,9 +73,9 @@ public class NewsActivity extends QubaBaseActivity implements QubaBaseActivity.T
     public void onPause() {
         super.onPause();
         if (rewardView != null) {
-            rewardView.pause();
+            rewardView.stopTiming();
         }
-        FeedCacheManager.getInstance().onPageHidden(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.FEED);
     }
 
     @Override
@@ -91,43 +92,43 @@ public class NewsActivity extends QubaBaseActivity implements QubaBaseActivity.T
         super.onResume();
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         refreshRewardView();
-        FeedCacheManager.getInstance().onPageShown(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().onChannelResume(FeedCacheManager.ChannelType.FEED);
         feedListener = new FeedCacheManager.FloatWindowListener() {
 
             @Override
-            public void onShowWindow(int second, int progress, String text, int totalCount, boolean isPlaceholder) {
+            public void onShowFloatWindow(int second, int progress, String text, int totalCount, boolean isPlaceholder) {
                 FloatWindowManager.getInstance().showFloatWindow(NewsActivity.this, second,
                         progress, totalCount, isPlaceholder, text);
             }
 
             @Override
-            public void onRectChanged(float y, int width, int height, FeedCacheManager.FloatWindowRect rect) {
-                FloatWindowManager.getInstance().showFloatWindowRect(NewsActivity.this, y, width, height, rect);
+            public void onProgressChanged(float y, int width, int height, FeedCacheManager.FloatWindowRect rect) {
+                FloatWindowManager.getInstance().updateProgress(NewsActivity.this, y, width, height, rect);
             }
 
 
             @Override
-            public void onDismiss() {
-                FloatWindowManager.getInstance().dismissFloatWindow(NewsActivity.this);
+            public void onHideFloatWindow() {
+                FloatWindowManager.getInstance().hideFloatWindow(NewsActivity.this);
             }
 
             @Override
-            public void onMessage(String text) {
-                FloatWindowManager.getInstance().showMessage(NewsActivity.this, text);
+            public void onShowTip(String text) {
+                FloatWindowManager.getInstance().showTip(NewsActivity.this, text);
             }
 
             // Inside the feed flow the window switches to its complete state; otherwise it is
             // dismissed.
             @Override
-            public void onComplete(String title, String text, boolean isInFeedFlow) {
+            public void onAppStateChanged(String title, String text, boolean isInFeedFlow) {
                 if (!isInFeedFlow) {
-                    FloatWindowManager.getInstance().dismissFloatWindow(NewsActivity.this);
+                    FloatWindowManager.getInstance().hideFloatWindow(NewsActivity.this);
                 } else {
-                    FloatWindowManager.getInstance().showCompleteWindow(NewsActivity.this);
+                    FloatWindowManager.getInstance().restoreFloatWindow(NewsActivity.this);
                 }
             }
         };
-        FeedCacheManager.getInstance().addFloatWindowListener(feedListener);
+        FeedCacheManager.getInstance().setFloatWindowListener(feedListener);
     }
 
     public FeedCacheManager.FloatWindowListener feedListener;

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.app.quba.R;
+import com.app.quwanba.R;
 
 /**
  * RelativeLayout whose height follows its width times aspectRatio, e.g. width 1080 px at ratio 0.5
