@@ -109,7 +109,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
         updateRedLogin();
         // The login listener is added every time the view is created but removed only in
         // onDestroy.
-        LoginManager.getInstance().addLoginListener(this);
+        LoginManager.getInstance().addListener(this);
         return rootView;
     }
 
@@ -118,7 +118,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
     public void onDestroy(){
         super.onDestroy();
         // Removing the listener here balances the registration made while creating the view.
-        LoginManager.getInstance().removeLoginListener(this);
+        LoginManager.getInstance().removeListener(this);
     }
 
 
@@ -147,7 +147,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
             redLoginImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RewardDialogs.showLoginGuideDialog(getActivity());
+                    LoginLauncher.showLoginGuideDialog(getActivity());
                 }
             });
             ViewShowHelper.showView(redLoginImage, 5);
@@ -228,7 +228,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
         if(!(this.getActivity() instanceof QubaHomeActivity))  return;
         mList = new ArrayList<CategoryItem>();
         categoryView = (TopCategoryView)rootView.findViewById(R.id.top_category_view);
-        ApiClient.getInstance().getApi().fetchCategories().enqueue(new ResponseCallback2(){
+        ApiClient.getInstance().getService().fetchCategories().enqueue(new ResultCallback<String>(){
 
             @Override
             public void onSuccess(String response) {
@@ -236,7 +236,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 hideCategoryView();
             }
         });
