@@ -74,6 +74,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         account.register(this);
+        new ContentRoutes().register(this);
     }
 
     public String baseUrl() {

@@ -53,6 +53,15 @@ public class ApiClient {
 
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
+
+        @GET("content/categories")
+        Call<String> fetchCategories();
+
+        @GET("content/feed")
+        Call<String> fetchFeed(@Query("category") String category, @Query("source") String source, @Query("end_type") String endType);
+
+        @GET("content/read_reward")
+        Call<String> claimReadingReward(@Query("channel") String channel);
     }
 
     public static synchronized ApiClient getInstance() {

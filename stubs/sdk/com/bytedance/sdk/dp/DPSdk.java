@@ -1,22 +1,49 @@
-// Stand-in for the ByteDance content SDK entry com.bytedance.sdk.dp.DPSdk: init keeps the context and reports done; factory() makes the widgets.
+// Stand-in for the ByteDance content SDK entry com.bytedance.sdk.dp.DPSdk: init keeps the context and reports done;
+// factory() makes widgets whose fragments list the app server's content feed.
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.sdk.dp.host.DPFeedFragment;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 public class DPSdk {
-    private static DPSdkConfig config;
-
     public static void init(Context context, DPSdkConfig cfg) {
         InnerManager.setContext(context);
-        config = cfg;
         if (cfg != null && cfg.initListener != null) {
             cfg.initListener.onInitComplete(true, "");
         }
     }
 
-    public static boolean isInited() {
-        return InnerManager.getContext() != null;
+    public static IDPWidgetFactory factory() {
+        return new IDPWidgetFactory() {
+            @Override
+            public IDPWidget createNewsOneTab(DPWidgetNewsParams params) {
+                DPFeedFragment fragment = DPFeedFragment.create(false, params.mChannelCategory, params.mListener, params.mAdListener);
+                fragment.newsParams = params;
+                return widget(fragment);
+            }
+
+            @Override
+            public IDPWidget createGrid(DPWidgetGridParams params) {
+                return widget(DPFeedFragment.create(true, "hotsoon_video", params.mListener, params.mAdListener));
+            }
+        };
+    }
+
+    private static IDPWidget widget(final DPFeedFragment fragment) {
+        return new IDPWidget() {
+            @Override
+            public Fragment getFragment() {
+                return fragment;
+            }
+
+            @Override
+            public void refresh() {
+                fragment.load();
+            }
+        };
     }
 }

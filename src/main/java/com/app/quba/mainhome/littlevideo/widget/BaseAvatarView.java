@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ad.mediation.DisplayUtil;
+import ad.mediation.DensityUtil;
 
 /**
  * Base for avatar views that build their content in the constructor, from a layout id or from
@@ -42,7 +42,7 @@ public class BaseAvatarView extends FrameLayout {
     }
 
     public AvatarSize computeSize(Context context) {
-        int width = DisplayUtil.dpToPx(context, 21.0F);
+        int width = DensityUtil.dp2px(context, 21.0F);
         return new AvatarSize(width, width);
     }
 

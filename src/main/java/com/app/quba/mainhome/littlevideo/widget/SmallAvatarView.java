@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ad.mediation.DisplayUtil;
+import ad.mediation.DensityUtil;
 
 import com.app.quwanba.R;
 
@@ -29,8 +29,8 @@ public class SmallAvatarView extends BaseAvatarView {
 
     @Override
     public AvatarSize computeSize(Context context) {
-        int width = DisplayUtil.dpToPx(context, 21.0F);
-        int height = DisplayUtil.dpToPx(context, 21.0F);
+        int width = DensityUtil.dp2px(context, 21.0F);
+        int height = DensityUtil.dp2px(context, 21.0F);
         return new AvatarSize(width, height);
     }
 
