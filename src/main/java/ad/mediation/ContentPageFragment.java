@@ -47,7 +47,7 @@ public abstract class ContentPageFragment extends BaseFragment {
     public final void hideFloatWindow() {
         try {
             Logger2.d("FloatWindowFragment", "hideFloatWindow");
-            FloatWindowManager.getInstance().hide(getActivity());
+            FloatWindowManager.getInstance().detach(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -196,8 +196,8 @@ public abstract class ContentPageFragment extends BaseFragment {
             Logger2.d("FloatWindowFragment", "showFloatWindow");
             if (getActivity() != null) {
                 if (!(getActivity() != null && (getActivity().isFinishing() || getActivity().isDestroyed()))) {
-                    FloatWindowManager.getInstance().show(QubaApplication.getContext(), getActivity());
-                    FloatWindowManager.getInstance().setOnClickListener(getActivity(), new FloatWindowManager.FloatClickListener() {
+                    FloatWindowManager.getInstance().attach(QubaApplication.getContext(), getActivity());
+                    FloatWindowManager.getInstance().setClickListener(getActivity(), new FloatWindowManager.FloatClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (LoginManager.isLoggedIn()) {
@@ -235,9 +235,9 @@ public abstract class ContentPageFragment extends BaseFragment {
     public final void handlePlayStatus(String videoStatus) {
         String s = "item videoStatus: " + videoStatus;
         if ("PlayStart".equals(videoStatus) || "PlayResume".equals(videoStatus)) {
-            FeedCacheManager.getInstance().resume(FeedCacheManager.ChannelType.VIEDO);
+            FeedCacheManager.getInstance().onChannelResume(FeedCacheManager.ChannelType.VIEDO);
         } else {
-            FeedCacheManager.getInstance().pause(FeedCacheManager.ChannelType.VIEDO);
+            FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.VIEDO);
         }
     }
 }
