@@ -17,6 +17,7 @@ import ad.mediation.LoginManager;
 
 import com.app.quwanba.R;
 import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.download.DownloadTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,9 +69,12 @@ public class SettingsTest {
         assertEquals("修复已知问题", activity.featureView.getText().toString());
         assertEquals("开始下载", activity.confirmButton.getText().toString());
         activity.confirmButton.performClick();
-        assertEquals("暂停", activity.confirmButton.getText().toString());
-        // Beta downloads over https only, so the stand-in's http address fails: the label says so.
+        // Beta downloads over https only, so the stand-in's http address fails and the task is back
+        // at its start: the label says so.
+        DownloadTask task = Beta.getStrategyTask();
+        assertEquals(server.baseUrl() + "apk/quwanba.apk", task.getDownloadUrl());
         Async.until(() -> "开始下载".contentEquals(activity.confirmButton.getText()));
+        assertEquals(DownloadTask.INIT, task.getStatus());
         activity.cancelButton.performClick();
         assertTrue(activity.isFinishing());
     }
