@@ -53,6 +53,22 @@ public class ApiClient {
 
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
+
+        // tasks area: sign-in, task list, timed red packets (task/claim is above)
+        @GET("sign")
+        Call<String> sign();
+
+        @GET("task/list")
+        Call<String> taskList();
+
+        @GET("redpacket/list")
+        Call<String> redPacketList();
+
+        @GET("redpacket/open")
+        Call<String> openRedPacket(@Query("id") String id);
+
+        @GET("redpacket/extra")
+        Call<String> redPacketExtra(@Query("taskId") int taskId);
     }
 
     public static synchronized ApiClient getInstance() {

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 
+import common.RedPacket;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class RedTaskItem extends SerializableHolder {
     public int rank;
     public boolean canWatchTV;
     public List<RewardItem> rewardList;
-    public List<RedPacketItem> redPacketList;
+    public List<RedPacket> redPacketList;
 
     public String stype;
     public String onstating;
@@ -84,7 +86,7 @@ public class RedTaskItem extends SerializableHolder {
                                     taskItem.view_type = 0;
                                     JSONArray redArr = taskObj.optJSONArray("redPacketList");
                                     if (redArr != null) {
-                                        taskItem.redPacketList = (List<RedPacketItem>) GsonUtil.fromJson(redArr.toString(), new TypeToken<List<RedPacketItem>>(){}.getType());
+                                        taskItem.redPacketList = (List<RedPacket>) GsonUtil.fromJson(redArr.toString(), new TypeToken<List<RedPacket>>(){}.getType());
                                     }
                                     break;
                                 case "daily_continous_task":

@@ -596,8 +596,8 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
     public final void initViews() {
         pageTypeface = Typeface.createFromAsset(getContext().getApplicationContext().getAssets(), "fonts/common_page.ttf");
         Typeface.createFromAsset(getContext().getApplicationContext().getAssets(), "fonts/title_ttf.ttf");
-        BalanceAnimator.applyStyle((TextView) rootView.findViewById(R.id.cash_title));
-        BalanceAnimator.applyStyle((TextView) rootView.findViewById(R.id.coin_title));
+        BalanceAnimator.apply((TextView) rootView.findViewById(R.id.cash_title));
+        BalanceAnimator.apply((TextView) rootView.findViewById(R.id.coin_title));
 
         countdownText = (TextView) rootView.findViewById(R.id.tv_countdown);
         guessSongText = (TextView) rootView.findViewById(R.id.tv_guess_song);

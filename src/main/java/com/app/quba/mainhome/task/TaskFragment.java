@@ -374,8 +374,8 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
       totalBalanceText.setText(LoginManager.userInfo.totalBalance + "");
       gameBalanceText.setText(LoginManager.userInfo.gameBalance + "");
       signDaysText.setText("已登录 " + LoginManager.userInfo.loginDays + "天");
-      BalanceAnimator.animate(totalBalanceText);
-      BalanceAnimator.animate(gameBalanceText);
+      BalanceAnimator.apply(totalBalanceText);
+      BalanceAnimator.apply(gameBalanceText);
     }
   }
 

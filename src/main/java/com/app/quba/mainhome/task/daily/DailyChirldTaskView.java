@@ -52,7 +52,7 @@ public class DailyChirldTaskView extends LinearLayout {
     }
 
 
-    public final void startCountdown(final TaskInfo.TaskItem item) {
+    public final void startCountdown(final TaskInfo.ChildTask item) {
         // A zero countdown only stops and drops any running timer; the countdown text is left as
         // it was.
         if (item.countdown == 0) {
@@ -138,7 +138,7 @@ public class DailyChirldTaskView extends LinearLayout {
         Logger2.log("task_list","time="+result);
         return result;
     }
-    public void bindTask(final TaskInfo.TaskItem item, boolean isLast ) {
+    public void bindTask(final TaskInfo.ChildTask item, boolean isLast ) {
         if (item != null) {
             titleText.setText(item.title);
             // Progress is capped at needLevel so overshooting tasks read as, for example, 5/5,
@@ -175,7 +175,7 @@ public class DailyChirldTaskView extends LinearLayout {
             }
             rewardIcon.setLayoutParams(params);
 
-            rewardNumText.setText(item.getRewardText());
+            rewardNumText.setText(item.getRewardDesc());
 
 
             progressBar.setMax(item.needLevel);
@@ -264,7 +264,7 @@ public class DailyChirldTaskView extends LinearLayout {
      * On success the item is marked claimed in place and the button is updated at once, then the
      * list is told to refresh with position 0.
      */
-    public final void claimTask(final TaskInfo.TaskItem item) {
+    public final void claimTask(final TaskInfo.ChildTask item) {
         LoginManager.getInstance().claimTaskReward(item.stype, new Callback() {
             @Override
             public void call(Object o) {
@@ -299,7 +299,7 @@ public class DailyChirldTaskView extends LinearLayout {
         guideImage = findViewById(R.id.iv_guid);
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
-    public void showGuideAnimation(final TaskInfo.TaskItem item) {
+    public void showGuideAnimation(final TaskInfo.ChildTask item) {
         Logger2.log("addGuideAnimal","iv_guid addGuideAnimal");
         // Only an unstarted task (status 0) gets the guide. It appears after 500 ms and pulses to
         // 1.15x scale without end until hidden.

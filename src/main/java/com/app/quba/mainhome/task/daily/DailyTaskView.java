@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.mediation.TaskAdapter;
+import ad.mediation.DailyTaskAdapter;
 import ad.mediation.TaskInfo;
 
 import com.app.quwanba.R;
 
 public class DailyTaskView extends LinearLayout {
     public RecyclerView recyclerView;
-    public TaskAdapter adapter;
+    public DailyTaskAdapter adapter;
 
     public TextView taskNameText;
     public TextView subNameText;
@@ -31,9 +31,9 @@ public class DailyTaskView extends LinearLayout {
      */
     public void bindData(TaskInfo taskInfo) {
         if (taskInfo!=null){
-            taskNameText.setText(taskInfo.getName());
-            subNameText.setText(taskInfo.getSubName());
-            adapter.setData(taskInfo.getTasks());
+            taskNameText.setText(taskInfo.getTaskName());
+            subNameText.setText(taskInfo.getTaskSubName());
+            adapter.setData(taskInfo.getChildTaskList());
             adapter.notifyDataSetChanged();
         }
     }
@@ -50,7 +50,7 @@ public class DailyTaskView extends LinearLayout {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new TaskAdapter(context);
+        adapter = new DailyTaskAdapter(context);
         recyclerView.setAdapter(adapter);
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }

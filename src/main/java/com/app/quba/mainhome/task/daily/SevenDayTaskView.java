@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ad.mediation.TaskAdapter;
+import ad.mediation.DailyTaskAdapter;
 
 import com.app.quwanba.R;
 
 public class SevenDayTaskView extends LinearLayout {
     public RecyclerView recyclerView;
-    public TaskAdapter adapter;
+    public DailyTaskAdapter adapter;
 
     public SevenDayTaskView(Context context) {
         this(context, null);
@@ -37,7 +37,7 @@ public class SevenDayTaskView extends LinearLayout {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new TaskAdapter(context);
+        adapter = new DailyTaskAdapter(context);
         recyclerView.setAdapter(adapter);
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
     }
