@@ -1,0 +1,202 @@
+package com.app.quba.mainhome.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ad.mediation.ApiClient;
+import ad.mediation.CgTaskAdapter;
+import ad.mediation.LoginManager;
+import ad.mediation.RedTaskItem;
+import ad.mediation.ResultCallback;
+import ad.mediation.SignInfo;
+import ad.mediation.TaskGroupInfo;
+
+import com.app.quba.Async;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.TaskApi;
+import retrofit2.Call;
+import standin.StandInServer;
+import standin.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskTabTest {
+    StandInServer server;
+    User user;
+    final List<String> heard = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        ApiClient.instance = null;
+        LoginManager.instance = null;
+        LoginManager.getInstance().loginByWechat("any-code", null, false, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+        Async.until(LoginManager::isLoggedIn);
+        user = server.users.get(LoginManager.getUserId());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The reply of a raw call. */
+    JsonObject call(Call<String> call) {
+        final String[] body = new String[1];
+        call.enqueue(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                body[0] = result;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                body[0] = "{code:" + code + "}";
+            }
+        });
+        Async.until(() -> body[0] != null);
+        return JsonParser.parseString(body[0]).getAsJsonObject();
+    }
+
+    @Test
+    public void signCreditsTheDaysCoinsOnceADay() {
+        ResultCallback<SignInfo> callback = new ResultCallback<SignInfo>() {
+            @Override
+            public void onSuccess(SignInfo info) {
+                heard.add("signed +" + info.rewardFlash + " video " + info.canWatchTV);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                heard.add("refused " + message);
+            }
+        };
+        callback.setTypeToken(new TypeToken<ResultCallback.ResultWrapper<SignInfo>>() {
+        });
+        ApiClient.getInstance().getService().sign().enqueue(callback);
+        Async.until(() -> heard.size() == 1);
+        assertEquals("signed +10 video true", heard.get(0));
+        assertEquals(10, user.coinBalance);
+
+        ApiClient.getInstance().getService().sign().enqueue(callback);
+        Async.until(() -> heard.size() == 2);
+        assertEquals("refused 今天已经签到过了", heard.get(1));
+        assertEquals(10, user.coinBalance);
+        LoginManager.getInstance().refresh();
+        Async.until(() -> LoginManager.userInfo.signStatus == 1 && LoginManager.userInfo.signDay == 1);
+    }
+
+    @Test
+    public void aFinishedTaskIsCreditedOnceAndAnUnfinishedOneNot() {
+        assertEquals("任务还未完成", call(ApiClient.getInstance().getService().claimTaskReward("watch_ad_video")).get("message").getAsString());
+        LoginManager.getInstance().reportVideoReward("watch_ad_video", "1", o -> heard.add("video"));
+        Async.until(() -> heard.contains("video"));
+        long before = user.coinBalance;
+
+        LoginManager.getInstance().claimTaskReward("watch_ad_video", o -> heard.add("claimed"));
+        Async.until(() -> heard.contains("claimed"));
+        assertEquals(before + 100, user.coinBalance);
+        assertEquals("奖励已领取", call(ApiClient.getInstance().getService().claimTaskReward("watch_ad_video")).get("message").getAsString());
+        assertEquals(before + 100, user.coinBalance);
+    }
+
+    @Test
+    public void challengeClaimNeedsItsTargetAndThenClaimsOnTheServer() {
+        server.tasks.gameLevels.put(user.userId, 7);
+        JsonObject data = call(ApiClient.getInstance().getService().taskList()).getAsJsonObject("data");
+        List<TaskGroupInfo> games = new Gson().fromJson(data.get("games"), new TypeToken<List<TaskGroupInfo>>() {
+        }.getType());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        CgTaskAdapter adapter = new CgTaskAdapter(activity);
+        adapter.setItems(games);
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(-1, -1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        CgTaskView card = (CgTaskView) list.getChildAt(0);
+        assertEquals("疯狂消星星", card.gameName.getText().toString());
+        CgChirldTaskView level5 = (CgChirldTaskView) card.childRecycler.getChildAt(0);
+        CgChirldTaskView level10 = (CgChirldTaskView) card.childRecycler.getChildAt(1);
+        assertEquals("闯关进度 7/10", level10.progressText.getText().toString());
+
+        level10.taskButton.performClick();
+        assertEquals("还差3关即可领取奖励", ShadowToast.getTextOfLatestToast());
+        assertEquals("任务还未完成", call(ApiClient.getInstance().getService().claimTaskReward("cg_level_10")).get("message").getAsString());
+
+        long before = user.coinBalance;
+        level5.taskButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Async.until(() -> user.coinBalance == before + 200);
+        assertEquals("奖励已领取", call(ApiClient.getInstance().getService().claimTaskReward("cg_level_5")).get("message").getAsString());
+    }
+
+    @Test
+    public void aRedPacketOpensOnlyAtZeroThenWaitsItsInterval() {
+        String body = call(ApiClient.getInstance().getService().redPacketList()).toString();
+        RedTaskItem head = RedTaskItem.parseTasks(body).get(0);
+        assertEquals(0, head.view_type);
+        assertEquals(0, head.redPacketList.get(0).countdown);
+        assertEquals(300, head.redPacketList.get(1).countdown);
+
+        TaskApi.Callback callback = new TaskApi.Callback() {
+            @Override
+            public void onSuccess(String title, int coin, String desc, boolean firstOpen, boolean sendIncrease, int activityStatus, int count) {
+                heard.add("opened +" + coin + " count " + count);
+            }
+
+            @Override
+            public void onFailed(int statusCode, String msg) {
+                heard.add("refused " + msg);
+            }
+        };
+        TaskApi.openRedPacket("1", callback);
+        Async.until(() -> heard.size() == 1);
+        TaskApi.openRedPacket("0", callback);
+        Async.until(() -> heard.size() == 2);
+        TaskApi.openRedPacket("0", callback);
+        Async.until(() -> heard.size() == 3);
+        assertEquals("[refused 红包还没到时间哦, opened +20 count 1, refused 红包还没到时间哦]", heard.toString());
+        assertEquals(20, user.coinBalance);
+        body = call(ApiClient.getInstance().getService().redPacketList()).toString();
+        assertEquals(600, RedTaskItem.parseTasks(body).get(0).redPacketList.get(0).countdown);
+
+        assertEquals(50, call(ApiClient.getInstance().getService().redPacketExtra(22100)).getAsJsonObject("data").get("rewardCoin").getAsInt());
+        assertEquals(0, call(ApiClient.getInstance().getService().redPacketExtra(22100)).get("code").getAsInt());
+        assertEquals(70, user.coinBalance);
+    }
+}
