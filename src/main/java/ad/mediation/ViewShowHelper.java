@@ -1,54 +1,64 @@
 package ad.mediation;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Draws the eye to a view: a pulse (scale, and a swing of the given degrees) kept by key until
- * reset; start/stop pulse the one button of the dialog that shows; showView shows a view later.
- */
+/** Draws the eye to a view: the breathing button of the reward dialogs and keyed pulses. */
 public class ViewShowHelper {
-    public static final Map<String, ObjectAnimator> pulses = new HashMap<>();
+    public static Animator current;
+    public static final Map<String, Animator> pulses = new HashMap<>();
 
+    /** Breathes the view (scale 1 to 1.1 and back) until stop(). */
     public static void start(View view) {
-        startPulse(view, "button", 0.95f, 1.05f, 0f, 600L);
+        stop();
+        current = pulse(view, 1f, 1.1f, 0f, 800L, ValueAnimator.INFINITE);
     }
 
     public static void stop() {
-        resetPulse("button");
-    }
-
-    public static void startPulse(View view, String key, float from, float to, float degrees, long duration) {
-        resetPulse(key);
-        ObjectAnimator pulse = ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat("scaleX", from, to),
-                PropertyValuesHolder.ofFloat("scaleY", from, to),
-                PropertyValuesHolder.ofFloat("rotation", -degrees, degrees));
-        pulse.setDuration(duration);
-        pulse.setRepeatCount(ValueAnimator.INFINITE);
-        pulse.setRepeatMode(ValueAnimator.REVERSE);
-        pulses.put(key, pulse);
-        pulse.start();
-    }
-
-    public static void resetPulse(String key) {
-        ObjectAnimator pulse = pulses.remove(key);
-        if (pulse != null) {
-            pulse.cancel();
-            View view = (View) pulse.getTarget();
-            view.setScaleX(1f);
-            view.setScaleY(1f);
-            view.setRotation(0f);
+        if (current != null) {
+            current.cancel();
+            current = null;
         }
     }
 
-    /** Shows the view after the given seconds. */
-    public static void showView(final View view, int seconds) {
-        view.postDelayed(() -> view.setVisibility(View.VISIBLE), seconds * 1000L);
+    /** Pulses the view between two scales, rocking it by the given degrees, until resetPulse(key). */
+    public static void startPulse(View view, String key, float fromScale, float toScale, float degrees, long duration) {
+        resetPulse(key);
+        pulses.put(key, pulse(view, fromScale, toScale, degrees, duration, ValueAnimator.INFINITE));
+    }
+
+    public static void resetPulse(String key) {
+        Animator pulse = pulses.remove(key);
+        if (pulse != null) {
+            pulse.cancel();
+        }
+    }
+
+    /** Shows the view and breathes it the given number of times. */
+    public static void showView(View view, int times) {
+        view.setVisibility(View.VISIBLE);
+        pulse(view, 1f, 1.1f, 0f, 500L, times * 2 - 1);
+    }
+
+    public static Animator pulse(View view, float fromScale, float toScale, float degrees, long duration, int repeat) {
+        AnimatorSet set = new AnimatorSet();
+        ObjectAnimator[] parts = {
+                ObjectAnimator.ofFloat(view, "scaleX", fromScale, toScale),
+                ObjectAnimator.ofFloat(view, "scaleY", fromScale, toScale),
+                ObjectAnimator.ofFloat(view, "rotation", -degrees, degrees)};
+        for (ObjectAnimator part : parts) {
+            part.setRepeatCount(repeat);
+            part.setRepeatMode(ValueAnimator.REVERSE);
+        }
+        set.playTogether(parts);
+        set.setDuration(duration);
+        set.start();
+        return set;
     }
 }

@@ -5,7 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.app.quba.utils.OAIDHelper;
+
 import ad.mediation.ActivityStack;
+import ad.mediation.AppExitHelper;
+import ad.mediation.DeviceInfo;
 import ad.mediation.LoginManager;
 
 /**
@@ -26,7 +30,7 @@ public class QubaApplication extends Application implements Application.Activity
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
-        if (!getSharedPreferences("file_user_data", MODE_PRIVATE).getBoolean("is_first_enter", true)) {
+        if (!getSharedPreferences("file_user_data", MODE_PRIVATE).getBoolean("personal_privacy", true)) {
             initProcessComponents();
         }
     }
@@ -34,6 +38,7 @@ public class QubaApplication extends Application implements Application.Activity
     /** What may only start after the privacy consent. */
     public void initProcessComponents() {
         LoginManager.getInstance();
+        new OAIDHelper(oaid -> DeviceInfo.oaid = oaid).getDeviceIds(this);
     }
 
     @Override
@@ -44,6 +49,7 @@ public class QubaApplication extends Application implements Application.Activity
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         ActivityStack.getInstance().setActivity(activity);
+        AppExitHelper.activities.add(activity);
     }
 
     @Override
@@ -64,5 +70,6 @@ public class QubaApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        AppExitHelper.activities.remove(activity);
     }
 }
