@@ -24,13 +24,17 @@ public class User {
     public transient long gameFen;
     public transient boolean newUserRewarded;
     public transient boolean recommend = true;
+    /** Every change of a balance, oldest first: {0 coins or 1 fen, amount, time in ms}. */
+    public final transient java.util.List<long[]> ledger = new java.util.ArrayList<>();
 
     public synchronized void addCoins(long coins) {
         coinBalance += coins;
+        ledger.add(new long[]{0, coins, System.currentTimeMillis()});
     }
 
     public synchronized void addCash(long fen) {
         cashFen += fen;
+        ledger.add(new long[]{1, fen, System.currentTimeMillis()});
         cash = yuan(cashFen);
         totalBalance = yuan(cashFen + gameFen);
     }
