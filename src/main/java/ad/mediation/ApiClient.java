@@ -53,6 +53,19 @@ public class ApiClient {
 
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
+
+        // money: withdraw config, withdrawals and their records, the wallet's ledger (type 0 coins, 1 cash)
+        @GET("withdraw/config")
+        Call<String> withdrawConfig();
+
+        @GET("withdraw/apply")
+        Call<String> withdraw(@Query("id") int id, @Query("key") String key, @Query("accessibility") boolean accessibility);
+
+        @GET("withdraw/records")
+        Call<String> getWithdrawRecords();
+
+        @GET("wallet/ledger")
+        Call<String> walletLedger(@Query("type") int type);
     }
 
     public static synchronized ApiClient getInstance() {

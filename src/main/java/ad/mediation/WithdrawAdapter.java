@@ -59,9 +59,9 @@ public class WithdrawAdapter extends RecyclerView.Adapter {
             // unit with one decimal place.
             long cacheAmount = 100L;
             String strAmount = "" + NumberUtils.divideToScale(item.amount, cacheAmount, 0);
-            // Values under 100 get one decimal so they don't show as zero; larger values have no
-            // decimals.
-            if (item.amount < 100) {
+            // Amounts that are not whole yuan get one decimal, so 30 shows 0.3 and 150 shows 1.5;
+            // whole yuan have no decimals.
+            if (item.amount % 100 != 0) {
                 strAmount = "" + NumberUtils.divideToScale(item.amount, cacheAmount, 1);
             }
             viewHolder.getAmountText().setText(strAmount);

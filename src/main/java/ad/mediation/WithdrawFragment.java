@@ -42,6 +42,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
     public WithdrawAdapter cashAdapter;
     public RecyclerView cashRecyclerView;
     public MoneyTextView balanceText;
-    public CoinAdapter coinAdapter;
+    public WithdrawAdapter coinAdapter;
     public RecyclerView coinRecyclerView;
     public MoneyTextView coinText;
     public MoneyTextView coinTextSecondary;
@@ -87,7 +88,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
     public String selectedKey;
     public CountDownTimer countdownTimer;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public WithdrawConfig.CashSection.CashItem.RewardAction selectedAction;
+    public WithdrawConfig.Data.WithdrawItem.RewardAction selectedAction;
 
     public final void bindConfig(){
         balanceText.setText(config.balance + "元");
@@ -319,11 +320,11 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         coinRecyclerView.setLayoutManager(layoutManager);
-        coinAdapter = new CoinAdapter(getActivity());
+        coinAdapter = new WithdrawAdapter(getActivity());
         coinRecyclerView.setAdapter(coinAdapter);
         coinRecyclerView.setHasFixedSize(true);
         coinRecyclerView.setNestedScrollingEnabled(false);
-        coinAdapter.setOnItemSelectListener(new CoinAdapter.OnItemSelectListener() {
+        coinAdapter.setOnItemSelectListener(new WithdrawAdapter.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 // Unlike the cash listener, the selection state here is written even when the coin
@@ -582,6 +583,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
         requestWithdrawConfig();
         setupClickListeners();
         LoginManager.getInstance().addListener(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -591,6 +593,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
         // The listener is removed here to balance its registration in onCreateView, so a destroyed
         // view gets no login callbacks.
         LoginManager.getInstance().removeListener(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void initViews() {

@@ -24,7 +24,7 @@ import ad.mediation.FeedCacheManager;
 import ad.mediation.FloatWindowManager;
 import ad.mediation.LoginManager;
 
-import com.app.quba.WalletActivity;
+import com.app.quba.mainhome.mine.CoinDetailActivity;
 import com.app.quba.ad.DrawAdActivity;
 import com.app.quba.ad.LadderDrawAdActivity;
 import com.app.quba.launcher.WelcomeActivity;
@@ -200,7 +200,7 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
                             if (LoginManager.isLoggedIn()) {
                                 // Opens the wallet or login from whatever activity is on top at
                                 // click time, not necessarily this one.
-                                WalletActivity.start(ActivityStack.getInstance().getActivity());
+                                CoinDetailActivity.start(ActivityStack.getInstance().getActivity());
                             } else {
                                 AppWXLoginActivity.startWxAuth(ActivityStack.getInstance().getActivity());
                             }

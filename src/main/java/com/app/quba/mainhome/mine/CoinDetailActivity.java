@@ -1,5 +1,7 @@
 package com.app.quba.mainhome.mine;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -29,6 +31,17 @@ public class CoinDetailActivity extends QubaBaseActivity {
     public ViewPager viewPager;
     public List<TabItem> tabItems;
     public TabPagerAdapter pagerAdapter;
+
+    /** Opens the wallet on the coin list (tab 0) or the cash list (tab 1). */
+    public static void start(Context context, int tab) {
+        Intent intent = new Intent(context, CoinDetailActivity.class);
+        intent.putExtra("tab", tab);
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context) {
+        start(context, 0);
+    }
 
     public static ViewPager getViewPager(CoinDetailActivity activity) {
         return activity.viewPager;
@@ -96,6 +109,7 @@ public class CoinDetailActivity extends QubaBaseActivity {
         });
         // Tabs are set last, after the pager and both listeners are in place.
         tabStrip.setTabs(tabItems);
+        viewPager.setCurrentItem(getIntent().getIntExtra("tab", 0));
     }
 
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
