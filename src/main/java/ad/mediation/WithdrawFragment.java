@@ -660,8 +660,8 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
 
 
     @Override
-    public void onVisibilityChanged(boolean isVisibleToUser) {
-        super.onVisibilityChanged(isVisibleToUser);
+    public void onFragmentVisibilityChanged(boolean isVisibleToUser) {
+        super.onFragmentVisibilityChanged(isVisibleToUser);
         if (isVisibleToUser) {
             requestWithdrawConfig();
         } else {
