@@ -31,6 +31,7 @@ public class StandInServer {
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
     public final TaskRoutes tasks = new TaskRoutes();
+    public final WithdrawRoutes withdraw = new WithdrawRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -76,6 +77,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         account.register(this);
         tasks.register(this);
+        withdraw.register(this);
     }
 
     public String baseUrl() {
