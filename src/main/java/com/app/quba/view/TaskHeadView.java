@@ -16,7 +16,7 @@ import ad.mediation.Logger2;
 import common.RedPacket;
 import ad.mediation.RedTaskItem;
 
-import com.app.quba.WalletActivity;
+import com.app.quba.mainhome.mine.CoinDetailActivity;
 import com.app.quwanba.R;
 
 import java.util.List;
@@ -52,13 +52,13 @@ public class TaskHeadView extends LinearLayout {
         findViewById(R.id.ll_income_coin).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                WalletActivity.start(getContext(), 0);
+                CoinDetailActivity.start(getContext(), 0);
             }
         });
         findViewById(R.id.ll_income_cash).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                WalletActivity.start(getContext(), 1);
+                CoinDetailActivity.start(getContext(), 1);
             }
         });
         findViewById(R.id.tv_withdraw).setOnClickListener(new OnClickListener() {

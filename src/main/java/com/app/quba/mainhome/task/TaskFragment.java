@@ -38,7 +38,7 @@ import ad.mediation.RedPacketManager;
 import ad.mediation.LoginLauncher;
 import ad.mediation.SignInfo;
 
-import com.app.quba.WalletActivity;
+import com.app.quba.mainhome.mine.CoinDetailActivity;
 import com.app.quba.luckywheelnew.LuckyWheelNewActivity;
 import com.app.quba.view.SlideViewPager;
 import com.app.quba.view.SlidingTabStrip;
@@ -327,7 +327,7 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
       @Override
       public void onClick(View v) {
         // Index 0 opens the wallet on game balance and 1 on cash balance.
-        WalletActivity.start(ActivityStack.getInstance().getActivity(), 0);
+        CoinDetailActivity.start(ActivityStack.getInstance().getActivity(), 0);
       }
     });
 
@@ -335,7 +335,7 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
     cashBalanceLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        WalletActivity.start(ActivityStack.getInstance().getActivity(), 1);
+        CoinDetailActivity.start(ActivityStack.getInstance().getActivity(), 1);
       }
 
 
