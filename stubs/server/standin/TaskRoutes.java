@@ -11,7 +11,8 @@ import java.util.Map;
  * The task tab: the daily sign-in (a 7-day streak, the day's coins credited once a day), the task
  * list (daily and newcomer tasks, the 7-day check-in, the game challenge tasks), task claims
  * (credited once), and the timed red packets (open at countdown 0, then wait their interval; the
- * extra after the video is credited once per opening). Daily task progress and claims start anew
+ * extra after the video, "redpacket_ad_video" or redpacket/extra, is credited once per opening;
+ * the sign dialog's "signed_ad_video" once on the signing day). Daily task progress and claims start anew
  * each day; other areas report progress through progress(user, stype).
  */
 public class TaskRoutes {
@@ -64,6 +65,7 @@ public class TaskRoutes {
     public final Map<String, Long> packetOpenAt = new HashMap<>();
     public final Map<String, Integer> packetsOpened = new HashMap<>();
     public final Map<String, Integer> pendingExtra = new HashMap<>();
+    public final Map<String, LocalDate> signVideoDate = new HashMap<>();
 
     public void register(StandInServer server) {
         StandInServer.Route info = server.routes.get("user/info");
@@ -73,6 +75,12 @@ public class TaskRoutes {
         });
         StandInServer.Route video = server.routes.get("reward/video");
         server.route("reward/video", r -> {
+            if ("redpacket_ad_video".equals(r.param("type"))) {
+                return redPacketExtra(r.user());
+            }
+            if ("signed_ad_video".equals(r.param("type"))) {
+                return signVideo(r.user());
+            }
             Object data = video.handle(r);
             progress(r.user(), r.param("type"));
             return data;
@@ -82,17 +90,7 @@ public class TaskRoutes {
         server.route("task/claim", r -> claim(r.user(), r.param("stype")));
         server.route("redpacket/list", r -> redPacketList(r.user()));
         server.route("redpacket/open", r -> openRedPacket(r.user(), Integer.parseInt(r.param("id"))));
-        server.route("redpacket/extra", r -> {
-            User user = r.user();
-            if (pendingExtra.remove(user.userId) == null) {
-                throw new StandInServer.Failure(0, "没有可领取的红包奖励");
-            }
-            user.addCoins(PACKET_EXTRA_COINS);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rewardCash", 0);
-            data.put("rewardCoin", PACKET_EXTRA_COINS);
-            return data;
-        });
+        server.route("redpacket/extra", r -> redPacketExtra(r.user()));
     }
 
     /** Daily tasks count per day, newcomer and game tasks once. */
@@ -295,6 +293,28 @@ public class TaskRoutes {
         return data;
     }
 
+    /** The video after an opening pays its extra, once per opening. */
+    public synchronized Object redPacketExtra(User user) throws StandInServer.Failure {
+        if (pendingExtra.remove(user.userId) == null) {
+            throw new StandInServer.Failure(0, "没有可领取的红包奖励");
+        }
+        user.addCoins(PACKET_EXTRA_COINS);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("rewardCash", 0);
+        data.put("rewardCoin", PACKET_EXTRA_COINS);
+        return data;
+    }
+
+    /** The video of the sign dialog pays once on the day the user signed. */
+    public synchronized Object signVideo(User user) throws StandInServer.Failure {
+        LocalDate today = LocalDate.now();
+        if (!today.equals(signDate.get(user.userId)) || today.equals(signVideoDate.put(user.userId, today))) {
+            throw new StandInServer.Failure(0, "奖励已领取");
+        }
+        user.addCoins(SIGN_VIDEO_COINS);
+        return user;
+    }
+
     public synchronized Object openRedPacket(User user, int id) throws StandInServer.Failure {
         if (id < 0 || id >= PACKET_COINS.length) {
             throw new StandInServer.Failure(0, "没有这个红包");
@@ -304,7 +324,7 @@ public class TaskRoutes {
         }
         packetOpenAt.put(user.userId + "/" + id, System.currentTimeMillis() + PACKET_INTERVAL * 1000L);
         user.addCoins(PACKET_COINS[id]);
-        int count = packetsOpened.merge(user.userId + "/" + LocalDate.now(), 1, Integer::sum);
+        int count = packetsOpened.merge(user.userId + "/" + LocalDate.now(), 1, Integer::sum) - 1;
         pendingExtra.put(user.userId, id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("taskActivityId", "恭喜获得红包");

@@ -116,6 +116,11 @@ public class TaskTabTest {
         assertEquals(10, user.coinBalance);
         LoginManager.getInstance().refresh();
         Async.until(() -> LoginManager.userInfo.signStatus == 1 && LoginManager.userInfo.signDay == 1);
+
+        LoginManager.getInstance().reportVideoReward("signed_ad_video", "22100", o -> heard.add("video"));
+        Async.until(() -> heard.contains("video"));
+        assertEquals(110, user.coinBalance);
+        assertEquals("奖励已领取", call(ApiClient.getInstance().getService().reportVideoReward("signed_ad_video", "22101")).get("message").getAsString());
     }
 
     @Test
@@ -190,12 +195,14 @@ public class TaskTabTest {
         Async.until(() -> heard.size() == 2);
         TaskApi.openRedPacket("0", callback);
         Async.until(() -> heard.size() == 3);
-        assertEquals("[refused 红包还没到时间哦, opened +20 count 1, refused 红包还没到时间哦]", heard.toString());
+        assertEquals("[refused 红包还没到时间哦, opened +20 count 0, refused 红包还没到时间哦]", heard.toString());
         assertEquals(20, user.coinBalance);
         body = call(ApiClient.getInstance().getService().redPacketList()).toString();
         assertEquals(600, RedTaskItem.parseTasks(body).get(0).redPacketList.get(0).countdown);
 
-        assertEquals(50, call(ApiClient.getInstance().getService().redPacketExtra(22100)).getAsJsonObject("data").get("rewardCoin").getAsInt());
+        LoginManager.getInstance().reportVideoReward("redpacket_ad_video", "22100", o -> heard.add("extra"));
+        Async.until(() -> heard.contains("extra"));
+        assertEquals(70, user.coinBalance);
         assertEquals(0, call(ApiClient.getInstance().getService().redPacketExtra(22100)).get("code").getAsInt());
         assertEquals(70, user.coinBalance);
     }
