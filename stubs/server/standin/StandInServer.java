@@ -78,6 +78,7 @@ public class StandInServer {
         account.register(this);
         tasks.register(this);
         withdraw.register(this);
+        new ContentRoutes().register(this);
     }
 
     public String baseUrl() {

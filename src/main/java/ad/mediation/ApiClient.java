@@ -82,6 +82,14 @@ public class ApiClient {
 
         @GET("wallet/ledger")
         Call<String> walletLedger(@Query("type") int type);
+        @GET("content/categories")
+        Call<String> fetchCategories();
+
+        @GET("content/feed")
+        Call<String> fetchFeed(@Query("category") String category, @Query("source") String source, @Query("end_type") String endType);
+
+        @GET("content/read_reward")
+        Call<String> claimReadingReward(@Query("channel") String channel);
     }
 
     public static synchronized ApiClient getInstance() {
