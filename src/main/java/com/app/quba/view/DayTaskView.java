@@ -26,6 +26,7 @@ public class DayTaskView extends LinearLayout {
         addView(titleText);
         addView(descText);
         addView(actionButton);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void bindData(final RedTaskItem item) {

@@ -23,6 +23,7 @@ public class SignView extends LinearLayout {
         days = new LinearLayout(context);
         addView(nameText);
         addView(days);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void bindData(RedTaskItem item) {
