@@ -82,7 +82,7 @@ public class TaskRoutes {
                 return signVideo(r.user());
             }
             Object data = video.handle(r);
-            progress(r.user(), r.param("type"));
+            progress(r.user(), "taskAdVideo".equals(r.param("type")) ? "watch_ad_video" : r.param("type"));
             return data;
         });
         server.route("sign", r -> sign(r.user()));

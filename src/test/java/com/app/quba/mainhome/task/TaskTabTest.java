@@ -126,7 +126,7 @@ public class TaskTabTest {
     @Test
     public void aFinishedTaskIsCreditedOnceAndAnUnfinishedOneNot() {
         assertEquals("任务还未完成", call(ApiClient.getInstance().getService().claimTaskReward("watch_ad_video")).get("message").getAsString());
-        LoginManager.getInstance().reportVideoReward("watch_ad_video", "1", o -> heard.add("video"));
+        LoginManager.getInstance().reportVideoReward("taskAdVideo", "22100", o -> heard.add("video"));
         Async.until(() -> heard.contains("video"));
         long before = user.coinBalance;
 
