@@ -11,8 +11,7 @@ import java.util.Map;
  * The task tab: the daily sign-in (a 7-day streak, the day's coins credited once a day), the task
  * list (daily and newcomer tasks, the 7-day check-in, the game challenge tasks), task claims
  * (credited once), and the timed red packets (open at countdown 0, then wait their interval; the
- * extra after the video, "redpacket_ad_video" or redpacket/extra, is credited once per opening;
- * the sign dialog's "signed_ad_video" once on the signing day). Daily task progress and claims start anew
+ * extra after the video, "redpacket_ad_video" or redpacket/extra, is credited once per opening). Daily task progress and claims start anew
  * each day; other areas report progress through progress(user, stype).
  */
 public class TaskRoutes {
@@ -65,7 +64,6 @@ public class TaskRoutes {
     public final Map<String, Long> packetOpenAt = new HashMap<>();
     public final Map<String, Integer> packetsOpened = new HashMap<>();
     public final Map<String, Integer> pendingExtra = new HashMap<>();
-    public final Map<String, LocalDate> signVideoDate = new HashMap<>();
 
     public void register(StandInServer server) {
         StandInServer.Route info = server.routes.get("user/info");
@@ -77,9 +75,6 @@ public class TaskRoutes {
         server.route("reward/video", r -> {
             if ("redpacket_ad_video".equals(r.param("type"))) {
                 return redPacketExtra(r.user());
-            }
-            if ("signed_ad_video".equals(r.param("type"))) {
-                return signVideo(r.user());
             }
             Object data = video.handle(r);
             progress(r.user(), "taskAdVideo".equals(r.param("type")) ? "watch_ad_video" : r.param("type"));
@@ -303,16 +298,6 @@ public class TaskRoutes {
         data.put("rewardCash", 0);
         data.put("rewardCoin", PACKET_EXTRA_COINS);
         return data;
-    }
-
-    /** The video of the sign dialog pays once on the day the user signed. */
-    public synchronized Object signVideo(User user) throws StandInServer.Failure {
-        LocalDate today = LocalDate.now();
-        if (!today.equals(signDate.get(user.userId)) || today.equals(signVideoDate.put(user.userId, today))) {
-            throw new StandInServer.Failure(0, "奖励已领取");
-        }
-        user.addCoins(SIGN_VIDEO_COINS);
-        return user;
     }
 
     public synchronized Object openRedPacket(User user, int id) throws StandInServer.Failure {

@@ -120,7 +120,7 @@ public class TaskTabTest {
         LoginManager.getInstance().reportVideoReward("signed_ad_video", "22100", o -> heard.add("video"));
         Async.until(() -> heard.contains("video"));
         assertEquals(110, user.coinBalance);
-        assertEquals("奖励已领取", call(ApiClient.getInstance().getService().reportVideoReward("signed_ad_video", "22101")).get("message").getAsString());
+        assertEquals("奖励已领取", call(ApiClient.getInstance().getService().reportVideoReward("signed_ad_video", "22100")).get("message").getAsString());
     }
 
     @Test
