@@ -1173,10 +1173,10 @@ public class LoginLauncher {
         LinearLayout llAllBtn = dialog.findViewById(R.id.layout_all_btn);
         TextView tvGetReward = dialog.findViewById(R.id.tv_get_reward);
         TextView tvgGetRewardDesc = dialog.findViewById(R.id.tv_get_reward_desc);
-        tvCashRewardNum.setText("+" + rewardData.getCashNum());
-        tvCoinRewardNum.setText("+" + rewardData.getCoinNum());
-        tvGetReward.setText(Html.fromHtml(rewardData.getRewardBtnText()));
-        tvgGetRewardDesc.setText(Html.fromHtml(rewardData.getRewardBtnDesc()));
+        tvCashRewardNum.setText("+" + rewardData.getCash());
+        tvCoinRewardNum.setText("+" + rewardData.getCoin());
+        tvGetReward.setText(Html.fromHtml(rewardData.btnText));
+        tvgGetRewardDesc.setText(Html.fromHtml(rewardData.getBottomTip()));
         BalanceAnimator.apply(tvTitle);
         BalanceAnimator.apply(tvCashRewardNum);
         BalanceAnimator.apply(tvCoinRewardNum);
@@ -1221,8 +1221,8 @@ public class LoginLauncher {
 
                     } else {
 
-                        if (rewardData.getRewardCash() > 0) {
-                            EventBus.getDefault().post(new RewardMessage(1, rewardData.getRewardCash(), 0));
+                        if (rewardData.getNormalCash() > 0) {
+                            EventBus.getDefault().post(new RewardMessage(1, rewardData.getNormalCash(), 0));
                         }
                         // The insert ad is shown only on the non-ad path, and only for native
                         // template ads.
