@@ -23,6 +23,7 @@ import javax.imageio.ImageIO;
 public class ContentRoutes {
     public static final long READ_ROUND_COINS = 10;
     public final JsonObject content;
+    public int sdkSettingsRequests;
 
     public ContentRoutes() throws java.io.IOException {
         content = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/content.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -52,6 +53,10 @@ public class ContentRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("items", items);
             return data;
+        });
+        server.route("content/sdk_settings", r -> {
+            sdkSettingsRequests++;
+            return content.get("sdkSettings");
         });
         server.route("content/read_reward", r -> {
             User user = r.user();

@@ -60,6 +60,9 @@ public class ApiClient {
         @GET("content/feed")
         Call<String> fetchFeed(@Query("category") String category, @Query("source") String source, @Query("end_type") String endType);
 
+        @GET("content/sdk_settings")
+        Call<String> fetchSdkSettings();
+
         @GET("content/read_reward")
         Call<String> claimReadingReward(@Query("channel") String channel);
     }

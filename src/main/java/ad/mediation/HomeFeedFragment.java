@@ -193,7 +193,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
     public void onFragmentVisibilityChanged(boolean visible) {
         super.onFragmentVisibilityChanged(visible);
         if(!visible){
-            JZVideoPlayer.G();
+            JZVideoPlayer.releaseAllVideos();
             if (rewardView != null) {
                 rewardView.stopTiming();
             }

@@ -20,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.app.quba.Async;
+
+import standin.StandInServer;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
@@ -171,5 +175,36 @@ public class ContentSdkPiecesTest {
         assertEquals(1, json.getJSONObject("__params").length());
         SdkInfo.sdkParams.remove("sdk-version");
         assertEquals("2.6.4.13_for_bc", SdkInfo.getSdkParams().get("sdk-version"));
+    }
+
+    @Test
+    public void requestGateSendsOneRequestAtATimeAndTenInAll() throws Exception {
+        StandInServer server = StandInServer.start();
+        ApiClient.instance = null;
+        try {
+            RequestGate.trigger(1);
+            RequestGate.trigger(1);
+            Async.until(() -> !RequestGate.inFlight.get());
+            assertEquals(1, server.content.sdkSettingsRequests);
+            assertEquals(4, RemoteDataStore.getInstance().get().data.getInt("image_corner_radius"));
+            for (int i = 0; i < 12; i++) {
+                RequestGate.trigger(1);
+                Async.until(() -> !RequestGate.inFlight.get());
+            }
+            assertEquals(10, server.content.sdkSettingsRequests);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void paramsBuilderCopyKeepsEveryField() {
+        NewsItem item = new NewsItem();
+        ParamsBuilder copy = ParamsBuilder.copyOf(ParamsBuilder.create().setScene(3).setRatio(0.5f).setTag("t").setItem(item).setPosition(7));
+        assertEquals(3, copy.scene);
+        assertEquals(0.5f, copy.ratio, 0f);
+        assertEquals("t", copy.tag);
+        assertTrue(copy.item == item);
+        assertEquals(7, copy.position);
     }
 }
