@@ -197,8 +197,7 @@ public class LikeStatusCache {
     public final void saveToFile() {
         FileWriter fw = null;
         try {
-            // If the map is empty or every flag is 0, nothing is written and the file keeps its
-            // earlier contents.
+            // An empty map writes nothing; when every flag is 0 the file is removed.
             if (countMap.isEmpty()) {
                 return;
             }
@@ -217,6 +216,7 @@ public class LikeStatusCache {
                 enStr = Base64.encodeToString((pri + jsonArray.toString()).getBytes(), Base64.DEFAULT);
             }
             if (TextUtils.isEmpty(enStr)) {
+                cacheFile.delete();
                 return;
             }
             if (!cacheFile.exists()) {

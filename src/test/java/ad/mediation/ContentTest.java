@@ -132,4 +132,25 @@ public class ContentTest {
         feed.clear(FeedCacheManager.ChannelType.FEED);
         assertTrue(box.getVisibility() == View.GONE);
     }
+
+    static LikeStatusCache reloaded() throws Exception {
+        TaskExecutor.getInstance().executor.submit(() -> { }).get();
+        LikeStatusCache cache = new LikeStatusCache();
+        TaskExecutor.getInstance().executor.submit(() -> { }).get();
+        return cache;
+    }
+
+    @Test
+    public void aLikeOnTheDrawPageSurvivesAReloadAndSoDoesTheUnlike() throws Exception {
+        DPDrawPlayActivity.current = NewsItem.parse(new org.json.JSONObject("{\"group_id\":7002,\"title\":\"小猫\"}"));
+        DPDrawPlayActivity page = Robolectric.setupActivity(DPDrawPlayActivity.class);
+        for (long t : new long[]{0, 150}) {
+            page.likeLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, 300, 0));
+            page.likeLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+        }
+        assertTrue(page.info.getText().toString().contains("已赞"));
+        assertTrue(reloaded().isLike(7002));
+        LikeStatusCache.getInstance().clearLike(7002);
+        assertTrue(!reloaded().isLike(7002));
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the DP SDK's draw (full-screen short video) page com.bytedance.sdk.dp.host.act.DPDrawPlayActivity:
-// shows the video's cover and title; a double tap likes it (the app's DoubleTapDetector over a DPLikeAnimLayout).
+// shows the video's title; a double tap likes it (the app's DoubleTapDetector over a DPLikeAnimLayout), kept in LikeStatusCache.
 package com.bytedance.sdk.dp.host.act;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ad.mediation.DoubleTapDetector;
+import ad.mediation.LikeStatusCache;
 import ad.mediation.NewsItem;
 
 import com.bytedance.sdk.dp.IDPAdListener;
@@ -62,9 +63,9 @@ public class DPDrawPlayActivity extends Activity {
 
             @Override
             public void b() {
-                if (!current.liked) {
+                if (!LikeStatusCache.getInstance().isLike(current.getGroupId())) {
+                    LikeStatusCache.getInstance().setLike(current.getGroupId());
                     current.setLiked(true);
-                    current.likeCount++;
                 }
                 showInfo();
             }
@@ -83,6 +84,6 @@ public class DPDrawPlayActivity extends Activity {
     }
 
     public void showInfo() {
-        info.setText(current.getTitle() + "\n" + current.getSource() + "  \u2665 " + current.getLikeCount() + (current.liked ? " 已赞" : ""));
+        info.setText(current.getTitle() + "\n" + current.getSource() + "  \u2665 " + current.getLikeCount() + (LikeStatusCache.getInstance().isLike(current.getGroupId()) ? " 已赞" : ""));
     }
 }
