@@ -2,7 +2,7 @@ package ad.mediation;
 
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.host.core.view.DPRoundImageView;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
@@ -10,7 +10,7 @@ import com.bytedance.sdk.dp.utils.InnerManager;
  * Binds a news item that shows one small image. The layout and the decode size both follow the
  * article list font style.
  */
-public class NewsSmallImageProvider extends BaseNewsBinder {
+public class NewsSmallImageProvider extends ItemBinder {
 
     public NewsSmallImageProvider(NewsItem data, boolean mStaggered) {
         super(data, mStaggered);
@@ -41,7 +41,7 @@ public class NewsSmallImageProvider extends BaseNewsBinder {
         }
         //圆角
         ((DPRoundImageView) holder.findView(R.id.ttdp_news_small_image))
-                .setCornerRadius(SettingData.getInstance().getImageCornerRadius());
+                .setCornerRadius(RemoteDataStore.getInstance().getImageCornerRadius());
 
         // Decode size is half of each dimension resource, e.g. a 240px width resource loads at
         // 120px. Both branches take the height from the three-image dimens.

@@ -2,11 +2,11 @@ package ad.mediation;
 
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.host.core.view.DPRoundImageView;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
-public class NewsVideoItem extends NewsListItem {
+public class NewsVideoItem extends ItemBinder {
 
     public NewsVideoItem(NewsItem item, boolean dislike) {
         super(item, dislike);
@@ -22,13 +22,13 @@ public class NewsVideoItem extends NewsListItem {
     }
 
     @Override
-    public void onBind(ItemHolder holder) {
-        super.onBind(holder);
+    public void bind(ItemHolder holder) {
+        super.bind(holder);
         // The base bind has already run, even when item is null.
-        if (item == null) return;
+        if (mData == null) return;
         String imgUrl = null;
-        NewsItem newsItem = (NewsItem) item;
-        holder.setText(R.id.ttdp_news_tv_video_duration, TextFormatter.formatDuration(newsItem.getVideoDuration()));
+        NewsItem newsItem = (NewsItem) mData;
+        holder.setText2(R.id.ttdp_news_tv_video_duration, TextFormatter.formatDuration(newsItem.getVideoDuration()));
         if (newsItem.getCoverImage() != null) {
             imgUrl = newsItem.getCoverImage().getUrl();
         }
@@ -38,7 +38,7 @@ public class NewsVideoItem extends NewsListItem {
             imgUrl = ((NewsImage) newsItem.getImageList().get(0)).getUrl();
         }
         DPRoundImageView ivCover = (DPRoundImageView) holder.findView(R.id.ttdp_news_video_image);
-        ivCover.setCornerRadius(SdkSettings.getInstance().getImageCornerRadius());
+        ivCover.setCornerRadius(RemoteDataStore.getInstance().getImageCornerRadius());
         // Requested at half the screen width and half the big-image height, e.g. 540 px wide on a
         // 1080 px screen.
         holder.loadImage(R.id.ttdp_news_video_image, imgUrl,

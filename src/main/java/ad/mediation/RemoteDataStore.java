@@ -13,6 +13,11 @@ public class RemoteDataStore {
         this.response = response;
     }
 
+    /** Corner radius of the feed's pictures, in px; 0 until the settings came. */
+    public int getImageCornerRadius() {
+        return response == null ? 0 : response.data.optInt("image_corner_radius");
+    }
+
     public RemoteResponse get() {
         return response;
     }

@@ -74,7 +74,11 @@ public class ContentTest {
         RecyclerView list = findList(feed.getView());
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("春运首日全国铁路发送旅客超千万人次", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
+        // each item type through its binder: a news row with a small picture, a video row with its length
+        assertEquals("春运首日全国铁路发送旅客超千万人次", ((TextView) list.getChildAt(0).findViewById(com.app.quwanba.R.id.ttdp_news_title)).getText().toString());
+        assertTrue(list.getChildAt(0).findViewById(com.app.quwanba.R.id.ttdp_news_small_image) != null);
+        assertEquals("00:35", ((TextView) list.getChildAt(1).findViewById(com.app.quwanba.R.id.ttdp_news_tv_video_duration)).getText().toString());
+        assertEquals("42评论", ((TextView) list.getChildAt(1).findViewById(com.app.quwanba.R.id.ttdp_news_comment_count)).getText().toString());
         list.getChildAt(0).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DPNewsDetailActivity.class.getName(), next.getComponent().getClassName());

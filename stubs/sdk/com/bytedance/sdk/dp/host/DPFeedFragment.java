@@ -1,5 +1,5 @@
 // Stand-in for the DP SDK's content widget pages: a real Fragment listing the feed that the app server serves
-// (one column of news, or a two-column grid of videos); a tap opens the item in the detail or draw page.
+// (one column of news laid out by the app's item binders, or a two-column grid of videos); a tap opens the item in the detail or draw page.
 package com.bytedance.sdk.dp.host;
 
 import android.os.Bundle;
@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ad.mediation.ItemBinder;
+import ad.mediation.MultiAdapter;
 import ad.mediation.NewsDetailParams;
+import ad.mediation.NewsSmallImageProvider;
+import ad.mediation.NewsVideoItem;
 import ad.mediation.NewsItem;
 import ad.mediation.NewsRequester;
 import ad.mediation.NewsResponse;
@@ -57,7 +61,18 @@ public class DPFeedFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(grid ? new GridLayoutManager(inflater.getContext(), 2) : new LinearLayoutManager(inflater.getContext()));
-        list.setAdapter(new Adapter());
+        if (grid) {
+            list.setAdapter(new Adapter());
+        } else {
+            MultiAdapter adapter = new MultiAdapter();
+            adapter.clickListener = new MultiAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(ItemBinder binder, int position) {
+                    open((NewsItem) binder.mData);
+                }
+            };
+            list.setAdapter(adapter);
+        }
         load();
         return list;
     }
@@ -72,7 +87,15 @@ public class DPFeedFragment extends Fragment {
             public void onSuccess(NewsResponse response) {
                 items.clear();
                 items.addAll(response.getItems());
-                if (list != null) list.getAdapter().notifyDataSetChanged();
+                if (list != null && grid) {
+                    list.getAdapter().notifyDataSetChanged();
+                } else if (list != null) {
+                    List<ItemBinder> binders = new ArrayList<>();
+                    for (NewsItem item : items) {
+                        binders.add(item.isVideo() ? new NewsVideoItem(item, false) : new NewsSmallImageProvider(item, false));
+                    }
+                    ((MultiAdapter) list.getAdapter()).setItems(binders);
+                }
                 if (listener != null) {
                     List<Map<String, Object>> maps = new ArrayList<>();
                     for (NewsItem item : items) {

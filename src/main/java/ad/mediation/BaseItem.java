@@ -1,0 +1,5 @@
+package ad.mediation;
+
+/** An entry of the content lists (ItemPair: two items side by side). */
+public class BaseItem {
+}

@@ -1,0 +1,5 @@
+package ad.mediation;
+
+/** Marks a list entry type (ListItem). */
+public interface ItemType {
+}
