@@ -44,6 +44,7 @@ public class ContentRoutes {
                 JsonObject item = e.getAsJsonObject().deepCopy();
                 if ("hotsoon_video".equals(category) && item.get("item_type").getAsInt() != 49) continue;
                 item.addProperty("url", server.baseUrl() + "content/image?c=ffffff");
+                item.addProperty("comment_url", server.baseUrl() + "content/comments?group_id=" + item.get("group_id").getAsLong());
                 absolute(server, item.getAsJsonObject("cover_image"));
                 if (item.has("image_list")) {
                     for (JsonElement image : item.getAsJsonArray("image_list")) absolute(server, image.getAsJsonObject());
@@ -67,6 +68,8 @@ public class ContentRoutes {
             data.put("coinBalance", user.coinBalance);
             return data;
         });
+        server.route("content/comments", r -> new StandInServer.Html("<html><head><meta charset=\"utf-8\"></head><body>"
+                + "<p>好看！</p><p>已三连</p><p>第" + r.param("group_id") + "号视频真不错</p></body></html>"));
         server.route("content/image", r -> {
             BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics g = image.getGraphics();

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.host.core.view.DPDrawDragView;
 import com.bytedance.sdk.dp.host.core.view.DPErrorView;
 import com.bytedance.sdk.dp.host.core.view.swipe.DPSwipeBackLayout;
@@ -54,7 +54,7 @@ public class CommentFragment extends ContentFragment {
      * Creates the panel; fromActivity picks which fragment wrapper is created up front,
      * getFragment for the support manager path and getFragment2 for the platform one.
      */
-    public static CommentFragment newInstance(boolean fromActivity, CommentTarget target,
+    public static CommentFragment newInstance(boolean fromActivity, NewsItem target,
                                               String title, String url, int commentCount) {
         CommentFragment commentFragment = new CommentFragment();
         commentFragment.setDataSource(target)
@@ -195,7 +195,7 @@ public class CommentFragment extends ContentFragment {
     /**
      * The target is not stored; only the fluent return is kept.
      */
-    public CommentFragment setDataSource(CommentTarget data) {
+    public CommentFragment setDataSource(NewsItem data) {
         return this;
     }
 
@@ -335,7 +335,7 @@ public class CommentFragment extends ContentFragment {
                 if (NetworkUtils.isActive(getContext())) {
                     webView.loadUrl(url);
                 } else {
-                    ToastUtils.show(getContext(), getResources().getString(R.string.ttdp_report_no_network_tip));
+                    ToastUtil.show(getContext(), getResources().getString(R.string.ttdp_report_no_network_tip));
                 }
             }
         });

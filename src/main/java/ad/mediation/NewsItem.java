@@ -17,6 +17,7 @@ public class NewsItem {
     public String category;
     public String url;
     public String content;
+    public String commentUrl;
     public int itemType;
     public int videoDuration;
     public int commentCount;
@@ -38,6 +39,7 @@ public class NewsItem {
         item.category = json.optString("category");
         item.url = json.optString("url");
         item.content = json.optString("content");
+        item.commentUrl = json.optString("comment_url");
         item.itemType = json.optInt("item_type");
         item.videoDuration = json.optInt("video_duration");
         item.commentCount = json.optInt("comment_count");

@@ -157,4 +157,21 @@ public class ContentTest {
         LikeStatusCache.getInstance().clearLike(7002);
         assertTrue(!reloaded().isLike(7002));
     }
+
+    @Test
+    public void theDrawPageOpensTheCommentPanelOverTheVideoAndCloses() throws Exception {
+        DPDrawPlayActivity.current = NewsItem.parse(new org.json.JSONObject("{\"group_id\":7002,\"title\":\"小猫\",\"comment_count\":42,"
+                + "\"comment_url\":\"" + server.baseUrl() + "content/comments?group_id=7002\"}"));
+        DPDrawPlayActivity page = Robolectric.setupActivity(DPDrawPlayActivity.class);
+        page.openComments();
+        page.getFragmentManager().executePendingTransactions();
+        CommentFragment.PlatformFragment panel = (CommentFragment.PlatformFragment) page.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
+        CommentFragment comments = (CommentFragment) panel.page;
+        assertEquals("42条评论", comments.titleView.getText().toString());
+        assertEquals(server.baseUrl() + "content/comments?group_id=7002", shadowOf(comments.webView).getLastLoadedUrl());
+        comments.clickClose();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.getFragmentManager().executePendingTransactions();
+        assertTrue(page.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag") == null);
+    }
 }

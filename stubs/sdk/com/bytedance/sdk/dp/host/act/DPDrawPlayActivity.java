@@ -1,5 +1,5 @@
 // Stand-in for the DP SDK's draw (full-screen short video) page com.bytedance.sdk.dp.host.act.DPDrawPlayActivity:
-// shows the video's title; a double tap likes it (the app's DoubleTapDetector over a DPLikeAnimLayout), kept in LikeStatusCache.
+// shows the video's title; its comment button opens the app's CommentFragment; a double tap likes it (the app's DoubleTapDetector over a DPLikeAnimLayout), kept in LikeStatusCache.
 package com.bytedance.sdk.dp.host.act;
 
 import android.app.Activity;
@@ -7,10 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import ad.mediation.CommentFragment;
 import ad.mediation.DoubleTapDetector;
 import ad.mediation.LikeStatusCache;
 import ad.mediation.NewsItem;
@@ -80,7 +84,23 @@ public class DPDrawPlayActivity extends Activity {
                 return detector.onTouchEvent(event);
             }
         });
+        Button comment = new Button(this);
+        comment.setText("评论 " + current.getCommentCount());
+        comment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComments();
+            }
+        });
+        likeLayout.addView(comment, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
+        likeLayout.setId(View.generateViewId());
         setContentView(likeLayout);
+    }
+
+    /** The comment panel (the app's CommentFragment) slides in over the video. */
+    public void openComments() {
+        CommentFragment.newInstance(false, current, current.getTitle(), current.commentUrl, current.getCommentCount())
+                .attachTo(null, getFragmentManager(), likeLayout.getId());
     }
 
     public void showInfo() {
