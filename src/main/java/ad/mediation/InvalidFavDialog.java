@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.dp.dpsdk_live.R$id;
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
-import com.bytedance.sdk.dp.dpsdk_live.R$style;
+import com.app.quwanba.R;
 
 public class InvalidFavDialog extends Dialog {
 
@@ -21,13 +19,13 @@ public class InvalidFavDialog extends Dialog {
     public OnConfirmListener listener;
 
     public InvalidFavDialog(@NonNull Context context) {
-        super(context, R$style.ttdp_fav_invalid_dialog_style);
+        super(context, R.style.ttdp_fav_invalid_dialog_style);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.ttdp_fav_invalid_layout);
+        setContentView(R.layout.ttdp_fav_invalid_layout);
         // The background view also dismisses on click, so outside taps and cancel behave alike.
         setCanceledOnTouchOutside(true);
         setCancelable(true);
@@ -42,9 +40,9 @@ public class InvalidFavDialog extends Dialog {
     }
 
     public final void bindViews() {
-        bgView = findViewById(R$id.ttdp_fav_invalid_layout_bg);
-        cancelView = (TextView) findViewById(R$id.ttdp_fav_invalid_layout_cancel);
-        confirmView = (TextView) findViewById(R$id.ttdp_fav_invalid_layout_yes);
+        bgView = findViewById(R.id.ttdp_fav_invalid_layout_bg);
+        cancelView = (TextView) findViewById(R.id.ttdp_fav_invalid_layout_cancel);
+        confirmView = (TextView) findViewById(R.id.ttdp_fav_invalid_layout_yes);
 
         View.OnClickListener cancelClick = new View.OnClickListener() {
             @Override

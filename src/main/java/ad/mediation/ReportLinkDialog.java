@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 
 import java.util.List;
 

@@ -174,4 +174,19 @@ public class ContentTest {
         page.getFragmentManager().executePendingTransactions();
         assertTrue(page.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag") == null);
     }
+
+    @Test
+    public void invalidFavouriteDialogConfirmsOnceAndCloses() {
+        final int[] confirmed = {0};
+        Activity activity = Robolectric.setupActivity(FragmentActivity.class);
+        InvalidFavDialog dialog = InvalidFavDialog.show(activity, v -> confirmed[0]++);
+        dialog.confirmView.performClick();
+        dialog.confirmView.performClick();
+        assertEquals(1, confirmed[0]);
+        assertTrue(!dialog.isShowing());
+        ReportLinkDialog report = new ReportLinkDialog(activity, android.R.style.Theme_Dialog);
+        report.show();
+        report.knownButton.performClick();
+        assertTrue(!report.isShowing());
+    }
 }
