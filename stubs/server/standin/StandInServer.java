@@ -31,6 +31,8 @@ public class StandInServer {
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
     public ContentRoutes content;
+    public final TaskRoutes tasks = new TaskRoutes();
+    public final WithdrawRoutes withdraw = new WithdrawRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -75,6 +77,8 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         account.register(this);
+        tasks.register(this);
+        withdraw.register(this);
         (content = new ContentRoutes()).register(this);
     }
 

@@ -54,6 +54,34 @@ public class ApiClient {
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
 
+        // tasks area: sign-in, task list, timed red packets (task/claim is above)
+        @GET("sign")
+        Call<String> sign();
+
+        @GET("task/list")
+        Call<String> taskList();
+
+        @GET("redpacket/list")
+        Call<String> redPacketList();
+
+        @GET("redpacket/open")
+        Call<String> openRedPacket(@Query("id") String id);
+
+        @GET("redpacket/extra")
+        Call<String> redPacketExtra(@Query("taskId") int taskId);
+
+        // money: withdraw config, withdrawals and their records, the wallet's ledger (type 0 coins, 1 cash)
+        @GET("withdraw/config")
+        Call<String> withdrawConfig();
+
+        @GET("withdraw/apply")
+        Call<String> withdraw(@Query("id") int id, @Query("key") String key, @Query("accessibility") boolean accessibility);
+
+        @GET("withdraw/records")
+        Call<String> getWithdrawRecords();
+
+        @GET("wallet/ledger")
+        Call<String> walletLedger(@Query("type") int type);
         @GET("content/categories")
         Call<String> fetchCategories();
 
