@@ -30,6 +30,7 @@ public class StandInServer {
     public final Map<String, Boolean> config = new ConcurrentHashMap<>();
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
+    public ContentRoutes content;
     public final TaskRoutes tasks = new TaskRoutes();
     public final WithdrawRoutes withdraw = new WithdrawRoutes();
 
@@ -78,7 +79,7 @@ public class StandInServer {
         account.register(this);
         tasks.register(this);
         withdraw.register(this);
-        new ContentRoutes().register(this);
+        (content = new ContentRoutes()).register(this);
     }
 
     public String baseUrl() {
