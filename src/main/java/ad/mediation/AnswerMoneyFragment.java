@@ -120,7 +120,7 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
                 // Any dialog outcome reloads with is_relive "0", so the next question is fetched
                 // whether the reward was doubled, skipped or granted.
                 fragmentRef.get().requestReward("0", "0");
-                SoundPlayer.getInstance().playSound(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
+                SoundPlayer.getInstance().play(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 // In review mode the coin animation and income refresh are skipped; only the
                 // reload and the sound happen.
                 if (!AppConfig.reviewMode) {
@@ -148,11 +148,11 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
         }
 
         @Override
-        public void onReward() {
+        public void onConfirm() {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 Logger2.info("AnswerMoneyFragment", "onReward");
                 fragmentRef.get().requestReward("0", "0");
-                SoundPlayer.getInstance().playSound(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
+                SoundPlayer.getInstance().play(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 if (!AppConfig.reviewMode) {
                     fragmentRef.get().coinAnimation.setVisibility(View.VISIBLE);
                     if ("cash".equals(fragmentRef.get().rewardType)) {
@@ -170,7 +170,7 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
         }
 
         @Override
-        public void onOpen() {
+        public void onRetry() {
             // Here the reload passes is_relive "1" with the current question id when a question is
             // loaded, asking the server to revive that same question instead of moving on; without
             // a question it falls back to a plain reload.
@@ -371,11 +371,11 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
                     @Override
                     public void onSuccess(String responseBody) {
                         try {
-                            Logger2.info("loadDanmu =" + responseBody);
+                            Logger2.log("loadDanmu =" + responseBody);
                             final JSONObject jsonObject = new JSONObject(responseBody);
                             if (jsonObject.optInt("code") == 1) {
                                 JSONArray data = jsonObject.optJSONArray("data");
-                                Logger2.info("loadDanmu data.length() =" + data.length());
+                                Logger2.log("loadDanmu data.length() =" + data.length());
                                 List<BaseDanmu> danmuList = new ArrayList<>();
                                 for (int i = 0; i < data.length(); i++) {
                                     JSONObject danmu = data.optJSONObject(i);
@@ -627,7 +627,7 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
                 onQuestionBound();
                 // A reward attached to a loaded question is announced and the account refreshed.
                 if (question.getReward() != null) {
-                    LoginLauncher.showRewardToast(question.getReward().cash, question.getReward().coin);
+                    LoginLauncher.showVideoRewardToast(question.getReward().cash, question.getReward().coin);
                     LoginManager.getInstance().refresh();
                 }
             } else {
@@ -669,7 +669,7 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
             if (jsonObject.optInt("code") == 1) {
 
                 final JSONObject rewardJo = jsonObject.optJSONObject("data");
-                final SubmitResult submitResult = new Gson().fromJson(rewardJo.toString(), SubmitResult.class);
+                final AnswerData submitResult = new Gson().fromJson(rewardJo.toString(), AnswerData.class);
                 rewardType = submitResult.getRewardType();
                 stopPlayer();
                 incomeView.setRefresh(false);
@@ -693,7 +693,7 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
         }
     }
 
-    public final void showWithdrawDialog(QuestionData.WithdrawInfo withdrawInfo) {
+    public final void showWithdrawDialog(WithdrawChance.Info withdrawInfo) {
         if (withdrawInfo != null) {
             try {
                 stopPlayer();

@@ -53,6 +53,28 @@ public class ApiClient {
 
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
+
+        // song quiz and lucky wheel
+        @GET("quiz/question")
+        Call<String> requestRelive(@Query("is_relive") String isRelive, @Query("question_id") String questionId);
+
+        @GET("quiz/answer")
+        Call<String> postAnswer(@Query("question_id") String questionId, @Query("answer_id") String answerId);
+
+        @GET("quiz/danmu")
+        Call<String> getDanmuList();
+
+        @GET("quiz/withdraw_chance")
+        Call<String> withdrawChanceReward(@Query("type") String type);
+
+        @GET("wheel/info")
+        Call<String> getWheelInfo();
+
+        @GET("wheel/draw")
+        Call<String> luckyDraw();
+
+        @GET("wheel/level_reward")
+        Call<String> receiveLevelReward(@Query("need_level") int needLevel);
     }
 
     public static synchronized ApiClient getInstance() {

@@ -11,6 +11,8 @@ import org.json.JSONObject;
 
 public class LuckyWheelPrizeWrapper extends SerializableHolder {
 
+    public String message;
+    public int code;
     public int remain;
     public int rewardCount;
     public int totalReward;
@@ -127,7 +129,7 @@ public class LuckyWheelPrizeWrapper extends SerializableHolder {
         } catch (JSONException e) {
             // Parse failures are logged and fall through to return null rather than a partly
             // filled bean.
-            Logger2.print("ymc", "LuckyWheelPrizeWrapperBean parse error");
+            Logger2.log("ymc", "LuckyWheelPrizeWrapperBean parse error");
         }
         return null;
     }

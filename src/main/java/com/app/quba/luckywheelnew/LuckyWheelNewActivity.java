@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.mediation.Analytics;
 import ad.mediation.ActivityStack;
 import ad.mediation.ClickGuard;
-import common.DimenUtil;
+import ad.mediation.DensityUtil;
 import common.DrawResult;
 import ad.mediation.Logger2;
 import ad.mediation.LoadingDialog;
@@ -245,8 +245,8 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
                 .setType(1)
                 .setTypeNum(length)
                 .setTextColor(Color.parseColor("#EC0000"))
-                .setIconTextSize((float) DimenUtil.dp2px(this, 14.0F))
-                .setTextSize((float) DimenUtil.dp2px(this, 10.0F))
+                .setIconTextSize((float) DensityUtil.dp2px(this, 14.0F))
+                .setTextSize((float) DensityUtil.dp2px(this, 10.0F))
                 .build();
         showRemainCount(wheelInfo.week_remain);
         wheelView.setConfig(config);
