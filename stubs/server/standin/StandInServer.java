@@ -78,6 +78,7 @@ public class StandInServer {
         account.register(this);
         quiz.register(this);
         wheel.register(this);
+        new ContentRoutes().register(this);
     }
 
     public String baseUrl() {

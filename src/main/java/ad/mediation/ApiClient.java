@@ -75,6 +75,15 @@ public class ApiClient {
 
         @GET("wheel/level_reward")
         Call<String> receiveLevelReward(@Query("need_level") int needLevel);
+
+        @GET("content/categories")
+        Call<String> fetchCategories();
+
+        @GET("content/feed")
+        Call<String> fetchFeed(@Query("category") String category, @Query("source") String source, @Query("end_type") String endType);
+
+        @GET("content/read_reward")
+        Call<String> claimReadingReward(@Query("channel") String channel);
     }
 
     public static synchronized ApiClient getInstance() {
