@@ -33,6 +33,8 @@ public class StandInServer {
     public ContentRoutes content;
     public final TaskRoutes tasks = new TaskRoutes();
     public final WithdrawRoutes withdraw = new WithdrawRoutes();
+    public final QuizRoutes quiz = new QuizRoutes();
+    public final WheelRoutes wheel = new WheelRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -80,6 +82,8 @@ public class StandInServer {
         tasks.register(this);
         withdraw.register(this);
         (content = new ContentRoutes()).register(this);
+        quiz.register(this);
+        wheel.register(this);
     }
 
     public String baseUrl() {
