@@ -30,6 +30,7 @@ public class StandInServer {
     public final Map<String, Boolean> config = new ConcurrentHashMap<>();
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
+    public final BookRoutes books = new BookRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -74,6 +75,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         account.register(this);
+        books.register(this);
     }
 
     public String baseUrl() {

@@ -53,6 +53,20 @@ public class ApiClient {
 
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
+
+        // books: the store's categories, books of a category by page, a book's page, a chapter
+        @GET("book/categories")
+        Call<String> getBookCategories();
+
+        @GET("book/list")
+        Call<String> getBookList(@Query("category") String category, @Query("page") int page, @Query("size") int size);
+
+        @GET("book/detail")
+        Call<String> getBookDetail(@Query("book_id") String bookId, @Query("ts") String ts);
+
+        @GET("book/chapter")
+        Call<String> getChapter(@Query("book_id") String bookId, @Query("user_id") String userId,
+                                @Query("chapter_id") String chapterId, @Query("ts") String ts);
     }
 
     public static synchronized ApiClient getInstance() {

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.quwanba.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -27,15 +28,15 @@ public class BookListAdapter extends ArrayAdapter<Book> {
         Book book = getItem(position);
         // A null or empty cover is normalised to "" before loading, so the placeholder/error image
         // shows instead.
-        if (StringUtil.isEmpty(book.getCover())) {
+        if (StringMatcher.isEmpty(book.getCover())) {
             book.setCover("");
         }
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(book.getCover())
                 .placeholder(R.drawable.no_image)
                 .error(R.drawable.no_image)
                 .into(holder.cover);
-        holder.name.setText(book.getName());
+        holder.name.setText(book.getTitle());
         holder.desc.setText(book.getDesc());
         holder.author.setText(book.getAuthor());
         holder.type.setText(book.getType());

@@ -6,36 +6,36 @@ import com.app.quba.greendao.gen.SearchHistoryDao;
 
 import java.util.Map;
 
-import ad.mediation.ao1;
-import ad.mediation.jo1;
-import ad.mediation.uo1;
-import ad.mediation.vo1;
-import ad.mediation.yn1;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends ao1 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final vo1 bookDaoConfig;
-    public final vo1 chapterDaoConfig;
-    public final vo1 searchHistoryDaoConfig;
+    public final DaoConfig bookDaoConfig;
+    public final DaoConfig chapterDaoConfig;
+    public final DaoConfig searchHistoryDaoConfig;
     public final BookDao bookDao;
     public final ChapterDao chapterDao;
     public final SearchHistoryDao searchHistoryDao;
 
-    public DaoSession(jo1 db, uo1 type,
-                      Map<Class<? extends yn1<?, ?>>, vo1> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        // Each shared config from the map is cloned before a is called on it, so the session's
+        // Each shared config from the map is cloned before initIdentityScope is called on it, so the session's
         // setting does not change the map's entries. A DAO class with no entry in the map causes a
         // NullPointerException here.
         bookDaoConfig = daoConfigMap.get(BookDao.class).clone();
-        bookDaoConfig.a(type);
+        bookDaoConfig.initIdentityScope(type);
 
         chapterDaoConfig = daoConfigMap.get(ChapterDao.class).clone();
-        chapterDaoConfig.a(type);
+        chapterDaoConfig.initIdentityScope(type);
 
         searchHistoryDaoConfig = daoConfigMap.get(SearchHistoryDao.class).clone();
-        searchHistoryDaoConfig.a(type);
+        searchHistoryDaoConfig.initIdentityScope(type);
 
         bookDao = new BookDao(bookDaoConfig, this);
         chapterDao = new ChapterDao(chapterDaoConfig, this);

@@ -17,8 +17,6 @@ import ad.mediation.BookDetail;
 import ad.mediation.BookDetailParser;
 import ad.mediation.BookshelfManager;
 import ad.mediation.Chapter;
-import ad.mediation.ImageLoader;
-import ad.mediation.ImageOptions;
 import ad.mediation.ImageTransform;
 import ad.mediation.Logger2;
 import ad.mediation.LoginManager;
@@ -32,6 +30,8 @@ import com.app.quba.bookread.view.BookDetailInfoView;
 import com.app.quba.bookread.view.SameBookItemView;
 import com.app.quba.bookread.view.TranslucentScrollView;
 import com.app.quwanba.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Book detail page. It needs a Serializable "book" extra, as put by start(), and bindBookData
@@ -272,9 +272,9 @@ public class BookInfoActivity extends QubaBaseActivity {
             detailInfoView.setBookDetail(bookDetail);
 
             // 加载封面
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(bookDetail.getCoverUrl())
-                    .apply(ImageOptions.withTransform(new ImageTransform(this, 14, 75)))
+                    .apply(RequestOptions.bitmapTransform(new ImageTransform(this, 14, 75)))
                     .into(coverImage);
 
 

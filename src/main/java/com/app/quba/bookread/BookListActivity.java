@@ -10,7 +10,7 @@ import android.widget.TextView;
 import ad.mediation.BookListFragment;
 
 import com.app.quba.base.QubaBaseActivity;
-import com.kwad.sdk.R;
+import com.app.quwanba.R;
 
 /**
  * Lists books of one category passed as "book_category". The title and the fragment both use that

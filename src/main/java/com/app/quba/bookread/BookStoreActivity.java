@@ -7,7 +7,7 @@ import android.widget.TextView;
 import ad.mediation.BookStoreFragment;
 
 import com.app.quba.base.QubaBaseActivity;
-import com.kwad.sdk.R;
+import com.app.quwanba.R;
 
 /**
  * Uses the same layout as the category list under a fixed title. It shares the page name
