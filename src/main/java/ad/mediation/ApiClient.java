@@ -54,6 +54,15 @@ public class ApiClient {
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
 
+        @GET("content/categories")
+        Call<String> fetchCategories();
+
+        @GET("content/feed")
+        Call<String> fetchFeed(@Query("category") String category, @Query("source") String source, @Query("end_type") String endType);
+
+        @GET("content/read_reward")
+        Call<String> claimReadingReward(@Query("channel") String channel);
+
         // books: the store's categories, books of a category by page, a book's page, a chapter
         @GET("book/categories")
         Call<String> getBookCategories();
