@@ -35,6 +35,7 @@ public class StandInServer {
     public final WithdrawRoutes withdraw = new WithdrawRoutes();
     public final QuizRoutes quiz = new QuizRoutes();
     public final WheelRoutes wheel = new WheelRoutes();
+    public final BookRoutes books = new BookRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -84,6 +85,7 @@ public class StandInServer {
         (content = new ContentRoutes()).register(this);
         quiz.register(this);
         wheel.register(this);
+        books.register(this);
     }
 
     public String baseUrl() {
