@@ -36,6 +36,7 @@ public class StandInServer {
     public final QuizRoutes quiz = new QuizRoutes();
     public final WheelRoutes wheel = new WheelRoutes();
     public final BookRoutes books = new BookRoutes();
+    public final SettingsRoutes settings = new SettingsRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -86,6 +87,7 @@ public class StandInServer {
         quiz.register(this);
         wheel.register(this);
         books.register(this);
+        settings.register(this);
     }
 
     public String baseUrl() {

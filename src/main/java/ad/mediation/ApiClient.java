@@ -129,6 +129,12 @@ public class ApiClient {
         @GET("book/chapter")
         Call<String> getChapter(@Query("book_id") String bookId, @Query("user_id") String userId,
                                 @Query("chapter_id") String chapterId, @Query("ts") String ts);
+        // settings (SettingsRoutes)
+        @GET("feedback/send")
+        Call<String> sendProblems(@Query("content") String content);
+
+        @GET("user/recommend_switch")
+        Call<String> updateRecommendSwitch(@Query("status") String status);
     }
 
     public static synchronized ApiClient getInstance() {
