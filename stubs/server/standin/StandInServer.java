@@ -78,6 +78,7 @@ public class StandInServer {
         account.register(this);
         withdraw.register(this);
         tasks.register(this);
+        new ContentRoutes().register(this);
     }
 
     public String baseUrl() {

@@ -82,6 +82,15 @@ public class ApiClient {
 
         @GET("redpacket/extra")
         Call<String> redPacketExtra(@Query("taskId") int taskId);
+
+        @GET("content/categories")
+        Call<String> fetchCategories();
+
+        @GET("content/feed")
+        Call<String> fetchFeed(@Query("category") String category, @Query("source") String source, @Query("end_type") String endType);
+
+        @GET("content/read_reward")
+        Call<String> claimReadingReward(@Query("channel") String channel);
     }
 
     public static synchronized ApiClient getInstance() {
