@@ -54,6 +54,19 @@ public class ApiClient {
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
 
+        // money: withdraw config, withdrawals and their records, the wallet's ledger (type 0 coins, 1 cash)
+        @GET("withdraw/config")
+        Call<String> withdrawConfig();
+
+        @GET("withdraw/apply")
+        Call<String> withdraw(@Query("id") int id, @Query("key") String key, @Query("accessibility") boolean accessibility);
+
+        @GET("withdraw/records")
+        Call<String> getWithdrawRecords();
+
+        @GET("wallet/ledger")
+        Call<String> walletLedger(@Query("type") int type);
+
         // tasks area: sign-in, task list, timed red packets (task/claim is above)
         @GET("sign")
         Call<String> sign();
@@ -70,18 +83,6 @@ public class ApiClient {
         @GET("redpacket/extra")
         Call<String> redPacketExtra(@Query("taskId") int taskId);
 
-        // money: withdraw config, withdrawals and their records, the wallet's ledger (type 0 coins, 1 cash)
-        @GET("withdraw/config")
-        Call<String> withdrawConfig();
-
-        @GET("withdraw/apply")
-        Call<String> withdraw(@Query("id") int id, @Query("key") String key, @Query("accessibility") boolean accessibility);
-
-        @GET("withdraw/records")
-        Call<String> getWithdrawRecords();
-
-        @GET("wallet/ledger")
-        Call<String> walletLedger(@Query("type") int type);
         // song quiz and lucky wheel
         @GET("quiz/question")
         Call<String> requestRelive(@Query("is_relive") String isRelive, @Query("question_id") String questionId);
