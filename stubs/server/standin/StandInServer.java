@@ -30,6 +30,12 @@ public class StandInServer {
     public final Map<String, Boolean> config = new ConcurrentHashMap<>();
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
+    public ContentRoutes content;
+    public final TaskRoutes tasks = new TaskRoutes();
+    public final WithdrawRoutes withdraw = new WithdrawRoutes();
+    public final QuizRoutes quiz = new QuizRoutes();
+    public final WheelRoutes wheel = new WheelRoutes();
+    public final BookRoutes books = new BookRoutes();
     public final SettingsRoutes settings = new SettingsRoutes();
 
     public interface Route {
@@ -75,7 +81,12 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         account.register(this);
-        new ContentRoutes().register(this);
+        tasks.register(this);
+        withdraw.register(this);
+        (content = new ContentRoutes()).register(this);
+        quiz.register(this);
+        wheel.register(this);
+        books.register(this);
         settings.register(this);
     }
 
