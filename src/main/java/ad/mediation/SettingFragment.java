@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * Settings tab: shows login state, avatar and font-size tip, and routes each settings row to its
  * screen. Registered as a config listener from onCreate until onDestroy.
  */
-public class SettingFragment extends BaseHomeFragment implements LoginManager.LoginResultListener, View.OnClickListener {
+public class SettingFragment extends ContentPageFragment implements LoginManager.LoginResultListener, View.OnClickListener {
     public PageItemShowView fontSizeItem;
     public FontSizeDialog fontSizeDialog;
     public PageItemShowView userSafeItem;
@@ -118,7 +118,7 @@ public class SettingFragment extends BaseHomeFragment implements LoginManager.Lo
     }
 
     @Override
-    public void applyStatusBar() {
+    public void initImmersionBar() {
         ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
