@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * 听音答题
  */
-public class AnswerMoneyFragment extends BaseHomeFragment {
+public class AnswerMoneyFragment extends ContentPageFragment {
 
 
     //题目
@@ -246,7 +246,6 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
     }
 
 
-    @Override
     public boolean isHomePage() {
         return false;
     }
@@ -578,7 +577,7 @@ public class AnswerMoneyFragment extends BaseHomeFragment {
             public void onAnswerClick(int position) {
                 if (!LoginManager.isLoggedIn()) {
                     // Taps from a logged-out user go to WeChat login and never reach chooseAnswer.
-                    AppWXLoginActivity.startWxAuth(activity);
+                    AppWXLoginActivity.startWxAuth(getActivity());
                     return;
                 }
                 chooseAnswer(position);
