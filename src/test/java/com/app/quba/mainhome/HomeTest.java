@@ -1,0 +1,89 @@
+package com.app.quba.mainhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.app.quba.Async;
+import com.app.quwanba.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ad.mediation.ApiClient;
+import ad.mediation.LoginManager;
+import ad.mediation.ResultCallback;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        ApiClient.instance = null;
+        LoginManager.instance = null;
+        LoginManager.token = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tabTapsSwitchPagesAndBackReturnsThenExits() {
+        QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
+        assertEquals(4, home.pagerAdapter.getCount());
+        home.bottomNavigation.getChildAt(1).performClick();
+        assertEquals(1, home.viewPager.getCurrentItem());
+        home.onBackPressed();
+        assertEquals(0, home.viewPager.getCurrentItem());
+        home.onBackPressed();
+        assertTrue(!home.isFinishing());
+        home.onBackPressed();
+        Intent launcher = shadowOf(home).getNextStartedActivity();
+        assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void loggedOutPersonTabOpensTheWechatLoginDialog() {
+        QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
+        home.bottomNavigation.getChildAt(3).performClick();
+        assertEquals(0, home.viewPager.getCurrentItem());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.iv_btn_login));
+    }
+
+    @Test
+    public void loginBringsTheNewUserRewardDialog() {
+        QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
+        LoginManager.getInstance().loginByWechat("wx-home", null, false, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+        Async.until(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.findViewById(R.id.tv_reward) != null;
+        });
+        TextView reward = ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward);
+        assertEquals("0.30元", reward.getText().toString());
+    }
+}
