@@ -125,7 +125,7 @@ public class LoginTest {
     public void wechatAnswerLogsInAndOpensHome() {
         AppLoginActivity activity = open(AppLoginActivity.class, null);
         activity.findViewById(R.id.btn_login_with_wechat).performClick();
-        
+
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(LoginManager.isLoggedIn());
@@ -134,7 +134,7 @@ public class LoginTest {
         wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-1");
         Async.until(activity::isFinishing);
         assertTrue(LoginManager.isLoggedIn());
-        assertEquals(heard.toString(), Integer.valueOf(1), heard.get(heard.size() - 1));
+        assertEquals(Integer.valueOf(1), heard.get(heard.size() - 1));
         assertEquals(server.users.get(LoginManager.getUserId()).nickname, LoginManager.userInfo.nickname);
         assertEquals(QubaHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
