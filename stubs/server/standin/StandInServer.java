@@ -30,8 +30,8 @@ public class StandInServer {
     public final Map<String, Boolean> config = new ConcurrentHashMap<>();
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
-    public final WithdrawRoutes withdraw = new WithdrawRoutes();
     public final TaskRoutes tasks = new TaskRoutes();
+    public final WithdrawRoutes withdraw = new WithdrawRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -76,8 +76,8 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         account.register(this);
-        withdraw.register(this);
         tasks.register(this);
+        withdraw.register(this);
         new ContentRoutes().register(this);
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * The task tab: the daily sign-in (a 7-day streak, the day's coins credited once a day), the task
  * list (daily and newcomer tasks, the 7-day check-in, the game challenge tasks), task claims
  * (credited once), and the timed red packets (open at countdown 0, then wait their interval; the
- * extra after the video is credited once per opening). Daily task progress and claims start anew
+ * extra after the video, "redpacket_ad_video" or redpacket/extra, is credited once per opening). Daily task progress and claims start anew
  * each day; other areas report progress through progress(user, stype).
  */
 public class TaskRoutes {
@@ -73,8 +73,11 @@ public class TaskRoutes {
         });
         StandInServer.Route video = server.routes.get("reward/video");
         server.route("reward/video", r -> {
+            if ("redpacket_ad_video".equals(r.param("type"))) {
+                return redPacketExtra(r.user());
+            }
             Object data = video.handle(r);
-            progress(r.user(), r.param("type"));
+            progress(r.user(), "taskAdVideo".equals(r.param("type")) ? "watch_ad_video" : r.param("type"));
             return data;
         });
         server.route("sign", r -> sign(r.user()));
@@ -82,17 +85,7 @@ public class TaskRoutes {
         server.route("task/claim", r -> claim(r.user(), r.param("stype")));
         server.route("redpacket/list", r -> redPacketList(r.user()));
         server.route("redpacket/open", r -> openRedPacket(r.user(), Integer.parseInt(r.param("id"))));
-        server.route("redpacket/extra", r -> {
-            User user = r.user();
-            if (pendingExtra.remove(user.userId) == null) {
-                throw new StandInServer.Failure(0, "没有可领取的红包奖励");
-            }
-            user.addCoins(PACKET_EXTRA_COINS);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("rewardCash", 0);
-            data.put("rewardCoin", PACKET_EXTRA_COINS);
-            return data;
-        });
+        server.route("redpacket/extra", r -> redPacketExtra(r.user()));
     }
 
     /** Daily tasks count per day, newcomer and game tasks once. */
@@ -295,6 +288,18 @@ public class TaskRoutes {
         return data;
     }
 
+    /** The video after an opening pays its extra, once per opening. */
+    public synchronized Object redPacketExtra(User user) throws StandInServer.Failure {
+        if (pendingExtra.remove(user.userId) == null) {
+            throw new StandInServer.Failure(0, "没有可领取的红包奖励");
+        }
+        user.addCoins(PACKET_EXTRA_COINS);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("rewardCash", 0);
+        data.put("rewardCoin", PACKET_EXTRA_COINS);
+        return data;
+    }
+
     public synchronized Object openRedPacket(User user, int id) throws StandInServer.Failure {
         if (id < 0 || id >= PACKET_COINS.length) {
             throw new StandInServer.Failure(0, "没有这个红包");
@@ -304,7 +309,7 @@ public class TaskRoutes {
         }
         packetOpenAt.put(user.userId + "/" + id, System.currentTimeMillis() + PACKET_INTERVAL * 1000L);
         user.addCoins(PACKET_COINS[id]);
-        int count = packetsOpened.merge(user.userId + "/" + LocalDate.now(), 1, Integer::sum);
+        int count = packetsOpened.merge(user.userId + "/" + LocalDate.now(), 1, Integer::sum) - 1;
         pendingExtra.put(user.userId, id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("taskActivityId", "恭喜获得红包");
