@@ -30,8 +30,13 @@ public class StandInServer {
     public final Map<String, Boolean> config = new ConcurrentHashMap<>();
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
+    public ContentRoutes content;
     public final TaskRoutes tasks = new TaskRoutes();
     public final WithdrawRoutes withdraw = new WithdrawRoutes();
+    public final QuizRoutes quiz = new QuizRoutes();
+    public final WheelRoutes wheel = new WheelRoutes();
+    public final BookRoutes books = new BookRoutes();
+    public final SettingsRoutes settings = new SettingsRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -78,7 +83,11 @@ public class StandInServer {
         account.register(this);
         tasks.register(this);
         withdraw.register(this);
-        new ContentRoutes().register(this);
+        (content = new ContentRoutes()).register(this);
+        quiz.register(this);
+        wheel.register(this);
+        books.register(this);
+        settings.register(this);
     }
 
     public String baseUrl() {

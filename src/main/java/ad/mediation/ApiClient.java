@@ -54,6 +54,19 @@ public class ApiClient {
         @GET("reward/dialog")
         Call<String> getRewardDialog(@Query("leave_time") String leaveTime);
 
+        // money: withdraw config, withdrawals and their records, the wallet's ledger (type 0 coins, 1 cash)
+        @GET("withdraw/config")
+        Call<String> withdrawConfig();
+
+        @GET("withdraw/apply")
+        Call<String> withdraw(@Query("id") int id, @Query("key") String key, @Query("accessibility") boolean accessibility);
+
+        @GET("withdraw/records")
+        Call<String> getWithdrawRecords();
+
+        @GET("wallet/ledger")
+        Call<String> walletLedger(@Query("type") int type);
+
         // tasks area: sign-in, task list, timed red packets (task/claim is above)
         @GET("sign")
         Call<String> sign();
@@ -70,26 +83,59 @@ public class ApiClient {
         @GET("redpacket/extra")
         Call<String> redPacketExtra(@Query("taskId") int taskId);
 
-        // money: withdraw config, withdrawals and their records, the wallet's ledger (type 0 coins, 1 cash)
-        @GET("withdraw/config")
-        Call<String> withdrawConfig();
+        // song quiz and lucky wheel
+        @GET("quiz/question")
+        Call<String> requestRelive(@Query("is_relive") String isRelive, @Query("question_id") String questionId);
 
-        @GET("withdraw/apply")
-        Call<String> withdraw(@Query("id") int id, @Query("key") String key, @Query("accessibility") boolean accessibility);
+        @GET("quiz/answer")
+        Call<String> postAnswer(@Query("question_id") String questionId, @Query("answer_id") String answerId);
 
-        @GET("withdraw/records")
-        Call<String> getWithdrawRecords();
+        @GET("quiz/danmu")
+        Call<String> getDanmuList();
 
-        @GET("wallet/ledger")
-        Call<String> walletLedger(@Query("type") int type);
+        @GET("quiz/withdraw_chance")
+        Call<String> withdrawChanceReward(@Query("type") String type);
+
+        @GET("wheel/info")
+        Call<String> getWheelInfo();
+
+        @GET("wheel/draw")
+        Call<String> luckyDraw();
+
+        @GET("wheel/level_reward")
+        Call<String> receiveLevelReward(@Query("need_level") int needLevel);
+
         @GET("content/categories")
         Call<String> fetchCategories();
 
         @GET("content/feed")
         Call<String> fetchFeed(@Query("category") String category, @Query("source") String source, @Query("end_type") String endType);
 
+        @GET("content/sdk_settings")
+        Call<String> fetchSdkSettings();
+
         @GET("content/read_reward")
         Call<String> claimReadingReward(@Query("channel") String channel);
+
+        // books: the store's categories, books of a category by page, a book's page, a chapter
+        @GET("book/categories")
+        Call<String> getBookCategories();
+
+        @GET("book/list")
+        Call<String> getBookList(@Query("category") String category, @Query("page") int page, @Query("size") int size);
+
+        @GET("book/detail")
+        Call<String> getBookDetail(@Query("book_id") String bookId, @Query("ts") String ts);
+
+        @GET("book/chapter")
+        Call<String> getChapter(@Query("book_id") String bookId, @Query("user_id") String userId,
+                                @Query("chapter_id") String chapterId, @Query("ts") String ts);
+        // settings (SettingsRoutes)
+        @GET("feedback/send")
+        Call<String> sendProblems(@Query("content") String content);
+
+        @GET("user/recommend_switch")
+        Call<String> updateRecommendSwitch(@Query("status") String status);
     }
 
     public static synchronized ApiClient getInstance() {

@@ -74,7 +74,11 @@ public class ContentTest {
         RecyclerView list = findList(feed.getView());
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        assertEquals("春运首日全国铁路发送旅客超千万人次", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getText().toString());
+        // each item type through its binder: a news row with a small picture, a video row with its length
+        assertEquals("春运首日全国铁路发送旅客超千万人次", ((TextView) list.getChildAt(0).findViewById(com.app.quwanba.R.id.ttdp_news_title)).getText().toString());
+        assertTrue(list.getChildAt(0).findViewById(com.app.quwanba.R.id.ttdp_news_small_image) != null);
+        assertEquals("00:35", ((TextView) list.getChildAt(1).findViewById(com.app.quwanba.R.id.ttdp_news_tv_video_duration)).getText().toString());
+        assertEquals("42评论", ((TextView) list.getChildAt(1).findViewById(com.app.quwanba.R.id.ttdp_news_comment_count)).getText().toString());
         list.getChildAt(0).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(DPNewsDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -131,5 +135,58 @@ public class ContentTest {
         assertEquals(25 / 30f, feed.getProgress(FeedCacheManager.ChannelType.FEED), 0.04f);
         feed.clear(FeedCacheManager.ChannelType.FEED);
         assertTrue(box.getVisibility() == View.GONE);
+    }
+
+    static LikeStatusCache reloaded() throws Exception {
+        TaskExecutor.getInstance().executor.submit(() -> { }).get();
+        LikeStatusCache cache = new LikeStatusCache();
+        TaskExecutor.getInstance().executor.submit(() -> { }).get();
+        return cache;
+    }
+
+    @Test
+    public void aLikeOnTheDrawPageSurvivesAReloadAndSoDoesTheUnlike() throws Exception {
+        DPDrawPlayActivity.current = NewsItem.parse(new org.json.JSONObject("{\"group_id\":7002,\"title\":\"小猫\"}"));
+        DPDrawPlayActivity page = Robolectric.setupActivity(DPDrawPlayActivity.class);
+        for (long t : new long[]{0, 150}) {
+            page.likeLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, 300, 0));
+            page.likeLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+        }
+        assertTrue(page.info.getText().toString().contains("已赞"));
+        assertTrue(reloaded().isLike(7002));
+        LikeStatusCache.getInstance().clearLike(7002);
+        assertTrue(!reloaded().isLike(7002));
+    }
+
+    @Test
+    public void theDrawPageOpensTheCommentPanelOverTheVideoAndCloses() throws Exception {
+        DPDrawPlayActivity.current = NewsItem.parse(new org.json.JSONObject("{\"group_id\":7002,\"title\":\"小猫\",\"comment_count\":42,"
+                + "\"comment_url\":\"" + server.baseUrl() + "content/comments?group_id=7002\"}"));
+        DPDrawPlayActivity page = Robolectric.setupActivity(DPDrawPlayActivity.class);
+        page.openComments();
+        page.getFragmentManager().executePendingTransactions();
+        CommentFragment.PlatformFragment panel = (CommentFragment.PlatformFragment) page.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag");
+        CommentFragment comments = (CommentFragment) panel.page;
+        assertEquals("42条评论", comments.titleView.getText().toString());
+        assertEquals(server.baseUrl() + "content/comments?group_id=7002", shadowOf(comments.webView).getLastLoadedUrl());
+        comments.clickClose();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.getFragmentManager().executePendingTransactions();
+        assertTrue(page.getFragmentManager().findFragmentByTag("dp_draw_comment2_tag") == null);
+    }
+
+    @Test
+    public void invalidFavouriteDialogConfirmsOnceAndCloses() {
+        final int[] confirmed = {0};
+        Activity activity = Robolectric.setupActivity(FragmentActivity.class);
+        InvalidFavDialog dialog = InvalidFavDialog.show(activity, v -> confirmed[0]++);
+        dialog.confirmView.performClick();
+        dialog.confirmView.performClick();
+        assertEquals(1, confirmed[0]);
+        assertTrue(!dialog.isShowing());
+        ReportLinkDialog report = new ReportLinkDialog(activity, android.R.style.Theme_Dialog);
+        report.show();
+        report.knownButton.performClick();
+        assertTrue(!report.isShowing());
     }
 }
