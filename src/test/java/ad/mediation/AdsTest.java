@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.app.quba.Async;
+import com.app.quba.ad.DrawAdActivity;
 import com.app.quwanba.R;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -194,6 +196,33 @@ public class AdsTest {
             AdBannerLoader.playTaskVideo(AdBannerLoader.getTaskId("signed_ad_video"), "signed_ad_video", null);
             play();
             Async.until(() -> user.coinBalance > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theDrawAdPageCreditsAfterItsCountdownAndAsksBeforeAnEarlyExit() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            ApiClient.instance = null;
+            LoginManager.instance = null;
+            LoginManager.getInstance();
+            User user = server.newUser();
+            LoginManager.token = (String) server.session(user).get("token");
+            ActivityStack.getInstance().setActivity(activity);
+            DrawAdActivity.start(23100, "看完视频", "最高翻50倍", "恭喜您获得海量元宝", 1);
+            DrawAdActivity draw = Robolectric.buildActivity(DrawAdActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            draw.onBackPressed();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(!draw.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            Async.until(() -> user.coinBalance > 0);
+            ShadowDialog.getLatestDialog().dismiss();
+            draw.onBackPressed();
+            assertTrue(draw.isFinishing());
         } finally {
             server.stop();
         }
