@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 
 /**
  * 广告项目
@@ -34,7 +34,7 @@ public class AdGridItem extends BaseGridItem {
   }
 
   @Override
-  public Object createView() {
+  public Object getLayoutId() {
     // The item is sized from the grid's current width; if the grid is not laid out yet, the
     // layout's own size is kept.
     View view = LayoutInflater.from(recyclerView.getContext())
@@ -52,13 +52,13 @@ public class AdGridItem extends BaseGridItem {
   }
 
   @Override
-  public boolean matches(Object item, int position) {
+  public boolean isForItem(Object item, int position) {
     return item instanceof AdItemModel;
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public void bindView(final ItemViewHolder holder, Object item, final int position) {
+  public void fillData(final ItemHolder holder, Object item, final int position) {
     FrameLayout adFrame = (FrameLayout) holder.findView(R.id.ttdp_grid_item_ad_frame);
     // With no ad available, the frame keeps whatever views it already holds.
     FeedAd ad = AdManager.getInstance().getAd(adLoader);
@@ -87,7 +87,7 @@ public class AdGridItem extends BaseGridItem {
    * Rendering needs an Activity; the item view's context is tried first, then the grid's. With
    * neither, the ad is not rendered.
    */
-  public final void bindAdView(ItemViewHolder holder, FeedAd ad, final int position) {
+  public final void bindAdView(ItemHolder holder, FeedAd ad, final int position) {
     if (ad == null || holder == null) {
       return;
     }

@@ -72,7 +72,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public ItemHolder setText2(int id, String text) {
+    public ItemHolder setText2(int id, CharSequence text) {
         TextView view = findView(id);
         view.setText(text);
         return this;
@@ -110,6 +110,14 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         }
         requestBuilder.into(view);
         return this;
+    }
+
+    public View getItemView() {
+        return itemView;
+    }
+
+    public ItemHolder setImageUrl(int id, String url) {
+        return loadImage(id, url, 0, 0);
     }
 
     public ItemHolder setVisible(int id, boolean visibility) {

@@ -9,6 +9,9 @@ public class NewsDetailParams {
     public NewsItem feed;
     public String detailInfo;
     public DPWidgetNewsParams widgetParams;
+    public NewsItem parentNews;
+    public String category;
+    public Object pageConfig;
 
     public static NewsDetailParams obtain() {
         return new NewsDetailParams();
@@ -17,6 +20,22 @@ public class NewsDetailParams {
     public NewsDetailParams setStartOptions(boolean fromRelated, int relatedPosition) {
         this.fromRelated = fromRelated;
         this.relatedPosition = relatedPosition;
+        return this;
+    }
+
+    public NewsDetailParams setRelated(boolean fromRelated, NewsItem parentNews) {
+        this.fromRelated = fromRelated;
+        this.parentNews = parentNews;
+        return this;
+    }
+
+    public NewsDetailParams setCategory(String category) {
+        this.category = category;
+        return this;
+    }
+
+    public NewsDetailParams setPageConfig(Object pageConfig) {
+        this.pageConfig = pageConfig;
         return this;
     }
 

@@ -29,6 +29,9 @@ public class NewsItem {
     public boolean read;
     public boolean liked;
     public boolean favored;
+    public boolean stick;
+    public int displayType;
+    public long videoSize;
 
     public static NewsItem parse(JSONObject json) {
         NewsItem item = new NewsItem();
@@ -46,6 +49,9 @@ public class NewsItem {
         item.likeCount = json.optInt("like_count");
         item.liked = json.optBoolean("is_like");
         item.favored = json.optBoolean("is_favor");
+        item.stick = json.optBoolean("is_stick");
+        item.displayType = json.optInt("display_type");
+        item.videoSize = json.optLong("video_size");
         item.coverImage = NewsImage.parse(json.optJSONObject("cover_image"));
         JSONArray images = json.optJSONArray("image_list");
         for (int i = 0; images != null && i < images.length(); i++) {
@@ -116,6 +122,18 @@ public class NewsItem {
     }
 
     /** The article text the detail page shows. */
+    public boolean isStick() {
+        return stick;
+    }
+
+    public int getDisplayType() {
+        return displayType;
+    }
+
+    public long getVideoSize() {
+        return videoSize;
+    }
+
     public String getDetailInfo() {
         return content;
     }

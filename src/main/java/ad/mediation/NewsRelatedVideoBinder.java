@@ -2,7 +2,7 @@ package ad.mediation;
 
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.core.DevInfo;
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
@@ -24,7 +24,7 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
     }
 
     @Override
-    public void onItemClick(ItemViewHolder holder, Object item, int position) {
+    public void onItemClick(ItemHolder holder, Object item, int position) {
         // A null holder or an item that is not a NewsItem is ignored, so clicks on other row types
         // are a no-op.
         if (holder == null || !(item instanceof NewsItem)) {
@@ -37,7 +37,7 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
         params.setRelated(true, mCallback.getParentNews());
         params.setCategory(mCallback.getDetailParams().category);
         params.setPageConfig(mCallback.getPageConfig());
-        params.setNews(newsItem);
+        params.setFeed(newsItem);
         params.setWidgetParams(mCallback.getDetailParams().widgetParams);
         DPNewsDetailActivity.a(params);
 
@@ -63,14 +63,14 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
                 map.put("author_name", newsItem.getUser().getName());
             }
             map.put("is_stick", newsItem.isStick());
-            map.put("cover_list", newsItem.getCoverList());
+            map.put("cover_list", newsItem.getImageList());
             mCallback.getDetailParams().widgetParams.mListener.onDPRelatedNewsClick(map);
         }
 
         // Marks the item read in memory and recolors the title at once, so the row changes without
         // a rebind.
         newsItem.setRead(true);
-        holder.setTextColor(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
+        holder.setTextColor2(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
 
         // Also records the group id globally so the read state survives a fresh NewsItem for the
         // same group.
@@ -100,16 +100,16 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
     }
 
     @Override
-    public void fillData(ItemViewHolder holder, Object item, int position) {
+    public void fillData(ItemHolder holder, Object item, int position) {
         if (holder == null || !(item instanceof NewsItem)) {
             return;
         }
         NewsItem newsItem = (NewsItem) item;
-        holder.setText(R.id.ttdp_news_title, newsItem.getTitle());
+        holder.setText2(R.id.ttdp_news_title, newsItem.getTitle());
         // The source is shortened to 12 characters so it cannot crowd the duration and comment
         // count.
-        holder.setText(R.id.ttdp_news_source, TextFormatter.ellipsize(newsItem.getSource(), 12));
-        holder.setText(R.id.ttdp_news_tv_video_duration, TextFormatter.formatDuration(newsItem.getVideoDuration()));
+        holder.setText2(R.id.ttdp_news_source, TextFormatter.ellipsize(newsItem.getSource(), 12));
+        holder.setText2(R.id.ttdp_news_tv_video_duration, TextFormatter.formatDuration(newsItem.getVideoDuration()));
         int comment = newsItem.getCommentCount();
         String unit = "";
         // Counts of 10000 or more are shown in units of 万 using integer division, so 25800 shows
@@ -118,25 +118,25 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
             comment = comment / 10000;
             unit = "万";
         }
-        holder.setText(R.id.ttdp_news_comment_count, comment + unit);
+        holder.setText2(R.id.ttdp_news_comment_count, comment + unit);
 
         // Either the item flag or the global record marks it read, and the read color is applied
         // in both cases.
         if (newsItem.isRead() || ReadRecorder.getInstance().isRead(newsItem.getGroupId())) {
-            holder.setTextColor(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
+            holder.setTextColor2(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
         } else {
-            holder.setTextColor(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_title_text_color));
+            holder.setTextColor2(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_title_text_color));
         }
 
         String image = null;
-        if (newsItem.getVideoImage() != null) {
-            image = newsItem.getVideoImage().getUrl();
+        if (newsItem.getCoverImage() != null) {
+            image = newsItem.getCoverImage().getUrl();
         }
         // The video image is preferred; when it is absent the first cover is used, and image stays
         // null if there are none.
         if (image == null) {
-            if (newsItem.getCoverList() != null && !newsItem.getCoverList().isEmpty()) {
-                image = newsItem.getCoverList().get(0).getUrl();
+            if (newsItem.getImageList() != null && !newsItem.getImageList().isEmpty()) {
+                image = newsItem.getImageList().get(0).getUrl();
             }
         }
 

@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.dp.dpsdk_live.R$id;
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 import java.text.NumberFormat;
@@ -23,12 +22,12 @@ public class ProductCardRenderer extends BaseGridItem {
     }
 
     @Override
-    public Object createView() {
-        return LayoutInflater.from(InnerManager.getContext()).inflate(R$layout.ttdp_item_grid_product_card, recyclerView, false);
+    public Object getLayoutId() {
+        return LayoutInflater.from(InnerManager.getContext()).inflate(R.layout.ttdp_item_grid_product_card, recyclerView, false);
     }
 
     @Override
-    public boolean accepts(Object o, int pos) {
+    public boolean isForItem(Object o, int pos) {
         if (o instanceof ChannelResult.ChannelItem) {
             return true;
         }
@@ -36,7 +35,7 @@ public class ProductCardRenderer extends BaseGridItem {
     }
 
     @Override
-    public void bindData(ItemViewHolder holder, Object o, int pos) {
+    public void fillData(ItemHolder holder, Object o, int pos) {
         if (holder == null) {return;}
         if (o instanceof ChannelResult.ChannelItem) {
             ChannelResult.ChannelItem item = (ChannelResult.ChannelItem) o;
@@ -45,9 +44,9 @@ public class ProductCardRenderer extends BaseGridItem {
             long price = item.getPrice(); // 价格=原价
             long couponPrice = item.getCouponPrice() ; //优惠券后价格
             int sale = item.getSales(); // 销量
-            holder.setTag(R$id.ttdp_grid_item_layout, item);
-            holder.setImageUrl(R$id.ttdp_grid_item_cover, cover);
-            holder.setText(R$id.ttdp_grid_item_desc, (CharSequence) item.getTitle());
+            holder.setTag2(R.id.ttdp_grid_item_layout, item);
+            holder.setImageUrl(R.id.ttdp_grid_item_cover, cover);
+            holder.setText2(R.id.ttdp_grid_item_desc, (CharSequence) item.getTitle());
             SpannableStringBuilder money = new SpannableStringBuilder();
             String yuan = "¥" + '\t';
             money.append(yuan);
@@ -56,24 +55,24 @@ public class ProductCardRenderer extends BaseGridItem {
             // A coupon price of zero or less means no coupon, so the original price is shown and
             // the coupon badge hidden.
             if (couponPrice > 0) {//有优惠券,显示优惠价格
-                holder.setVisible(R$id.ttdp_grid_item_coupon, true);
+                holder.setVisible(R.id.ttdp_grid_item_coupon, true);
                 // Prices are in cents: couponPrice 12990 is shown as 129.9.
                 priceStr = format.format(couponPrice / 100.0f);
             } else {//无优惠券,显示原价
-                holder.setVisible(R$id.ttdp_grid_item_coupon, false);
+                holder.setVisible(R.id.ttdp_grid_item_coupon, false);
                 priceStr = format.format(price / 100.0f);
             }
             money.append(priceStr);
             // Only the number is enlarged 1.5x; the currency sign and tab keep normal size.
             money.setSpan(new RelativeSizeSpan(1.5f), yuan.length(), yuan.length() + priceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.setText(R$id.ttdp_grid_item_price, money);
+            holder.setText2(R.id.ttdp_grid_item_price, money);
             // From 10000 sales up, shown in units of ten thousand with one decimal: 25300 becomes
             // "2.5W".
             if (sale >= 10000) {
                 String saleStr = String.format(Locale.CHINA, "%.1f", sale / 10000.f);
-                holder.setText(R$id.ttdp_grid_item_sales, (CharSequence) ("月销 " + saleStr + "W"));
+                holder.setText2(R.id.ttdp_grid_item_sales, (CharSequence) ("月销 " + saleStr + "W"));
             } else {
-                holder.setText(R$id.ttdp_grid_item_sales, (CharSequence) ("月销 " + sale));
+                holder.setText2(R.id.ttdp_grid_item_sales, (CharSequence) ("月销 " + sale));
             }
         }
     }

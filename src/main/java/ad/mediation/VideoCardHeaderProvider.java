@@ -1,6 +1,6 @@
 package ad.mediation;
 
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
+import com.app.quwanba.R;
 
 /**
  * Header row for the video card grid; it uses a fixed layout and binds no data.
@@ -8,17 +8,17 @@ import com.bytedance.sdk.dp.dpsdk_live.R$layout;
 public class VideoCardHeaderProvider extends BaseGridItem {
     @Override
     public Object getLayoutId() {
-        return R$layout.ttdp_video_card_item_header;
+        return R.layout.ttdp_video_card_item_header;
     }
 
     @Override
-    public boolean matchesItem(Object o, int i) {
+    public boolean isForItem(Object o, int i) {
         // The position is ignored; only the item's type decides the match.
         return o instanceof VideoCardHeaderItem;
     }
 
     @Override
-    public void bindItem(ItemViewHolder o, Object o1, int i) {
+    public void fillData(ItemHolder o, Object o1, int i) {
 
     }
 

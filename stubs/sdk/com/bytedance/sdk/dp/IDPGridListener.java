@@ -28,4 +28,7 @@ public abstract class IDPGridListener {
 
     public void onDPRefreshFinish() {
     }
+
+    public void onDPRelatedNewsClick(Map<String, Object> map) {
+    }
 }

@@ -1,14 +1,11 @@
 // Stand-in for the DP SDK's content widget pages: a real Fragment listing the feed that the app server serves
-// (one column of news laid out by the app's item binders, or a two-column grid of videos); a tap opens the item in the detail or draw page.
+// (one column of news or a two-column grid of videos, ad cards and products, laid out by the app's item and grid binders); a tap opens the item in the detail or draw page.
 package com.bytedance.sdk.dp.host;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -16,9 +13,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ad.mediation.AdConfig;
+import ad.mediation.AdGridItem;
+import ad.mediation.AdItemModel;
+import ad.mediation.AdLoader;
+import ad.mediation.GridAdapter;
 import ad.mediation.ItemBinder;
 import ad.mediation.MultiAdapter;
 import ad.mediation.NewsDetailParams;
+import ad.mediation.NewsRelatedVideoBinder;
+import ad.mediation.ProductCardRenderer;
+import ad.mediation.RelatedNewsPresenter;
+import ad.mediation.VideoCardHeaderProvider;
+import ad.mediation.VideoCardHeaderItem;
 import ad.mediation.NewsSmallImageProvider;
 import ad.mediation.NewsVideoItem;
 import ad.mediation.NewsItem;
@@ -27,7 +34,6 @@ import ad.mediation.NewsResponse;
 import ad.mediation.RequestParams;
 import ad.mediation.ResponseCallback;
 
-import com.bumptech.glide.Glide;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPGridListener;
@@ -47,6 +53,7 @@ public class DPFeedFragment extends Fragment {
     public DPWidgetNewsParams newsParams;
     public final List<NewsItem> items = new ArrayList<>();
     public RecyclerView list;
+    public static final int AD_EVERY = 3;
 
     public static DPFeedFragment create(boolean grid, String category, IDPGridListener listener, IDPAdListener adListener) {
         DPFeedFragment fragment = new DPFeedFragment();
@@ -62,7 +69,7 @@ public class DPFeedFragment extends Fragment {
         list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(grid ? new GridLayoutManager(inflater.getContext(), 2) : new LinearLayoutManager(inflater.getContext()));
         if (grid) {
-            list.setAdapter(new Adapter());
+            list.setAdapter(gridAdapter());
         } else {
             MultiAdapter adapter = new MultiAdapter();
             adapter.clickListener = new MultiAdapter.OnItemClickListener() {
@@ -88,7 +95,13 @@ public class DPFeedFragment extends Fragment {
                 items.clear();
                 items.addAll(response.getItems());
                 if (list != null && grid) {
-                    list.getAdapter().notifyDataSetChanged();
+                    List<Object> cards = new ArrayList<>();
+                    cards.add(new VideoCardHeaderItem());
+                    for (NewsItem item : items) {
+                        cards.add(item);
+                        if (cards.size() % AD_EVERY == 0) cards.add(new AdItemModel());
+                    }
+                    ((GridAdapter) list.getAdapter()).setItems(cards);
                 } else if (list != null) {
                     List<ItemBinder> binders = new ArrayList<>();
                     for (NewsItem item : items) {
@@ -116,51 +129,52 @@ public class DPFeedFragment extends Fragment {
         }, params, null);
     }
 
+    /** The grid's cards: a header, the videos (opened as related videos of the grid) and an ad card after every few. */
+    GridAdapter gridAdapter() {
+        final GridAdapter adapter = new GridAdapter();
+        NewsRelatedVideoBinder videos = new NewsRelatedVideoBinder();
+        videos.setDetailCallback(new RelatedNewsPresenter.DetailCallback() {
+            @Override
+            public NewsItem getParentNews() {
+                return null;
+            }
+
+            @Override
+            public NewsDetailParams getDetailParams() {
+                return NewsDetailParams.obtain().setCategory(category).setWidgetParams(newsParams);
+            }
+
+            @Override
+            public Object getPageConfig() {
+                return null;
+            }
+
+            @Override
+            public void onRelatedNewsClick() {
+                // the grid stays as it is under the opened page
+            }
+        });
+        AdGridItem ads = new AdGridItem();
+        ads.setRecyclerView(list);
+        ads.setAdLoader(AdLoader.AdLoaderFactory.create(getContext(), new AdConfig(getContext().getPackageName(), category)));
+        ads.setListener(new GridAdapter.GridAdListener() {
+            @Override
+            public void onAdFailed(View view, int position, Object item) {
+                adapter.remove(position);
+                if (adListener != null) adListener.onDPAdFillFail(null);
+            }
+        });
+        ProductCardRenderer products = new ProductCardRenderer();
+        products.setRecyclerView(list);
+        return adapter.add(new VideoCardHeaderProvider()).add(videos).add(ads).add(products);
+    }
+
     public void open(NewsItem item) {
         item.setRead(true);
         if (item.isVideo()) {
             DPDrawPlayActivity.a(item, "", "", "", listener, adListener);
         } else {
             DPNewsDetailActivity.a(NewsDetailParams.obtain().setFeed(item).setDetailInfo(item.getDetailInfo()).setWidgetParams(newsParams));
-        }
-    }
-
-    class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            LinearLayout row = new LinearLayout(parent.getContext());
-            row.setOrientation(LinearLayout.VERTICAL);
-            row.setPadding(16, 16, 16, 16);
-            ImageView cover = new ImageView(parent.getContext());
-            cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            row.addView(cover, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, grid ? 320 : 200));
-            row.addView(new TextView(parent.getContext()));
-            row.addView(new TextView(parent.getContext()));
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final NewsItem item = items.get(position);
-            ViewGroup row = (ViewGroup) holder.itemView;
-            String cover = item.getCoverImage() != null ? item.getCoverImage().getUrl()
-                    : item.getImageList().isEmpty() ? null : item.getImageList().get(0).getUrl();
-            Glide.with(row).load(cover).into((ImageView) row.getChildAt(0));
-            ((TextView) row.getChildAt(1)).setText(item.getTitle());
-            ((TextView) row.getChildAt(2)).setText(item.getSource());
-            row.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    open(item);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
         }
     }
 }

@@ -1,0 +1,5 @@
+package ad.mediation;
+
+/** The place of an ad card in a grid. */
+public class AdItemModel {
+}

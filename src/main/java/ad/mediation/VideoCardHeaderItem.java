@@ -1,0 +1,5 @@
+package ad.mediation;
+
+/** The header row of a video card grid. */
+public class VideoCardHeaderItem {
+}

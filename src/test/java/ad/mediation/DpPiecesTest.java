@@ -1,0 +1,70 @@
+package ad.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.quba.Async;
+import com.app.quwanba.R;
+import com.bytedance.sdk.dp.DPWidgetGridParams;
+import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DpPiecesTest {
+    StandInServer server;
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        ApiClient.instance = null;
+        DpWidgetFactory.getInstance().init(app, (ok, msg) -> {
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void gridWidgetShowsHeaderVideoAndAdCards() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        Fragment grid = DpWidgetFactory.getInstance().createGridWidget(DPWidgetGridParams.obtain()).getFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
+        RecyclerView list = ContentTest.findList(grid.getView());
+        Async.until(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("推荐视频", ((TextView) list.getChildAt(0)).getText().toString());
+        View video = list.getChildAt(1);
+        assertEquals("小猫第一次见到雪的反应", ((TextView) video.findViewById(R.id.ttdp_news_title)).getText().toString());
+        assertEquals("00:35", ((TextView) video.findViewById(R.id.ttdp_news_tv_video_duration)).getText().toString());
+        FrameLayout ad = list.getChildAt(3).findViewById(R.id.ttdp_grid_item_ad_frame);
+        assertEquals("广告", ((TextView) ad.getChildAt(0)).getText().toString());
+        // a video card opens its detail page and then shows as read
+        video.performClick();
+        assertEquals(DPNewsDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(7002, DPNewsDetailActivity.current.feed.getGroupId());
+        assertTrue(ReadRecorder.getInstance().isRead(7002));
+    }
+}
