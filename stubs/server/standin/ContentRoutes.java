@@ -22,6 +22,7 @@ import javax.imageio.ImageIO;
  */
 public class ContentRoutes {
     public static final long READ_ROUND_COINS = 10;
+    public static final int PRODUCT_PAGE = 4;
     public final JsonObject content;
     public int sdkSettingsRequests;
 
@@ -49,11 +50,34 @@ public class ContentRoutes {
                 if (item.has("image_list")) {
                     for (JsonElement image : item.getAsJsonArray("image_list")) absolute(server, image.getAsJsonObject());
                 }
+                item.addProperty("native_item", nativeItem(item));
                 items.add(item);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("items", items);
             return data;
+        });
+        server.route("content/products", r -> {
+            JsonArray all = content.getAsJsonArray("products");
+            int page = Integer.parseInt(r.param("page") == null ? "1" : r.param("page"));
+            JsonArray products = new JsonArray();
+            for (int i = (page - 1) * PRODUCT_PAGE; i < Math.min(all.size(), page * PRODUCT_PAGE); i++) {
+                JsonObject product = all.get(i).getAsJsonObject().deepCopy();
+                product.addProperty("cover_url", server.baseUrl() + product.get("cover_url").getAsString());
+                products.add(product);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("products", products);
+            data.put("has_more", page * PRODUCT_PAGE < all.size());
+            return data;
+        });
+        server.route("content/product_link", r -> {
+            for (JsonElement e : content.getAsJsonArray("products")) {
+                if (e.getAsJsonObject().get("product_id").getAsString().equals(r.param("product_id"))) {
+                    return Map.of("link", e.getAsJsonObject().get("link").getAsString());
+                }
+            }
+            throw new StandInServer.Failure(1001, "未获取到商品链接");
         });
         server.route("content/sdk_settings", r -> {
             sdkSettingsRequests++;
@@ -79,6 +103,34 @@ public class ContentRoutes {
             ImageIO.write(image, "png", out);
             return new StandInServer.Binary("image/png", out.toByteArray());
         });
+    }
+
+    /**
+     * The native-data item string that NativeDataManager.parseFeedItem reads: Base64 of AES/ECB over
+     * the item's state and original JSON, ended by '$' and '$'-padded to whole blocks, keyed with the
+     * first 16 hex digits of MD5(group id); then 16 Base64 characters of MD5(group id)'s first 12 bytes.
+     */
+    static String nativeItem(JsonObject item) {
+        try {
+            String id = String.valueOf(item.get("group_id").getAsLong());
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(id.getBytes(StandardCharsets.UTF_8));
+            StringBuilder key = new StringBuilder();
+            for (int i = 0; i < 8; i++) key.append(String.format("%02x", md5[i]));
+            JsonObject plain = new JsonObject();
+            plain.addProperty("is_like", item.has("is_like") && item.get("is_like").getAsBoolean());
+            plain.addProperty("is_favor", item.has("is_favor") && item.get("is_favor").getAsBoolean());
+            plain.addProperty("category", item.get("category").getAsString());
+            plain.addProperty("feed_original", item.toString());
+            StringBuilder text = new StringBuilder(plain.toString()).append('$');
+            while (text.toString().getBytes(StandardCharsets.UTF_8).length % 16 != 0) text.append('$');
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key.toString().getBytes(StandardCharsets.UTF_8), "AES"));
+            java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+            return b64.encodeToString(cipher.doFinal(text.toString().getBytes(StandardCharsets.UTF_8)))
+                    + b64.encodeToString(java.util.Arrays.copyOf(md5, 12));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void absolute(StandInServer server, JsonObject image) {

@@ -117,6 +117,13 @@ public class ApiClient {
         @GET("content/read_reward")
         Call<String> claimReadingReward(@Query("channel") String channel);
 
+        // content SDK pieces (dp): CPS products and their buy links
+        @GET("content/products")
+        Call<String> fetchProducts(@Query("channel") String channel, @Query("page") int page);
+
+        @GET("content/product_link")
+        Call<String> fetchProductLink(@Query("product_id") String productId);
+
         // books: the store's categories, books of a category by page, a book's page, a chapter
         @GET("book/categories")
         Call<String> getBookCategories();

@@ -14,7 +14,7 @@ import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
-import com.bytedance.sdk.dp.utils.HostContext;
+import com.bytedance.sdk.dp.utils.InnerManager;
 import com.bytedance.sdk.dp.utils.JSON;
 import com.bytedance.sdk.dp.utils.LG;
 
@@ -57,7 +57,7 @@ public class NativeDataManager {
      * @param itemJson 短视频数据 json
      */
     public void openVideo(DPWidgetVideoParams params, long itemId, String itemJson) {
-        CommentTarget feedItem = parseFeedItem(itemId, itemJson);
+        NewsItem feedItem = parseFeedItem(itemId, itemJson);
         if (feedItem == null) {
             return;
         }
@@ -104,7 +104,7 @@ public class NativeDataManager {
      * @param itemJson 信息流 item json
      */
     public void openNews(DPWidgetNewsParams params, long itemId, String itemJson) {
-        CommentTarget out = parseFeedItem(itemId, itemJson);
+        NewsItem out = parseFeedItem(itemId, itemJson);
         if (out == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class NativeDataManager {
             public void onSuccess(CpsProduct product) {
                 // Without a host context this returns without calling the listener, so the caller
                 // gets no result.
-                Context context = HostContext.getContext();
+                Context context = InnerManager.getContext();
                 if (context == null) {
                     return;
                 }
@@ -170,7 +170,7 @@ public class NativeDataManager {
                         context.startActivity(alphaIntent);
                     }
                 } else {
-                    ToastUtils.show(HostContext.getContext(), "未获取到商品链接，请稍后重试～");
+                    ToastUtil.show(InnerManager.getContext(), "未获取到商品链接，请稍后重试～");
                     if (listener != null) {
                         listener.onEnterResult(1001, "未获取到商品链接");
                     }
@@ -184,9 +184,9 @@ public class NativeDataManager {
      *
      * @param itemId   信息流 item id
      * @param itemJson 信息流 item json
-     * @return {@link CommentTarget}
+     * @return {@link NewsItem}
      */
-    public final CommentTarget parseFeedItem(long itemId, String itemJson) {
+    public final NewsItem parseFeedItem(long itemId, String itemJson) {
         // The item string must be longer than 16 characters. Its last 16 are a digest suffix and
         // the rest is the encrypted payload. Null, empty or too-short input returns null, so
         // callers stop without opening anything.
@@ -213,7 +213,7 @@ public class NativeDataManager {
         // feed_original is stored as a JSON string inside the payload, so it is parsed a second
         // time before being handed to the feed parser.
         JSONObject feedOriginal = JSON.build(JSON.getString(data, "feed_original"));
-        CommentTarget target = FeedParser.parseFeed(feedOriginal);
+        NewsItem target = FeedParser.parseFeed(feedOriginal);
         // Like, favourite and category come from the outer payload and override whatever the
         // parser read from the original feed.
         target.setLiked(isLike);
@@ -226,7 +226,7 @@ public class NativeDataManager {
         return target;
     }
 
-    public final void openNewsDetail(DPWidgetNewsParams params, CommentTarget target) {
+    public final void openNewsDetail(DPWidgetNewsParams params, NewsItem target) {
         if (target == null) {
             return;
         }
@@ -241,7 +241,7 @@ public class NativeDataManager {
         DPNewsDetailActivity.a(detailParams);
     }
 
-    public final void openDrawVideo(DPWidgetNewsParams params, CommentTarget target) {
+    public final void openDrawVideo(DPWidgetNewsParams params, NewsItem target) {
         LG.d("DPNativeDataManager", "click native news draw video item, start draw video page");
         // Without widget params, the player uses empty ad code ids, a null scene and listeners,
         // top padding 64 and the lucky view left enabled.

@@ -60,7 +60,7 @@ public class NativeDataPresenter {
             }
 
             @Override
-            public void onError(int code, String msg, @Nullable NewsResponse data) {
+            public void onFailure(int code, String msg, @Nullable NewsResponse data) {
                 LG.d("NativePresenter", "native data error: " + code + ", " + msg);
                 requesting = false;
                 listener.onDPError(code, msg);
@@ -126,7 +126,7 @@ public class NativeDataPresenter {
             }
 
             @Override
-            public void onError(int code, String msg, @Nullable NewsResponse data) {
+            public void onFailure(int code, String msg, @Nullable NewsResponse data) {
                 LG.d("NativePresenter", "native data error: " + code + ", " + msg);
                 requesting = false;
                 listener.onDPError(code, msg);

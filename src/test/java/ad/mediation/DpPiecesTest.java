@@ -1,6 +1,7 @@
 package ad.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.quba.Async;
 import com.app.quwanba.R;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
+import com.bytedance.sdk.dp.DPWidgetNewsParams;
+import com.bytedance.sdk.dp.IDPNativeData;
+import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 
 import org.junit.After;
@@ -27,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DpPiecesTest {
@@ -66,5 +73,36 @@ public class DpPiecesTest {
         assertEquals(DPNewsDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(7002, DPNewsDetailActivity.current.feed.getGroupId());
         assertTrue(ReadRecorder.getInstance().isRead(7002));
+    }
+
+    @Test
+    public void nativeNewsReachTheListenerAndOpenFromTheirEncryptedItem() {
+        final List<IDPNativeData> loaded = new ArrayList<>();
+        DPWidgetNewsParams params = DPWidgetNewsParams.obtain();
+        NativeDataManager manager = NativeDataManager.create();
+        manager.requestNews(params, new IDPNativeData.DPNativeDataListener() {
+            @Override
+            public void onDPNativeDataLoad(List<IDPNativeData> list) {
+                loaded.addAll(list);
+            }
+
+            @Override
+            public void onDPError(int code, String msg) {
+            }
+        });
+        Async.until(() -> !loaded.isEmpty());
+        assertEquals(6, loaded.size());
+        IDPNativeData news = loaded.get(0);
+        assertEquals("春运首日全国铁路发送旅客超千万人次", news.getTitle());
+        assertTrue(news.getImageList().get(0).getUrl().startsWith(server.baseUrl()));
+        manager.openNews(params, news.getGroupId(), news.getItemJson());
+        assertEquals(DPNewsDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("新华社", DPNewsDetailActivity.current.feed.getSource());
+        manager.openNews(params, loaded.get(1).getGroupId(), loaded.get(1).getItemJson());
+        assertEquals(DPDrawPlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // an item string opened under another id fails its digest and opens nothing
+        assertNull(manager.parseFeedItem(7003, news.getItemJson()));
+        manager.openNews(params, 7003, news.getItemJson());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
