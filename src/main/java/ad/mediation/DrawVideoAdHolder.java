@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class DrawVideoAdHolder extends AdViewBinder {
 
     public Animation fadeAnimation;
 
-    public DrawVideoAdHolder(View adViewRoot, DrawItemListener itemListener) {
+    public DrawVideoAdHolder(View adViewRoot, FeedAd itemListener) {
         super(adViewRoot, itemListener);
     }
 
@@ -84,7 +84,7 @@ public class DrawVideoAdHolder extends AdViewBinder {
                 .with(bigCardIcon.getContext())
                 .load(adInfo.getIconUrl());
         imageRequest.centerCrop();
-        imageRequest.resize(DimensionUtils.dp2px(30.0f), DimensionUtils.dp2px(30.0f));
+        imageRequest.resize(DimenUtil.dp2px(30.0f), DimenUtil.dp2px(30.0f));
         imageRequest.into(bigCardIcon);
         bigCardTitle.setText(adInfo.getSourceName());
         bigCardDesc.setText(adInfo.getDescription());

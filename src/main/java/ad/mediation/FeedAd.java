@@ -1,6 +1,7 @@
 package ad.mediation;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +11,10 @@ import android.widget.TextView;
 public class FeedAd {
     public final AdRequest request;
     public View adView;
+    public String sourceName = "趣玩广告";
+    public String description = "精彩内容，点击了解";
+    public String buttonText = "立即查看";
+    public String iconUrl;
 
     public FeedAd(AdRequest request) {
         this.request = request;
@@ -47,6 +52,29 @@ public class FeedAd {
             adView = view;
         }
         listener.onAdShow();
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** The small "广告" mark drawn after the description: a solid grey tag. */
+    public Bitmap getAdLabel() {
+        Bitmap label = Bitmap.createBitmap(24, 12, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.GRAY);
+        return label;
     }
 
     public void destroy() {

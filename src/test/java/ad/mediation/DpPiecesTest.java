@@ -105,4 +105,22 @@ public class DpPiecesTest {
         manager.openNews(params, 7003, news.getItemJson());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void drawPageBindsItsAdCardAndRevealsTheBigCardAfterProgress() throws Exception {
+        DPDrawPlayActivity.current = NewsItem.parse(new org.json.JSONObject("{\"group_id\":7002,\"item_type\":49,\"title\":\"小猫\"}"));
+        DPDrawPlayActivity page = Robolectric.setupActivity(DPDrawPlayActivity.class);
+        DrawVideoAdHolder ad = page.adHolder;
+        assertEquals(View.VISIBLE, ad.smallCardLayout.getVisibility());
+        assertEquals("@趣玩广告", ((TextView) ad.smallCardLayout.findViewById(R.id.ttdp_draw_item_video_ad_source)).getText().toString());
+        assertEquals("立即查看", ad.enterRoomText.getText().toString());
+        assertEquals(View.GONE, ad.bigCardLayout.getVisibility());
+        ad.updateProgress(1000, 30000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, ad.bigCardLayout.getVisibility());
+        ad.closeView.performClick();
+        assertEquals(View.GONE, ad.bigCardLayout.getVisibility());
+        ad.reset();
+        assertEquals(View.GONE, ad.smallCardLayout.getVisibility());
+    }
 }

@@ -14,6 +14,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import ad.mediation.AdConfig;
+import ad.mediation.AdLoader;
+import ad.mediation.AdManager;
+import ad.mediation.DrawVideoAdHolder;
+import com.app.quwanba.R;
 import ad.mediation.CommentFragment;
 import ad.mediation.DoubleTapDetector;
 import ad.mediation.LikeStatusCache;
@@ -30,6 +35,7 @@ public class DPDrawPlayActivity extends Activity {
     public static NewsItem current;
     public DPLikeAnimLayout likeLayout;
     public TextView info;
+    public DrawVideoAdHolder adHolder;
 
     public static void a(NewsItem item, String adCodeId, String nativeAdCodeId, String scene, IDPGridListener listener, IDPAdListener adListener) {
         current = item;
@@ -93,6 +99,11 @@ public class DPDrawPlayActivity extends Activity {
             }
         });
         likeLayout.addView(comment, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
+        // a draw-video ad card (the app's DrawVideoAdHolder) under the video's info
+        View adCard = getLayoutInflater().inflate(R.layout.ttdp_draw_item_video_ad, likeLayout, false);
+        adHolder = new DrawVideoAdHolder(adCard, AdManager.getInstance().getAd(AdLoader.AdLoaderFactory.create(this, new AdConfig(getPackageName(), "draw"))));
+        adHolder.render();
+        likeLayout.addView(adCard, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         likeLayout.setId(View.generateViewId());
         setContentView(likeLayout);
     }
