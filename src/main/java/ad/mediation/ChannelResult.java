@@ -1,26 +1,9 @@
 package ad.mediation;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** A page of a CPS product channel. */
 public class ChannelResult {
-    public final List<ChannelItem> items = new ArrayList<>();
-    public boolean hasMore;
-
-    public static ChannelResult parse(JSONObject data) {
-        ChannelResult result = new ChannelResult();
-        result.hasMore = data.optBoolean("has_more");
-        JSONArray list = data.optJSONArray("products");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            result.items.add(ChannelItem.parse(list.optJSONObject(i)));
-        }
-        return result;
-    }
-
     /** One product: prices in fen. */
     public static class ChannelItem {
         public String productId;

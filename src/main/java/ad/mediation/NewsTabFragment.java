@@ -8,10 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.sdk.dp.DPWidgetCpsParams;
-import com.bytedance.sdk.dp.dpsdk_live.R$color;
-import com.bytedance.sdk.dp.dpsdk_live.R$dimen;
-import com.bytedance.sdk.dp.dpsdk_live.R$id;
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab;
 import com.bytedance.sdk.dp.host.core.view.tab.NewsViewPager;
 
@@ -22,7 +19,7 @@ import java.util.List;
  * 新闻tab
  */
 
-public class NewsTabFragment extends BaseTabFragment implements FeedLoadCallback {
+public class NewsTabFragment extends ContentFragment implements FeedLoadCallback {
 
     public NewsPagerSlidingTab tabLayout;
     public View loadingView;
@@ -38,15 +35,15 @@ public class NewsTabFragment extends BaseTabFragment implements FeedLoadCallback
     }
 
     @Override
-    public void onCreateData(@Nullable Bundle bundle) {
-        presenter = new AppInstallReporter(NewsCache.getInstance().getSettings());
+    public void restoreState(@Nullable Bundle bundle) {
+        presenter = new AppInstallReporter(NewsCache.getInstance().getReportTag());
     }
 
     @Override
-    public void onViewCreated(View root) {
-        tabLayout = (NewsPagerSlidingTab) findViewById(R$id.ttdp_cps_tab_channel);
-        loadingView = findViewById(R$id.ttdp_tabs_loading_view);
-        viewPager = (NewsViewPager) findViewById(R$id.ttdp_cps_vp_content);
+    public void initViews(View root) {
+        tabLayout = (NewsPagerSlidingTab) findView(R.id.ttdp_cps_tab_channel);
+        loadingView = findView(R.id.ttdp_tabs_loading_view);
+        viewPager = (NewsViewPager) findView(R.id.ttdp_cps_vp_content);
 
         setupPager();
         setupTabs();
@@ -75,10 +72,10 @@ public class NewsTabFragment extends BaseTabFragment implements FeedLoadCallback
     }
 
     public final void setupPager() {
-        if (isSupportFragment()) {
+        if (supportFragment != null) {
             pagerAdapter = new NewsPagerAdapter(getHostContext(), supportFragment.getChildFragmentManager(), fragmentFactory);
         } else {
-            FragmentManager fm = appFragment.getChildFragmentManager();
+            FragmentManager fm = platformFragment.getChildFragmentManager();
             pagerAdapter = new NewsPagerAdapter(getHostContext(), fm, fragmentFactory);
         }
         List<TabItem> tabItems = buildTabItems();
@@ -111,16 +108,16 @@ public class NewsTabFragment extends BaseTabFragment implements FeedLoadCallback
     }
 
     public final void setupTabs() {
-        tabLayout.setTabTextColorNormal(getResources().getColor(R$color.ttdp_cps_tab_text_color));
-        tabLayout.setTabTextColorSelected(getResources().getColor(R$color.ttdp_cps_tab_text_highlight_color));
-        tabLayout.setTextSize((int) getResources().getDimension(R$dimen.ttdp_cps_tabs_text_normal_size));
-        tabLayout.setTextSizeSelected((int) getResources().getDimension(R$dimen.ttdp_cps_tabs_text_selected_size));
+        tabLayout.setTabTextColorNormal(getResources().getColor(R.color.ttdp_cps_tab_text_color));
+        tabLayout.setTabTextColorSelected(getResources().getColor(R.color.ttdp_cps_tab_text_highlight_color));
+        tabLayout.setTextSize((int) getResources().getDimension(R.dimen.ttdp_cps_tabs_text_normal_size));
+        tabLayout.setTextSizeSelected((int) getResources().getDimension(R.dimen.ttdp_cps_tabs_text_selected_size));
         tabLayout.setBottomDividerColor(getResources().getColor(android.R.color.transparent));
-        tabLayout.setIndicatorColor(getResources().getColor(R$color.ttdp_cps_tab_text_highlight_color));
+        tabLayout.setIndicatorColor(getResources().getColor(R.color.ttdp_cps_tab_text_highlight_color));
         tabLayout.setRoundCornor(true);
         tabLayout.setEnableIndicatorAnim(true);
-        tabLayout.setIndicatorWidth(DimensionUtils.dp2px(15.0F));
-        tabLayout.getTabsContainer().setPadding(DimensionUtils.dp2px(6.0F), 0, 0, 0);
+        tabLayout.setIndicatorWidth(DimenUtil.dp2px(15.0F));
+        tabLayout.getTabsContainer().setPadding(DimenUtil.dp2px(6.0F), 0, 0, 0);
         tabLayout.setViewPager(viewPager);
         tabLayout.setOnPageChangeListener(pageChangeListener);
     }
@@ -181,10 +178,13 @@ public class NewsTabFragment extends BaseTabFragment implements FeedLoadCallback
 
     @Override
     public Object getLayoutId() {
-        return R$layout.ttdp_cps_frag_tabs;
+        return R.layout.ttdp_cps_frag_tabs;
     }
 
     @Override
+    public void loadData() {
+    }
+
     public BasePresenter createPresenter() {
         return newPresenter();
     }

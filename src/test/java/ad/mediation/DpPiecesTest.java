@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.quba.Async;
 import com.app.quwanba.R;
+import com.bytedance.sdk.dp.DPWidgetCpsParams;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPNativeData;
@@ -122,5 +123,29 @@ public class DpPiecesTest {
         assertEquals(View.GONE, ad.bigCardLayout.getVisibility());
         ad.reset();
         assertEquals(View.GONE, ad.smallCardLayout.getVisibility());
+    }
+
+    @Test
+    public void cpsTabsListTheChannelsProducts() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        Fragment tabs = com.bytedance.sdk.dp.DPSdk.factory().createNativeCps(DPWidgetCpsParams.obtain()).getFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        android.view.ViewGroup strip = tabs.getView().findViewById(R.id.ttdp_cps_tab_channel);
+        assertEquals("推荐", ((TextView) ((android.view.ViewGroup) strip.getChildAt(0)).getChildAt(0)).getText().toString());
+        tabs.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        RecyclerView list = ContentTest.findList(tabs.getView());
+        Async.until(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        View coat = list.getChildAt(0);
+        assertEquals("加厚保暖羽绒服", ((TextView) coat.findViewById(R.id.ttdp_grid_item_desc)).getText().toString());
+        // with a coupon the coupon price shows (fen to yuan), sales from ten thousand in W
+        assertEquals("¥\t199", ((TextView) coat.findViewById(R.id.ttdp_grid_item_price)).getText().toString());
+        assertEquals(View.VISIBLE, coat.findViewById(R.id.ttdp_grid_item_coupon).getVisibility());
+        assertEquals("月销 2.5W", ((TextView) coat.findViewById(R.id.ttdp_grid_item_sales)).getText().toString());
+        View kettle = list.getChildAt(1);
+        assertEquals("¥\t89", ((TextView) kettle.findViewById(R.id.ttdp_grid_item_price)).getText().toString());
+        assertEquals(View.GONE, kettle.findViewById(R.id.ttdp_grid_item_coupon).getVisibility());
+        assertEquals("月销 860", ((TextView) kettle.findViewById(R.id.ttdp_grid_item_sales)).getText().toString());
     }
 }

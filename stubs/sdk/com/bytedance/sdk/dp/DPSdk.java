@@ -1,10 +1,12 @@
 // Stand-in for the ByteDance content SDK entry com.bytedance.sdk.dp.DPSdk: init keeps the context and reports done;
-// factory() makes widgets whose fragments list the app server's content feed.
+// factory() makes widgets whose fragments list the app server's content feed, and the app's CPS product tabs.
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+
+import ad.mediation.NewsTabFragment;
 
 import com.bytedance.sdk.dp.host.DPFeedFragment;
 import com.bytedance.sdk.dp.utils.InnerManager;
@@ -29,6 +31,22 @@ public class DPSdk {
             @Override
             public IDPWidget createGrid(DPWidgetGridParams params) {
                 return widget(DPFeedFragment.create(true, "hotsoon_video", params.mListener, params.mAdListener));
+            }
+
+            @Override
+            public IDPWidget createNativeCps(DPWidgetCpsParams params) {
+                final NewsTabFragment tabs = new NewsTabFragment(params);
+                return new IDPWidget() {
+                    @Override
+                    public Fragment getFragment() {
+                        return tabs.getFragment();
+                    }
+
+                    @Override
+                    public void refresh() {
+                        tabs.setupPager();
+                    }
+                };
             }
         };
     }

@@ -6,6 +6,8 @@ public interface IDPWidgetFactory {
 
     IDPWidget createGrid(DPWidgetGridParams params);
 
+    IDPWidget createNativeCps(DPWidgetCpsParams params);
+
     interface IEnterListener {
         void onEnterResult(int code, String msg);
     }
