@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
@@ -43,13 +43,13 @@ public class FavoriteVideoAdapter extends BaseVideoAdapter<NewsItem> {
         if (userProfileParam.mWidth != 0 && userProfileParam.mHeight != 0) {
             // Splits the requested width, less 2 dp of gaps, into three columns. Example: a width
             // of 362 dp at density 1 gives (362-2)/3 = 120 px per item.
-            float width = (DimensionUtils.dp2px((float) userProfileParam.mWidth) - DimensionUtils.dp2px(2.0f)) * 1.0f / 3;
+            float width = (DimenUtil.dp2px((float) userProfileParam.mWidth) - DimenUtil.dp2px(2.0f)) * 1.0f / 3;
             itemWidth = (int) width;
             // Keeps a 124:165 width-to-height ratio. A 120 px item is 159 px tall after the int
             // cast.
             itemHeight = (int) (165f * width / 124f);
         } else {
-            float width = (DimensionUtils.getScreenWidth(InnerManager.getContext()) - DimensionUtils.dp2px(2.0f)) * 1.0f / 3;
+            float width = (DimenUtil.getScreenWidth(InnerManager.getContext()) - DimenUtil.dp2px(2.0f)) * 1.0f / 3;
             itemWidth = (int) width;
             itemHeight = (int) (165f * width / 124f);
         }
@@ -93,14 +93,14 @@ public class FavoriteVideoAdapter extends BaseVideoAdapter<NewsItem> {
 
     public final void bindItem(CoverHolder holder, NewsItem model) {
         Context context = holder.itemView.getContext();
-        List<ImageInfo> list = model.getCoverImages();
+        List<NewsImage> list = model.getCoverImages();
         // With no cover image or no URL, the view keeps whatever it showed before, including a
         // recycled image.
         if (list == null || list.isEmpty()) {
             return;
         }
 
-        ImageInfo imageInfo = list.get(0);
+        NewsImage imageInfo = list.get(0);
         String url = imageInfo.getUrl();
         if (TextUtils.isEmpty(url)) {
             return;

@@ -109,6 +109,11 @@ public class NewsItem {
         return coverImage;
     }
 
+    /** The cover of a video, else the item's pictures. */
+    public List<NewsImage> getCoverImages() {
+        return coverImage != null ? java.util.Collections.singletonList(coverImage) : imageList;
+    }
+
     public List<NewsImage> getImageList() {
         return imageList;
     }

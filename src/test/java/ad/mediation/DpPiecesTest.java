@@ -148,4 +148,20 @@ public class DpPiecesTest {
         assertEquals(View.GONE, kettle.findViewById(R.id.ttdp_grid_item_coupon).getVisibility());
         assertEquals("月销 860", ((TextView) kettle.findViewById(R.id.ttdp_grid_item_sales)).getText().toString());
     }
+
+    @Test
+    public void likedVideosGridListsOnlyLikedVideosAndOpensThem() {
+        LikeStatusCache.getInstance().setLike(7004);
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        Fragment page = com.bytedance.sdk.dp.DPSdk.factory().createUserProfile(com.bytedance.sdk.dp.DPWidgetUserProfileParam.obtain()).getFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = ContentTest.findList(page.getView());
+        Async.until(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("1500", ((TextView) list.getChildAt(0).findViewById(R.id.ttdp_like_count)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.ttdp_grid_item_cover).performClick();
+        assertEquals(DPDrawPlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(7004, DPDrawPlayActivity.current.getGroupId());
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ByteDance content SDK entry com.bytedance.sdk.dp.DPSdk: init keeps the context and reports done;
-// factory() makes widgets whose fragments list the app server's content feed, and the app's CPS product tabs.
+// factory() makes widgets whose fragments list the app server's content feed, the app's CPS product tabs and its liked-videos grid.
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import ad.mediation.NewsTabFragment;
 
 import com.bytedance.sdk.dp.host.DPFeedFragment;
+import com.bytedance.sdk.dp.host.DPLikedVideosFragment;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 public class DPSdk {
@@ -31,6 +32,22 @@ public class DPSdk {
             @Override
             public IDPWidget createGrid(DPWidgetGridParams params) {
                 return widget(DPFeedFragment.create(true, "hotsoon_video", params.mListener, params.mAdListener));
+            }
+
+            @Override
+            public IDPWidget createUserProfile(DPWidgetUserProfileParam params) {
+                final DPLikedVideosFragment fragment = DPLikedVideosFragment.create(params);
+                return new IDPWidget() {
+                    @Override
+                    public Fragment getFragment() {
+                        return fragment;
+                    }
+
+                    @Override
+                    public void refresh() {
+                        fragment.load();
+                    }
+                };
             }
 
             @Override

@@ -8,6 +8,8 @@ public interface IDPWidgetFactory {
 
     IDPWidget createNativeCps(DPWidgetCpsParams params);
 
+    IDPWidget createUserProfile(DPWidgetUserProfileParam params);
+
     interface IEnterListener {
         void onEnterResult(int code, String msg);
     }

@@ -24,11 +24,13 @@ import ad.mediation.DoubleTapDetector;
 import ad.mediation.LikeStatusCache;
 import ad.mediation.NewsItem;
 
+import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPGridListener;
 import com.bytedance.sdk.dp.host.core.view.like.DPLikeAnimLayout;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
+import java.util.List;
 import java.util.Map;
 
 public class DPDrawPlayActivity extends Activity {
@@ -54,6 +56,11 @@ public class DPDrawPlayActivity extends Activity {
     public static void a(NewsItem item, String adCodeId, String nativeAdCodeId, String scene, IDPGridListener listener, IDPAdListener adListener,
                          int topPadding, Map<String, Object> extra, boolean disableLuckView) {
         a(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
+    /** Opens the video at position of a user page's list. */
+    public static void a(List<NewsItem> items, DPWidgetUserProfileParam param, int position, String scene, Map<String, Object> extra) {
+        a(items.get(position), "", "", scene, null, null);
     }
 
     @Override
