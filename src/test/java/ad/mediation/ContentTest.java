@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.quba.Async;
+import com.app.quba.mainhome.QubaHomeActivity;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 
@@ -188,5 +189,14 @@ public class ContentTest {
         report.show();
         report.knownButton.performClick();
         assertTrue(!report.isShowing());
+    }
+
+    @Test
+    public void theHomeFeedTabShowsTheServersCategories() {
+        QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
+        HomeFeedFragment feed = new HomeFeedFragment();
+        home.getSupportFragmentManager().beginTransaction().add(com.app.quwanba.R.id.rootview, feed).commitNow();
+        Async.until(() -> feed.categoryView != null && feed.categoryView.categoryAdapter.getItemCount() == 4);
+        assertEquals(View.VISIBLE, feed.categoryView.getVisibility());
     }
 }
