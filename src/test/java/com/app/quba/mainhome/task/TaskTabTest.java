@@ -3,6 +3,23 @@ package com.app.quba.mainhome.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import ad.mediation.CheckInTaskFragment;
+import ad.mediation.DailyTaskFragment;
+import ad.mediation.RedPacketManager;
+import com.app.quba.mainhome.mine.CoinDetailActivity;
+import com.app.quwanba.R;
+
+import java.time.Duration;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,6 +29,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ad.mediation.AdBannerLoader;
 import ad.mediation.ApiClient;
 import ad.mediation.CgTaskAdapter;
 import ad.mediation.LoginManager;
@@ -205,5 +223,34 @@ public class TaskTabTest {
         assertEquals(70, user.coinBalance);
         assertEquals(0, call(ApiClient.getInstance().getService().redPacketExtra(22100)).get("code").getAsInt());
         assertEquals(70, user.coinBalance);
+    }
+
+    @Test
+    public void theTabSignsShowsBalancesAndOpensWalletAndRedPacket() {
+        AdBannerLoader.init();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TaskFragment tab = new TaskFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Async.until(() -> ShadowDialog.getLatestDialog() != null && user.coinBalance == 10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("+10", ((TextView) dialog.findViewById(R.id.tv_reward_num)).getText().toString());
+        dialog.findViewById(R.id.tv_get_balance_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Async.until(() -> user.coinBalance == 110 && LoginManager.userInfo.signStatus == 1);
+        tab.onLoginResult(2);
+        assertEquals(LoginManager.userInfo.totalBalance + "", tab.totalBalanceText.getText().toString());
+        DailyTaskFragment daily = (DailyTaskFragment) tab.pagerAdapter.getItem(0);
+        Async.until(() -> daily.sections.getChildCount() == 2);
+        assertTrue(tab.pagerAdapter.getItem(1) instanceof CheckInTaskFragment);
+
+        tab.rootView.findViewById(R.id.layout_balance).performClick();
+        Intent wallet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoinDetailActivity.class.getName(), wallet.getComponent().getClassName());
+        tab.rootView.findViewById(R.id.iv_open).performClick();
+        assertTrue(RedPacketManager.getInstance().popup.isShowing());
+        RedPacketManager.getInstance().popup.dismiss();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("open_red"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RedPacketManager.getInstance().popup.isShowing());
     }
 }
