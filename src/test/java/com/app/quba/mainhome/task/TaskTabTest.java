@@ -17,6 +17,9 @@ import ad.mediation.CheckInTaskFragment;
 import ad.mediation.DailyTaskFragment;
 import ad.mediation.RedPacketManager;
 import com.app.quba.mainhome.mine.CoinDetailActivity;
+import com.app.quba.mainhome.task.daily.DailyChirldTaskView;
+import com.app.quba.mainhome.task.daily.DailyTaskView;
+import com.app.quba.ttcontent.TTNewsActivity;
 import com.app.quwanba.R;
 
 import java.time.Duration;
@@ -252,5 +255,32 @@ public class TaskTabTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("open_red"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RedPacketManager.getInstance().popup.isShowing());
+    }
+
+    @Test
+    public void theDailyListClaimsAFinishedTaskOnceAndRoutesAnUnfinishedOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TaskFragment tab = new TaskFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        DailyTaskFragment daily = (DailyTaskFragment) tab.pagerAdapter.getItem(0);
+        Async.until(() -> user.coinBalance == 10 && daily.sections != null && daily.sections.getChildCount() == 2);
+        ShadowDialog.getLatestDialog().dismiss();
+        LoginManager.getInstance().reportVideoReward("taskAdVideo", "22100", o -> heard.add("video"));
+        Async.until(() -> heard.contains("video"));
+        long before = user.coinBalance;
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("refresh_redtask"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rows = ((DailyTaskView) daily.sections.getChildAt(1)).recyclerView;
+        Async.until(() -> rows.getChildCount() == 6 && "领取".contentEquals(((DailyChirldTaskView) rows.getChildAt(0)).actionButton.getText()));
+
+        DailyChirldTaskView watch = (DailyChirldTaskView) rows.getChildAt(0);
+        watch.actionButton.performClick();
+        Async.until(() -> "已领取".contentEquals(watch.actionButton.getText()));
+        watch.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before + 100, user.coinBalance);
+
+        ((DailyChirldTaskView) rows.getChildAt(3)).actionButton.performClick();
+        assertEquals(TTNewsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
