@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ad.mediation.CheckInTaskFragment;
 import ad.mediation.DailyTaskFragment;
 import ad.mediation.RedPacketManager;
+import com.app.quba.mainhome.QubaHomeActivity;
 import com.app.quba.mainhome.mine.CoinDetailActivity;
 import com.app.quba.mainhome.task.daily.DailyChirldTaskView;
 import com.app.quba.mainhome.task.daily.DailyTaskView;
@@ -231,6 +232,7 @@ public class TaskTabTest {
     @Test
     public void theTabSignsShowsBalancesAndOpensWalletAndRedPacket() {
         AdBannerLoader.init();
+        user.addCash(30);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TaskFragment tab = new TaskFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -240,8 +242,7 @@ public class TaskTabTest {
         dialog.findViewById(R.id.tv_get_balance_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Async.until(() -> user.coinBalance == 110 && LoginManager.userInfo.signStatus == 1);
-        tab.onLoginResult(2);
-        assertEquals(LoginManager.userInfo.totalBalance + "", tab.totalBalanceText.getText().toString());
+        Async.until(() -> "0.30".contentEquals(tab.totalBalanceText.getText()));
         DailyTaskFragment daily = (DailyTaskFragment) tab.pagerAdapter.getItem(0);
         Async.until(() -> daily.sections.getChildCount() == 2);
         assertTrue(tab.pagerAdapter.getItem(1) instanceof CheckInTaskFragment);
@@ -282,5 +283,25 @@ public class TaskTabTest {
 
         ((DailyChirldTaskView) rows.getChildAt(3)).actionButton.performClick();
         assertEquals(TTNewsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onTheHomeTabTheGameTaskOpensTheCheckInPageWithAllSevenDays() {
+        QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
+        home.bottomNavigation.getChildAt(2).performClick();
+        TaskFragment tab = (TaskFragment) home.pagerAdapter.getItem(2);
+        DailyTaskFragment daily = (DailyTaskFragment) tab.pagerAdapter.getItem(0);
+        Async.until(() -> ShadowDialog.getLatestDialog() != null && daily.sections != null && daily.sections.getChildCount() == 2);
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView rows = ((DailyTaskView) daily.sections.getChildAt(1)).recyclerView;
+        Async.until(() -> rows.getChildCount() == 6);
+        ((DailyChirldTaskView) rows.getChildAt(4)).actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, tab.viewPager.getCurrentItem());
+
+        RecyclerView days = ((CheckInTaskFragment) tab.pagerAdapter.getItem(1)).sevenDayView.recyclerView;
+        Async.until(() -> days.getChildCount() == 7);
+        ((DailyChirldTaskView) days.getChildAt(6)).actionButton.performClick();
+        assertEquals("每天打开任务页即可签到", ShadowToast.getTextOfLatestToast());
     }
 }
