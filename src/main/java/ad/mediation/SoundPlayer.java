@@ -40,7 +40,6 @@ public class SoundPlayer {
         player = new MediaPlayer();
         prepared = false;
         wanted = true;
-        player.setLooping(true);
         player.setOnPreparedListener(mp -> {
             prepared = true;
             if (wanted) {
