@@ -30,8 +30,13 @@ public class StandInServer {
     public final Map<String, Boolean> config = new ConcurrentHashMap<>();
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
+    public ContentRoutes content;
+    public final TaskRoutes tasks = new TaskRoutes();
+    public final WithdrawRoutes withdraw = new WithdrawRoutes();
     public final QuizRoutes quiz = new QuizRoutes();
     public final WheelRoutes wheel = new WheelRoutes();
+    public final BookRoutes books = new BookRoutes();
+    public final SettingsRoutes settings = new SettingsRoutes();
 
     public interface Route {
         /** The reply's data; throw Failure for a reply whose code isn't 1. */
@@ -76,9 +81,13 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         account.register(this);
+        tasks.register(this);
+        withdraw.register(this);
+        (content = new ContentRoutes()).register(this);
         quiz.register(this);
         wheel.register(this);
-        new ContentRoutes().register(this);
+        books.register(this);
+        settings.register(this);
     }
 
     public String baseUrl() {
