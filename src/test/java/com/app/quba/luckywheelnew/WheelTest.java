@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.app.quba.Async;
 import com.app.quba.luckywheel.view.WheelSurfView;
+import com.app.quba.task.AnswerMoneyActivity;
 import com.app.quba.task.QuizTest;
 import com.app.quwanba.R;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,17 +36,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import ad.mediation.ApiClient;
-import ad.mediation.JsonHelper;
+import ad.mediation.ClickGuard;
 import ad.mediation.LoginManager;
 import ad.mediation.LuckyWheelPrizeWrapper;
-import common.DrawResult;
 import common.RotateListener;
-import common.WheelInfo;
-import retrofit2.Call;
 import standin.StandInServer;
 import standin.User;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class WheelTest {
     StandInServer server;
     User user;
@@ -56,51 +62,80 @@ public class WheelTest {
         server.stop();
     }
 
-    static JsonObject reply(Call<String> call) throws Exception {
-        return JsonHelper.getGson().fromJson(call.execute().body(), JsonObject.class);
+    LuckyWheelNewActivity openWheel() {
+        LuckyWheelNewActivity page = Robolectric.buildActivity(LuckyWheelNewActivity.class).setup().get();
+        Async.until(() -> page.wheelInfo != null && page.recyclerView.getChildCount() == 3);
+        return page;
     }
 
-    static WheelInfo info() throws Exception {
-        return JsonHelper.getGson().fromJson(reply(ApiClient.getInstance().getService().getWheelInfo()).get("data"), WheelInfo.class);
-    }
-
-    static JsonObject draw() throws Exception {
-        return reply(ApiClient.getInstance().getService().luckyDraw());
+    /** Taps the wheel's start button and lets the spin run to its end. */
+    static void spin(LuckyWheelNewActivity page) {
+        page.wheelView.startView.performClick();
+        Async.until(() -> page.drawResult != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     @Test
-    public void drawLowersTheCountAndCreditsTheServersPrize() throws Exception {
-        WheelInfo before = info();
-        assertEquals(5, before.week_remain);
-        DrawResult result = JsonHelper.getGson().fromJson(draw().get("data"), DrawResult.class);
-        JsonObject prize = server.wheel.wheel.getAsJsonArray("turnList").get(result.pos).getAsJsonObject();
-        assertEquals(before.turnList.get(result.pos).desc, prize.get("desc").getAsString());
+    public void openFillsTheWheelFromTheServer() {
+        LuckyWheelNewActivity page = openWheel();
+        assertEquals(6, page.wheelView.panView.mTypeNum);
+        assertEquals("88元宝", page.wheelView.panView.mDeses[0]);
+        assertEquals("抽奖\n剩余5次", ((TextView) page.wheelView.startView).getText().toString());
+        assertEquals("本周已抽奖0次", page.currentTotalCountTip.getText().toString());
+        assertEquals("去猜歌", page.musicButton.getText().toString());
+        assertTrue(page.rollingTipView.getText().toString().startsWith("恭喜 小芳"));
+    }
+
+    @Test
+    public void drawTurnsTheWheelToTheServersPrizeAndLowersTheCount() throws Exception {
+        LuckyWheelNewActivity page = openWheel();
+        spin(page);
+        JsonObject prize = server.wheel.wheel.getAsJsonArray("turnList").get(page.drawResult.pos).getAsJsonObject();
         assertEquals(prize.has("coins") ? prize.get("coins").getAsLong() : prize.get("fen").getAsLong(),
                 prize.has("coins") ? user.coinBalance : user.cashFen);
-        WheelInfo after = info();
-        assertEquals(4, after.week_remain);
-        assertEquals(1, after.cur_reward_count);
-        assertEquals(user.nickname, after.marks.get(0).nickname);
+        float per = 360f / 6;
+        assertEquals(0, ((page.wheelView.panView.angle + page.drawResult.pos * per) % 360 + 360) % 360, 0.5);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(page.drawResult.reward, ((TextView) result.findViewById(R.id.tv_reward)).getText().toString());
+        Async.until(() -> "抽奖\n剩余4次".equals(((TextView) page.wheelView.startView).getText().toString()));
+        Thread.sleep(ClickGuard.MIN_INTERVAL);
+        result.findViewById(R.id.layout_answer_right_btn).performClick();
+        Async.until(() -> server.wheel.week(user).draws == 2);
     }
 
     @Test
-    public void noDrawIsGivenPastTheWeeksCount() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            assertEquals(1, draw().get("code").getAsInt());
-        }
-        assertEquals("本周抽奖次数已用完", draw().get("message").getAsString());
-        assertEquals(0, info().week_remain);
+    public void withNoDrawLeftTheTipShowsAndTheServerRefuses() throws Exception {
+        server.wheel.week(user).draws = 5;
+        LuckyWheelNewActivity page = openWheel();
+        page.wheelView.startView.performClick();
+        Async.until(() -> "本周抽奖次数已用完，下周一再来".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("本周抽奖次数已用完", new JSONObject(ApiClient.getInstance().getService().luckyDraw().execute().body()).getString("message"));
+        assertEquals(0, user.coinBalance + user.cashFen);
     }
 
     @Test
-    public void weekRewardIsClaimedOnceAndOnlyWhenReached() throws Exception {
-        assertEquals("本周再抽1次才能领取", reply(ApiClient.getInstance().getService().receiveLevelReward(1)).get("message").getAsString());
-        draw();
-        long coins = user.coinBalance;
-        assertEquals(1, reply(ApiClient.getInstance().getService().receiveLevelReward(1)).get("code").getAsInt());
-        assertEquals(coins + 100, user.coinBalance);
-        assertEquals("奖励已领取", reply(ApiClient.getInstance().getService().receiveLevelReward(1)).get("message").getAsString());
-        assertTrue(info().week_reward.get(0).is_got);
+    public void weekRewardIsClaimedOnceAndOnlyWhenReached() {
+        server.wheel.week(user).draws = 1;
+        LuckyWheelNewActivity page = openWheel();
+        page.recyclerView.getChildAt(1).performClick();
+        Async.until(() -> "本周再抽2次才能领取".equals(ShadowToast.getTextOfLatestToast()));
+        page.recyclerView.getChildAt(0).performClick();
+        Async.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward) != null);
+        assertEquals(100, user.coinBalance);
+        assertEquals("+100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward)).getText().toString());
+        Async.until(() -> "已领取".equals(((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.tv_week_state)).getText().toString()));
+        page.recyclerView.getChildAt(0).performClick();
+        Async.until(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, user.coinBalance);
+    }
+
+    @Test
+    public void rulesAndQuizButton() {
+        LuckyWheelNewActivity page = openWheel();
+        page.ruleLayout.performClick();
+        assertEquals(String.join("\n\n", page.wheelInfo.rules), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rules_txt)).getText().toString());
+        page.musicButton.performClick();
+        assertEquals(AnswerMoneyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,24 +1,43 @@
 package com.app.quba.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.app.quba.Async;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.app.quwanba.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import ad.mediation.AnswerData;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.mediation.AdBannerLoader;
+import ad.mediation.AnswerMoneyFragment;
 import ad.mediation.ApiClient;
-import ad.mediation.JsonHelper;
+import ad.mediation.ClickGuard;
 import ad.mediation.LoginManager;
 import ad.mediation.QuestionData;
 import ad.mediation.ResultCallback;
@@ -27,6 +46,7 @@ import standin.StandInServer;
 import standin.User;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class QuizTest {
     StandInServer server;
     User user;
@@ -37,6 +57,15 @@ public class QuizTest {
         ApiClient.instance = null;
         LoginManager.instance = null;
         user = login(server);
+        AdBannerLoader.init();
+        for (int id = 1; id <= 4; id++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "quiz/song?id=" + id), new ShadowMediaPlayer.MediaInfo(7200000, 0));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     /** Logs in by a WeChat code; the server's account. */
@@ -54,81 +83,111 @@ public class QuizTest {
         return server.users.get(LoginManager.getUserId());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    AnswerMoneyFragment openQuiz() {
+        ActivityController<AnswerMoneyActivity> page = Robolectric.buildActivity(AnswerMoneyActivity.class).setup();
+        AnswerMoneyFragment quiz = (AnswerMoneyFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Async.until(() -> quiz.question != null && quiz.recyclerView.getChildCount() > 0);
+        return quiz;
     }
 
-    static JsonObject reply(Call<String> call) throws Exception {
-        return JsonParser.parseString(call.execute().body()).getAsJsonObject();
-    }
-
-    QuestionData question(String isRelive, String id) throws Exception {
-        JsonObject reply = reply(ApiClient.getInstance().getService().requestRelive(isRelive, id));
-        return reply.get("code").getAsInt() == 1 ? JsonHelper.getGson().fromJson(reply.get("data"), QuestionData.class) : null;
-    }
-
-    AnswerData answer(QuestionData q, boolean right) throws Exception {
+    /** Taps the right (or a wrong) answer of the question on screen, past ClickGuard's half second. */
+    void answer(AnswerMoneyFragment quiz, boolean right) throws InterruptedException {
+        Thread.sleep(ClickGuard.MIN_INTERVAL);
         String rightId = server.quiz.question(server.quiz.progress(user).index).get("right").getAsString();
-        String id = right ? rightId : rightId.equals(q.getAnswers().get(0).getId() + "") ? q.getAnswers().get(1).getId() + "" : q.getAnswers().get(0).getId() + "";
-        JsonObject reply = reply(ApiClient.getInstance().getService().postAnswer(q.getQuestionId() + "", id));
-        return JsonHelper.getGson().fromJson(reply.get("data"), AnswerData.class);
+        for (int i = 0; i < quiz.answers.size(); i++) {
+            if (right == rightId.equals(quiz.answers.get(i).getId() + "")) {
+                quiz.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                Async.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                return;
+            }
+        }
+    }
+
+    static JSONObject reply(Call<String> call) throws Exception {
+        return new JSONObject(call.execute().body());
+    }
+
+    /** Taps a dialog's view and lets an ad that it starts play to its end. */
+    static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     @Test
-    public void rightAnswerCreditsAndAdvances() throws Exception {
-        QuestionData first = question("0", "");
-        assertTrue(first.getCurrentId().startsWith(server.baseUrl() + "quiz/song"));
-        AnswerData result = answer(first, true);
-        assertEquals(1, result.getResult());
-        assertEquals("coin", result.getRewardType());
+    public void answerHomeShowsRulesAndBannerAndOpensTheQuiz() {
+        AnswerHomeActivity home = Robolectric.buildActivity(AnswerHomeActivity.class, new Intent().putExtra("desc", "猜歌赢现金")).setup().get();
+        assertEquals("猜歌赢现金", home.titleBar.backDescText.getText().toString());
+        Async.until(() -> home.adBannerContainer.getChildCount() == 1);
+        home.findViewById(R.id.tv_play_rules).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        home.findViewById(R.id.layout_start_answer).performClick();
+        assertEquals(AnswerMoneyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        LoginManager.getInstance().logout();
+        home.findViewById(R.id.layout_start_answer).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_btn_login) != null);
+    }
+
+    @Test
+    public void rightAnswerIsCreditedAndItsVideoDoublesIt() throws Exception {
+        AnswerMoneyFragment quiz = openQuiz();
+        int first = quiz.question.getQuestionId();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(quiz.audioPlayer.player.isPlaying());
+        answer(quiz, true);
+        assertFalse(quiz.audioPlayer.player.isPlaying());
         assertEquals(50, user.coinBalance);
-        assertEquals("song_guess", result.getAdTask().getType());
-        QuestionData next = question("0", "0");
-        assertNotEquals(first.getQuestionId(), next.getQuestionId());
-        assertEquals(50, next.getReward().coin);
-        assertEquals(1, next.getProgress());
-        assertNull(question("0", "0").getReward());
+        click(ShadowDialog.getLatestDialog(), R.id.layout_answer_right_btn);
+        Async.until(() -> quiz.question.getQuestionId() != first && user.coinBalance == 150);
+        Async.until(() -> "150".equals(((TextView) quiz.incomeView.findViewById(R.id.tv_coin_num)).getText().toString()));
     }
 
     @Test
-    public void wrongAnswerOffersReviveOfTheSameQuestionOnce() throws Exception {
-        QuestionData first = question("0", "");
-        AnswerData result = answer(first, false);
-        assertEquals(0, result.getResult());
-        assertEquals("看视频复活", result.getDialogText().getAdText());
+    public void wrongAnswerRevivesTheSameSongOnce() throws Exception {
+        AnswerMoneyFragment quiz = openQuiz();
+        QuestionData first = quiz.question;
+        answer(quiz, false);
         assertEquals(0, user.coinBalance);
-        assertNull(question("1", "999"));
-        assertEquals(first.getQuestionId(), question("1", first.getQuestionId() + "").getQuestionId());
-        assertNull(question("1", first.getQuestionId() + ""));
-        answer(first, false);
-        assertNotEquals(first.getQuestionId(), question("0", "0").getQuestionId());
-        assertNull("the next song gives up the revive", question("1", first.getQuestionId() + ""));
+        click(ShadowDialog.getLatestDialog(), R.id.ib_watch_ad);
+        Async.until(() -> quiz.question != first);
+        assertEquals(first.getQuestionId(), quiz.question.getQuestionId());
+        assertEquals("这首歌不能复活", reply(ApiClient.getInstance().getService().requestRelive("1", first.getQuestionId() + "")).getString("message"));
+        answer(quiz, false);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_next_music);
+        Async.until(() -> quiz.question.getQuestionId() != first.getQuestionId());
     }
 
     @Test
-    public void danmuListsSeedsAndRecentWins() throws Exception {
-        assertEquals(3, reply(ApiClient.getInstance().getService().getDanmuList()).getAsJsonArray("data").size());
-        answer(question("0", ""), true);
-        JsonObject first = reply(ApiClient.getInstance().getService().getDanmuList()).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals(user.nickname, first.get("nick").getAsString());
+    public void danmuFliesInFromTheServersListWithTheLatestWins() throws Exception {
+        AnswerMoneyFragment quiz = openQuiz();
+        List<String> flown = new ArrayList<>();
+        quiz.danmuView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                flown.add(((TextView) child.findViewById(R.id.tv_danmu_text)).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        answer(quiz, true);
+        Async.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return flown.contains("恭喜" + user.nickname + "成功猜中歌曲得50元宝");
+        });
     }
 
     @Test
     public void withdrawChanceOpensAtFullProgressAndCreditsOnce() throws Exception {
-        assertEquals(0, reply(ApiClient.getInstance().getService().withdrawChanceReward("song_guess")).get("code").getAsInt());
-        QuestionData q = question("0", "");
-        for (int i = 0; i < q.getMaxProgress(); i++) {
-            assertNull(q.getWithdraw());
-            answer(q, true);
-            q = question("0", "0");
-        }
-        assertNotNull(q.getWithdraw());
-        long cash = user.cashFen;
-        JsonObject reward = reply(ApiClient.getInstance().getService().withdrawChanceReward(q.getWithdraw().type));
-        assertEquals("withdraw", reward.getAsJsonObject("data").get("reward_type").getAsString());
-        assertEquals(cash + 30, user.cashFen);
-        assertEquals("还差3首歌提现", reply(ApiClient.getInstance().getService().withdrawChanceReward("song_guess")).get("message").getAsString());
-        assertNull(question("0", "0").getWithdraw());
+        server.quiz.progress(user).progress = 3;
+        AnswerMoneyFragment quiz = openQuiz();
+        quiz.rootView2.findViewById(R.id.layout_guide_red).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.layout_btn_video);
+        Async.until(() -> user.cashFen == 30 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_next) != null);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_next);
+        Async.until(() -> quiz.question.getWithdraw() == null);
+        assertEquals("还差3首歌提现", reply(ApiClient.getInstance().getService().withdrawChanceReward("song_guess")).getString("message"));
+        assertEquals(30, user.cashFen);
     }
 }
