@@ -11,6 +11,7 @@ import ad.mediation.ActivityStack;
 import ad.mediation.AdBannerLoader;
 import ad.mediation.AppExitHelper;
 import ad.mediation.DeviceInfo;
+import ad.mediation.DpWidgetFactory;
 import ad.mediation.LoginManager;
 
 /**
@@ -41,6 +42,8 @@ public class QubaApplication extends Application implements Application.Activity
         LoginManager.getInstance();
         new OAIDHelper(oaid -> DeviceInfo.oaid = oaid).getDeviceIds(this);
         AdBannerLoader.init();
+        DpWidgetFactory.getInstance().init(this, (success, message) -> {
+        });
     }
 
     @Override

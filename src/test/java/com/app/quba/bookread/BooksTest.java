@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.quba.base.QubaApplication;
 import com.app.quba.Async;
 import com.app.quba.mainhome.QubaHomeActivity;
 import com.app.quwanba.R;
@@ -122,6 +123,7 @@ public class BooksTest {
 
     @Test
     public void bookTabListsCategoriesWhoseListsOpenBookPages() {
+        QubaApplication.instance.initProcessComponents();
         QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
         assertTrue(home.pagerAdapter.getItem(1) instanceof BookFragment);
         ViewGroup store = home.findViewById(R.id.book_store_content);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.app.quba.Async;
+import com.app.quba.base.QubaApplication;
 import com.app.quwanba.R;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ public class HomeTest {
         ApiClient.instance = null;
         LoginManager.instance = null;
         LoginManager.token = null;
+        QubaApplication.instance.initProcessComponents();
     }
 
     @After

@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ad.mediation.CheckInTaskFragment;
 import ad.mediation.DailyTaskFragment;
 import ad.mediation.RedPacketManager;
+import com.app.quba.base.QubaApplication;
 import com.app.quba.mainhome.QubaHomeActivity;
 import com.app.quba.mainhome.mine.CoinDetailActivity;
 import com.app.quba.mainhome.task.daily.DailyChirldTaskView;
@@ -287,6 +288,7 @@ public class TaskTabTest {
 
     @Test
     public void onTheHomeTabTheGameTaskOpensTheCheckInPageWithAllSevenDays() {
+        QubaApplication.instance.initProcessComponents();
         QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
         home.bottomNavigation.getChildAt(2).performClick();
         TaskFragment tab = (TaskFragment) home.pagerAdapter.getItem(2);
