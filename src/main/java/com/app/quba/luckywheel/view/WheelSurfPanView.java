@@ -129,9 +129,9 @@ public class WheelSurfPanView extends View {
                 double rad = Math.toRadians(i * per);
                 if (mIcons != null && i < mIcons.size()) {
                     Bitmap icon = mIcons.get(i);
-                    float half = radius * 0.18f;
-                    float x = cx + (float) Math.sin(rad) * radius * 0.5f;
-                    float y = cy - (float) Math.cos(rad) * radius * 0.5f;
+                    float half = radius * 0.11f;
+                    float x = cx + (float) Math.sin(rad) * radius * 0.58f;
+                    float y = cy - (float) Math.cos(rad) * radius * 0.58f;
                     canvas.drawBitmap(icon, null, new RectF(x - half, y - half, x + half, y + half), null);
                 }
                 canvas.save();
@@ -143,7 +143,7 @@ public class WheelSurfPanView extends View {
                 }
                 paint.setTextSize(mIconTextSize);
                 if (mIconDeses != null && i < mIconDeses.length && mIconDeses[i] != null) {
-                    canvas.drawText(mIconDeses[i], cx, cy - radius * 0.2f, paint);
+                    canvas.drawText(mIconDeses[i], cx, cy - radius * 0.36f, paint);
                 }
                 canvas.restore();
             }
