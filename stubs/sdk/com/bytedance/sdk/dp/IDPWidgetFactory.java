@@ -6,6 +6,10 @@ public interface IDPWidgetFactory {
 
     IDPWidget createGrid(DPWidgetGridParams params);
 
+    IDPWidget createNativeCps(DPWidgetCpsParams params);
+
+    IDPWidget createUserProfile(DPWidgetUserProfileParam params);
+
     interface IEnterListener {
         void onEnterResult(int code, String msg);
     }

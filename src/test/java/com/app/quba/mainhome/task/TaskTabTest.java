@@ -3,6 +3,27 @@ package com.app.quba.mainhome.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import ad.mediation.CheckInTaskFragment;
+import ad.mediation.DailyTaskFragment;
+import ad.mediation.RedPacketManager;
+import com.app.quba.mainhome.QubaHomeActivity;
+import com.app.quba.mainhome.mine.CoinDetailActivity;
+import com.app.quba.mainhome.task.daily.DailyChirldTaskView;
+import com.app.quba.mainhome.task.daily.DailyTaskView;
+import com.app.quba.ttcontent.TTNewsActivity;
+import com.app.quwanba.R;
+
+import java.time.Duration;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,6 +33,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ad.mediation.AdBannerLoader;
 import ad.mediation.ApiClient;
 import ad.mediation.CgTaskAdapter;
 import ad.mediation.LoginManager;
@@ -205,5 +227,81 @@ public class TaskTabTest {
         assertEquals(70, user.coinBalance);
         assertEquals(0, call(ApiClient.getInstance().getService().redPacketExtra(22100)).get("code").getAsInt());
         assertEquals(70, user.coinBalance);
+    }
+
+    @Test
+    public void theTabSignsShowsBalancesAndOpensWalletAndRedPacket() {
+        AdBannerLoader.init();
+        user.addCash(30);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TaskFragment tab = new TaskFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Async.until(() -> ShadowDialog.getLatestDialog() != null && user.coinBalance == 10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("+10", ((TextView) dialog.findViewById(R.id.tv_reward_num)).getText().toString());
+        dialog.findViewById(R.id.tv_get_balance_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Async.until(() -> user.coinBalance == 110 && LoginManager.userInfo.signStatus == 1);
+        Async.until(() -> "0.30".contentEquals(tab.totalBalanceText.getText()));
+        DailyTaskFragment daily = (DailyTaskFragment) tab.pagerAdapter.getItem(0);
+        Async.until(() -> daily.sections.getChildCount() == 2);
+        assertTrue(tab.pagerAdapter.getItem(1) instanceof CheckInTaskFragment);
+
+        tab.rootView.findViewById(R.id.layout_balance).performClick();
+        Intent wallet = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoinDetailActivity.class.getName(), wallet.getComponent().getClassName());
+        tab.rootView.findViewById(R.id.iv_open).performClick();
+        assertTrue(RedPacketManager.getInstance().popup.isShowing());
+        RedPacketManager.getInstance().popup.dismiss();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("open_red"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RedPacketManager.getInstance().popup.isShowing());
+    }
+
+    @Test
+    public void theDailyListClaimsAFinishedTaskOnceAndRoutesAnUnfinishedOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TaskFragment tab = new TaskFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        DailyTaskFragment daily = (DailyTaskFragment) tab.pagerAdapter.getItem(0);
+        Async.until(() -> user.coinBalance == 10 && daily.sections != null && daily.sections.getChildCount() == 2);
+        ShadowDialog.getLatestDialog().dismiss();
+        LoginManager.getInstance().reportVideoReward("taskAdVideo", "22100", o -> heard.add("video"));
+        Async.until(() -> heard.contains("video"));
+        long before = user.coinBalance;
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("refresh_redtask"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rows = ((DailyTaskView) daily.sections.getChildAt(1)).recyclerView;
+        Async.until(() -> rows.getChildCount() == 6 && "领取".contentEquals(((DailyChirldTaskView) rows.getChildAt(0)).actionButton.getText()));
+
+        DailyChirldTaskView watch = (DailyChirldTaskView) rows.getChildAt(0);
+        watch.actionButton.performClick();
+        Async.until(() -> "已领取".contentEquals(watch.actionButton.getText()));
+        watch.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before + 100, user.coinBalance);
+
+        ((DailyChirldTaskView) rows.getChildAt(3)).actionButton.performClick();
+        assertEquals(TTNewsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onTheHomeTabTheGameTaskOpensTheCheckInPageWithAllSevenDays() {
+        QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
+        home.bottomNavigation.getChildAt(2).performClick();
+        TaskFragment tab = (TaskFragment) home.pagerAdapter.getItem(2);
+        DailyTaskFragment daily = (DailyTaskFragment) tab.pagerAdapter.getItem(0);
+        Async.until(() -> ShadowDialog.getLatestDialog() != null && daily.sections != null && daily.sections.getChildCount() == 2);
+        ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView rows = ((DailyTaskView) daily.sections.getChildAt(1)).recyclerView;
+        Async.until(() -> rows.getChildCount() == 6);
+        ((DailyChirldTaskView) rows.getChildAt(4)).actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, tab.viewPager.getCurrentItem());
+
+        RecyclerView days = ((CheckInTaskFragment) tab.pagerAdapter.getItem(1)).sevenDayView.recyclerView;
+        Async.until(() -> days.getChildCount() == 7);
+        ((DailyChirldTaskView) days.getChildAt(6)).actionButton.performClick();
+        assertEquals("每天打开任务页即可签到", ShadowToast.getTextOfLatestToast());
     }
 }

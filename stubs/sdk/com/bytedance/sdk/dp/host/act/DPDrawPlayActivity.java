@@ -14,22 +14,30 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import ad.mediation.AdConfig;
+import ad.mediation.AdLoader;
+import ad.mediation.AdManager;
+import ad.mediation.DrawVideoAdHolder;
+import com.app.quwanba.R;
 import ad.mediation.CommentFragment;
 import ad.mediation.DoubleTapDetector;
 import ad.mediation.LikeStatusCache;
 import ad.mediation.NewsItem;
 
+import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPGridListener;
 import com.bytedance.sdk.dp.host.core.view.like.DPLikeAnimLayout;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
+import java.util.List;
 import java.util.Map;
 
 public class DPDrawPlayActivity extends Activity {
     public static NewsItem current;
     public DPLikeAnimLayout likeLayout;
     public TextView info;
+    public DrawVideoAdHolder adHolder;
 
     public static void a(NewsItem item, String adCodeId, String nativeAdCodeId, String scene, IDPGridListener listener, IDPAdListener adListener) {
         current = item;
@@ -48,6 +56,11 @@ public class DPDrawPlayActivity extends Activity {
     public static void a(NewsItem item, String adCodeId, String nativeAdCodeId, String scene, IDPGridListener listener, IDPAdListener adListener,
                          int topPadding, Map<String, Object> extra, boolean disableLuckView) {
         a(item, adCodeId, nativeAdCodeId, scene, listener, adListener);
+    }
+
+    /** Opens the video at position of a user page's list. */
+    public static void a(List<NewsItem> items, DPWidgetUserProfileParam param, int position, String scene, Map<String, Object> extra) {
+        a(items.get(position), "", "", scene, null, null);
     }
 
     @Override
@@ -93,6 +106,11 @@ public class DPDrawPlayActivity extends Activity {
             }
         });
         likeLayout.addView(comment, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
+        // a draw-video ad card (the app's DrawVideoAdHolder) under the video's info
+        View adCard = getLayoutInflater().inflate(R.layout.ttdp_draw_item_video_ad, likeLayout, false);
+        adHolder = new DrawVideoAdHolder(adCard, AdManager.getInstance().getAd(AdLoader.AdLoaderFactory.create(this, new AdConfig(getPackageName(), "draw"))));
+        adHolder.render();
+        likeLayout.addView(adCard, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         likeLayout.setId(View.generateViewId());
         setContentView(likeLayout);
     }
