@@ -146,6 +146,14 @@ public class LoginLauncher {
     }
 
     public static void showEmptyDialog(Context context, String msg, AnswerCallback notifier) {
+        final Dialog dialog = new Dialog(context, R.style.BaseDialog);
+        dialog.setContentView(R.layout.withdraw_desc_dialog);
+        ((TextView) dialog.findViewById(R.id.tv_withdraw_tips)).setText(msg);
+        // Closing the message goes on to the next question, with no reward.
+        dialog.setOnDismissListener(d -> notifier.onFail());
+        dialog.findViewById(R.id.btn_ok).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
     public static void showWheelRulesDialog(final String msg) {

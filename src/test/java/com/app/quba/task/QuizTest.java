@@ -190,4 +190,20 @@ public class QuizTest {
         assertEquals("还差3首歌提现", reply(ApiClient.getInstance().getService().withdrawChanceReward("song_guess")).getString("message"));
         assertEquals(30, user.cashFen);
     }
+
+    @Test
+    public void aFailedAnswerShowsItsMessageAndTheQuizGoesOn() throws Exception {
+        AnswerMoneyFragment quiz = openQuiz();
+        QuestionData first = quiz.question;
+        server.route("quiz/answer", r -> {
+            throw new IllegalStateException("down");
+        });
+        Thread.sleep(ClickGuard.MIN_INTERVAL);
+        quiz.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Async.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("网络异常", ((TextView) dialog.findViewById(R.id.tv_withdraw_tips)).getText().toString());
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Async.until(() -> quiz.question != first);
+    }
 }
