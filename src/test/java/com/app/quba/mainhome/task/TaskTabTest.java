@@ -266,9 +266,10 @@ public class TaskTabTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         DailyTaskFragment daily = (DailyTaskFragment) tab.pagerAdapter.getItem(0);
         Async.until(() -> user.coinBalance == 10 && daily.sections != null && daily.sections.getChildCount() == 2);
-        ShadowDialog.getLatestDialog().dismiss();
         LoginManager.getInstance().reportVideoReward("taskAdVideo", "22100", o -> heard.add("video"));
         Async.until(() -> heard.contains("video"));
+        // Closing the sign dialog reloads the list too: only after the video, so no stale reply lands last.
+        ShadowDialog.getLatestDialog().dismiss();
         long before = user.coinBalance;
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("refresh_redtask"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
