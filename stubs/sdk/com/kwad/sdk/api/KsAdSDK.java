@@ -3,12 +3,7 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +13,6 @@ public class KsAdSDK {
     public static int themeMode;
     /** Stand-in switch: while set, every load answers "no ad" (as a network with no fill would). */
     public static boolean noFill;
-    public static final long SHOW_MS = 3000;
 
     public static boolean init(Context context, SdkConfig sdkConfig) {
         config = sdkConfig;
@@ -41,22 +35,9 @@ public class KsAdSDK {
         return config == null ? 40001 : noFill ? 40003 : 0;
     }
 
-    /** Stand-in: shows a plain "广告" view in parent, then removes it after SHOW_MS. */
+    /** Stand-in: the same plain "广告" placeholder as the other ad stand-ins. */
     static void play(final ViewGroup parent, final Runnable onShow, final Runnable onEnd) {
-        final TextView view = new TextView(parent.getContext());
-        view.setText("广告");
-        view.setGravity(Gravity.CENTER);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.DKGRAY);
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
-            parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
-            onShow.run();
-        });
-        handler.postDelayed(() -> {
-            parent.removeView(view);
-            onEnd.run();
-        }, SHOW_MS);
+        com.bytedance.msdk.api.v2.ad.PlaceholderAd.play(parent, onShow, onEnd);
     }
 
     static final KsLoadManager LOAD_MANAGER = new KsLoadManager() {
