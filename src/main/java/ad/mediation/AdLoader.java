@@ -2,9 +2,17 @@ package ad.mediation;
 
 import android.content.Context;
 
+import java.util.List;
+
 public interface AdLoader {
 
     AdTask<AdRequest> loadAd(AdSlot2 adSlot);
+
+    interface LoadListener {
+        void onLoaded(List<FeedAd> ads);
+
+        void onError(int code, String msg);
+    }
 
     class AdLoaderFactory {
         public static AdLoader create(Context context, AdConfig adConfig) {

@@ -1,5 +1,7 @@
 package ad.mediation;
 
+import com.bytedance.sdk.dp.utils.InnerManager;
+
 import java.util.List;
 
 /** Feed ads of the content widgets: loads them and hands them out. */
@@ -15,5 +17,16 @@ public class AdManager {
         if (loader == null) return null;
         List<FeedAd> ads = loader.loadAd(new AdSlot2(AdRequest.create(), 1)).ads;
         return ads.isEmpty() ? null : ads.get(0);
+    }
+
+    /** Loads one feed ad for the request; it comes with its card made, ready to show. */
+    public void loadFeedAd(AdConfig config, AdRequest request, AdLoader.LoadListener listener) {
+        List<FeedAd> ads = AdLoader.AdLoaderFactory.create(InnerManager.getContext(), config).loadAd(new AdSlot2(request, 1)).ads;
+        if (ads.isEmpty()) {
+            listener.onError(-1, "no ad");
+            return;
+        }
+        ads.get(0).card(InnerManager.getContext());
+        listener.onLoaded(ads);
     }
 }

@@ -1,6 +1,9 @@
 package ad.mediation;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -36,22 +39,59 @@ public class FeedAd {
         return request.newsItem;
     }
 
+    /** The dislike choice of an ad card: shown, a reason picked, or cancelled. */
+    public interface DislikeListener {
+        void onSelected(int position, String reason);
+
+        void onShow();
+
+        void onCancel();
+    }
+
     public void render(Activity activity, final FeedAdListener listener) {
+        card(activity).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClick();
+            }
+        });
+        listener.onAdShow();
+    }
+
+    /** The plain ad card, made once: a news list's ads come with it from the load, a grid's with render. */
+    public View card(Context context) {
         if (adView == null) {
-            TextView view = new TextView(activity);
+            TextView view = new TextView(context);
             view.setText("广告");
             view.setGravity(Gravity.CENTER);
             view.setTextColor(Color.WHITE);
             view.setBackgroundColor(Color.DKGRAY);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onAdClick();
-                }
-            });
             adView = view;
         }
-        listener.onAdShow();
+        return adView;
+    }
+
+    /** A long press on the card asks why the ad is not wanted. */
+    public void bindDislike(final Activity activity, final DislikeListener listener) {
+        final String[] reasons = {"不感兴趣"};
+        card(activity).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                new AlertDialog.Builder(activity).setItems(reasons, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onSelected(which, reasons[which]);
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        listener.onCancel();
+                    }
+                }).show();
+                listener.onShow();
+                return true;
+            }
+        });
     }
 
     public String getSourceName() {

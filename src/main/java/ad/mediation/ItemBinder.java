@@ -12,6 +12,14 @@ import java.util.List;
  */
 public abstract class ItemBinder<T> {
     public T mData;
+    /** The ad account of a binder that loads ads into its item. */
+    public AdConfig adConfig;
+    /** Told when the item asks to be taken out of its list (an ad the user dislikes). */
+    public RemoveListener removeListener;
+
+    public interface RemoveListener {
+        void onRemove(View view, Object data);
+    }
 
     public ItemBinder(T data) {
         mData = data;

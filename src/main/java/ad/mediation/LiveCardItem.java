@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.host.core.bulivecard.LiveCardRecyclerView;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Feed item holding a live card view sized to the enclosing LiveCardRecyclerView.
  */
-public class LiveCardItem extends MultiItem<NewsItem> {
+public class LiveCardItem extends ItemBinder<NewsItem> {
     public LiveCardRecyclerView recyclerView;
     public LiveCardHolder cardHolder;
 
@@ -28,8 +28,8 @@ public class LiveCardItem extends MultiItem<NewsItem> {
     }
 
     @Override
-    public void onRecycle(ItemHolder holder) {
-        super.onRecycle(holder);
+    public void onRecycled(ItemHolder holder) {
+        super.onRecycled(holder);
         // Cleared so this item no longer holds the card holder of a view that may now be reused
         // for another item.
         cardHolder = null;
@@ -52,9 +52,9 @@ public class LiveCardItem extends MultiItem<NewsItem> {
     }
 
     @Override
-    public void onBind(final ItemHolder holder) {
+    public void bind(final ItemHolder holder) {
         FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.ttdp_live_card_item_frame);
-        holder.setTag(R.id.ttdp_live_card_item_frame, item);
+        holder.setTag2(R.id.ttdp_live_card_item_frame, mData);
         if (frameLayout.getChildCount() == 0) {
             cardHolder = LiveCardHolder.create(recyclerView.getContext(), 1, 3);
             // cardHolder must be assigned before reportShow, which binds into it.
@@ -76,7 +76,7 @@ public class LiveCardItem extends MultiItem<NewsItem> {
                 public void run() {
                     if ((recyclerView.getAdapter() != null) && recyclerView.a(holder.itemView)) {
                         recyclerView.a(((MultiAdapter) recyclerView.getAdapter())
-                                .indexOf(item));
+                                .indexOf(mData));
                     }
 
                 }
@@ -89,11 +89,11 @@ public class LiveCardItem extends MultiItem<NewsItem> {
     public final void reportShow() {
         String requestId = "";
         try {
-            JSONObject json = item.getRawJson();
+            JSONObject json = mData.getRawJson();
             // If request_id is missing, both ids are passed empty and the card is still bound.
             requestId = json.getString("request_id");
         } catch (JSONException e) {
         }
-        cardHolder.bind(item.getRawJson().toString(), "live_channel", requestId, requestId, false, false, false);
+        cardHolder.bind(mData.getRawJson().toString(), "live_channel", requestId, requestId, false, false, false);
     }
 }

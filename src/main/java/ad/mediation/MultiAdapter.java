@@ -32,6 +32,14 @@ public class MultiAdapter extends RecyclerView.Adapter<ItemHolder> {
         return -1;
     }
 
+    public void remove(Object data) {
+        int index = indexOf(data);
+        if (index >= 0) {
+            binders.remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
         return binders.get(position).getLayoutId();

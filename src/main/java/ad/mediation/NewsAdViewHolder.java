@@ -10,19 +10,17 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.dp.dpsdk_live.R$color;
-import com.bytedance.sdk.dp.dpsdk_live.R$id;
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
+import com.app.quwanba.R;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
 import java.util.List;
 
-public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
+public class NewsAdViewHolder extends ItemBinder<NewsItem> {
 
     public boolean cardStyle;
 
-    public NewsItemViewHolder holder;
-    public DrawItemListener feedAd;
+    public ItemHolder holder;
+    public FeedAd feedAd;
 
     public NewsAdViewHolder(NewsItem data, boolean cardStyle) {
         super(data);
@@ -32,9 +30,9 @@ public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
     public final void renderAd() {
         // Renders only when the loaded ad belongs to the same group id as the bound item, so a
         // late ad for a recycled row is ignored.
-        if (data != null && feedAd != null && feedAd.getNewsItem().getGroupId() == data.getGroupId()) {
+        if (mData != null && feedAd != null && feedAd.getNewsItem().getGroupId() == mData.getGroupId()) {
             // renderer view
-            FrameLayout adFrame = (FrameLayout) holder.getView(R$id.ttdp_news_item_ad_frame_mix);
+            FrameLayout adFrame = (FrameLayout) holder.findView(R.id.ttdp_news_item_ad_frame_mix);
             showAd(holder, feedAd);
             View view = feedAd.getAdView();
             // The ad view is attached only when it has no parent; a view still attached elsewhere
@@ -47,8 +45,8 @@ public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
     }
 
     @Override
-    public void unbindHolder(NewsItemViewHolder holder) {
-        super.unbindHolder(holder);
+    public void onRecycled(ItemHolder holder) {
+        super.onRecycled(holder);
         // The ad is destroyed on unbind, so the next bind loads a fresh one.
         if (feedAd != null) {
             feedAd.destroy();
@@ -58,7 +56,7 @@ public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
 
     @Override
     public int getLayoutId() {
-        return R$layout.ttdp_item_news_ad_mix;
+        return R.layout.ttdp_item_news_ad_mix;
     }
 
     @Override
@@ -77,15 +75,15 @@ public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
     }
 
     @Override
-    public void bindHolder(NewsItemViewHolder holder) {
+    public void bind(ItemHolder holder) {
         // holder is saved before the null-data return so renderAd can use it when the ad loads
         // later.
         this.holder = holder;
-        if (data == null) {
+        if (mData == null) {
             return;
         }
         if (cardStyle) {
-            holder.itemView.setBackgroundColor(InnerManager.getContext().getResources().getColor(R$color.ttdp_white_color));
+            holder.itemView.setBackgroundColor(InnerManager.getContext().getResources().getColor(R.color.ttdp_white_color));
             // Rounded 15dp corners need both the outline and clipToOutline.
             holder.itemView.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
@@ -96,7 +94,7 @@ public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
             holder.itemView.setClipToOutline(true);
         }
 
-        loadAd(data);
+        loadAd(mData);
     }
 
     public final void loadAd(NewsItem newsItem) {
@@ -108,7 +106,7 @@ public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
             AdManager.getInstance().loadFeedAd(adConfig, request, new AdLoader.LoadListener() {
 
                 @Override
-                public void onLoaded(List<DrawItemListener> items) {
+                public void onLoaded(List<FeedAd> items) {
                     if (items != null && !items.isEmpty()) {
                         // Only the first returned ad is used; load errors leave the slot empty.
                         feedAd = items.get(0);
@@ -127,7 +125,7 @@ public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
         }
     }
 
-    public final void showAd(NewsItemViewHolder holder, DrawItemListener ad) {
+    public final void showAd(ItemHolder holder, FeedAd ad) {
         if (ad == null || holder == null) {
             return;
         }
@@ -141,13 +139,13 @@ public class NewsAdViewHolder extends BaseItemBinder<NewsItem> {
             return;
         }
 
-        ad.bindDislike(activity, new DrawItemListener.FeedAdListener() {
+        ad.bindDislike(activity, new FeedAd.DislikeListener() {
 
             @Override
             public void onSelected(int position, String reason) {
                 if (removeListener != null) {
                     // A dislike selection asks the owner to remove this item.
-                    removeListener.onRemove(null, data);
+                    removeListener.onRemove(null, mData);
                 }
             }
 

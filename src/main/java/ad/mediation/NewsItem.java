@@ -32,6 +32,8 @@ public class NewsItem {
     public boolean stick;
     public int displayType;
     public long videoSize;
+    /** Set on the ad rows that the news list puts between its items. */
+    public String adCodeId;
 
     public static NewsItem parse(JSONObject json) {
         NewsItem item = new NewsItem();
@@ -63,6 +65,14 @@ public class NewsItem {
             item.user.avatarUrl = user.optString("avatar_url");
         }
         return item;
+    }
+
+    public String getAdCodeId() {
+        return adCodeId;
+    }
+
+    public boolean isLive() {
+        return "live".equals(rawJson.optString("cell_type"));
     }
 
     public long getGroupId() {

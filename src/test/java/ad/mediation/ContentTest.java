@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.app.quba.Async;
 import com.app.quba.mainhome.QubaHomeActivity;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
+import com.bytedance.sdk.dp.host.core.bulivecard.LiveCardRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -70,7 +73,7 @@ public class ContentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         Async.until(() -> {
             RecyclerView list = findList(feed.getView());
-            return list != null && list.getAdapter().getItemCount() == 6;
+            return list != null && list.getAdapter().getItemCount() == 10;
         });
         RecyclerView list = findList(feed.getView());
         list.measure(1080, 1920);
@@ -86,6 +89,18 @@ public class ContentTest {
         assertEquals("新华社", DPNewsDetailActivity.current.feed.getSource());
         list.getChildAt(1).performClick();
         assertEquals(DPDrawPlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // an ad row after every two items, which a dislike takes out, and the server's live card at the end
+        list.measure(1080, 6000);
+        list.layout(0, 0, 1080, 6000);
+        FrameLayout ad = list.getChildAt(2).findViewById(com.app.quwanba.R.id.ttdp_news_item_ad_frame_mix);
+        assertEquals("广告", ((TextView) ad.getChildAt(0)).getText().toString());
+        FrameLayout live = list.getChildAt(9).findViewById(com.app.quwanba.R.id.ttdp_live_card_item_frame);
+        assertEquals("直播 · 雪乡夜景直播中\n雪乡旅游", ((TextView) live.getChildAt(0)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, ((LiveCardRecyclerView) list).playingPosition);
+        ad.getChildAt(0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(9, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class DpPiecesTest {
             }
         });
         Async.until(() -> !loaded.isEmpty());
-        assertEquals(6, loaded.size());
+        assertEquals(7, loaded.size());
         IDPNativeData news = loaded.get(0);
         assertEquals("春运首日全国铁路发送旅客超千万人次", news.getTitle());
         assertTrue(news.getImageList().get(0).getUrl().startsWith(server.baseUrl()));

@@ -1,5 +1,5 @@
 // Stand-in for the DP SDK's content widget pages: a real Fragment listing the feed that the app server serves
-// (one column of news or a two-column grid of videos, ad cards and products, laid out by the app's item and grid binders); a tap opens the item in the detail or draw page.
+// (one column of news, live cards and ad rows, or a two-column grid of videos, ad cards and products, laid out by the app's item and grid binders); a tap opens the item in the detail or draw page.
 package com.bytedance.sdk.dp.host;
 
 import android.os.Bundle;
@@ -19,6 +19,7 @@ import ad.mediation.AdItemModel;
 import ad.mediation.AdLoader;
 import ad.mediation.GridAdapter;
 import ad.mediation.ItemBinder;
+import ad.mediation.LiveCardItem;
 import ad.mediation.MultiAdapter;
 import ad.mediation.NewsDetailParams;
 import ad.mediation.NewsRelatedVideoBinder;
@@ -28,6 +29,7 @@ import ad.mediation.VideoCardHeaderProvider;
 import ad.mediation.VideoCardHeaderItem;
 import ad.mediation.NewsSmallImageProvider;
 import ad.mediation.NewsVideoItem;
+import ad.mediation.NewsAdViewHolder;
 import ad.mediation.NewsItem;
 import ad.mediation.NewsRequester;
 import ad.mediation.NewsResponse;
@@ -39,6 +41,7 @@ import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPGridListener;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
+import com.bytedance.sdk.dp.host.core.bulivecard.LiveCardRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +57,7 @@ public class DPFeedFragment extends Fragment {
     public final List<NewsItem> items = new ArrayList<>();
     public RecyclerView list;
     public static final int AD_EVERY = 3;
+    public static final String NEWS_AD_CODE = "news_list_ad";
 
     public static DPFeedFragment create(boolean grid, String category, IDPGridListener listener, IDPAdListener adListener) {
         DPFeedFragment fragment = new DPFeedFragment();
@@ -66,7 +70,7 @@ public class DPFeedFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        list = new RecyclerView(inflater.getContext());
+        list = grid ? new RecyclerView(inflater.getContext()) : new LiveCardRecyclerView(inflater.getContext());
         list.setLayoutManager(grid ? new GridLayoutManager(inflater.getContext(), 2) : new LinearLayoutManager(inflater.getContext()));
         if (grid) {
             list.setAdapter(gridAdapter());
@@ -75,7 +79,8 @@ public class DPFeedFragment extends Fragment {
             adapter.clickListener = new MultiAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ItemBinder binder, int position) {
-                    open((NewsItem) binder.mData);
+                    // ad rows and live cards answer their own taps
+                    if (binder instanceof NewsVideoItem || binder instanceof NewsSmallImageProvider) open((NewsItem) binder.mData);
                 }
             };
             list.setAdapter(adapter);
@@ -103,11 +108,7 @@ public class DPFeedFragment extends Fragment {
                     }
                     ((GridAdapter) list.getAdapter()).setItems(cards);
                 } else if (list != null) {
-                    List<ItemBinder> binders = new ArrayList<>();
-                    for (NewsItem item : items) {
-                        binders.add(item.isVideo() ? new NewsVideoItem(item, false) : new NewsSmallImageProvider(item, false));
-                    }
-                    ((MultiAdapter) list.getAdapter()).setItems(binders);
+                    ((MultiAdapter) list.getAdapter()).setItems(newsBinders());
                 }
                 if (listener != null) {
                     List<Map<String, Object>> maps = new ArrayList<>();
@@ -127,6 +128,30 @@ public class DPFeedFragment extends Fragment {
                 if (listener != null) listener.onDPRequestFail(code, msg, null);
             }
         }, params, null);
+    }
+
+    /** The news rows: live cards, videos and news, with an ad row after every few. */
+    List<ItemBinder> newsBinders() {
+        List<ItemBinder> binders = new ArrayList<>();
+        for (NewsItem item : items) {
+            if (item.isLive()) binders.add(new LiveCardItem(item, (LiveCardRecyclerView) list));
+            else binders.add(item.isVideo() ? new NewsVideoItem(item, false) : new NewsSmallImageProvider(item, false));
+            if (binders.size() % AD_EVERY == AD_EVERY - 1) {
+                NewsItem adRow = new NewsItem();
+                adRow.groupId = item.getGroupId();
+                adRow.adCodeId = NEWS_AD_CODE;
+                NewsAdViewHolder ad = new NewsAdViewHolder(adRow, false);
+                ad.adConfig = new AdConfig(getContext().getPackageName(), category);
+                ad.removeListener = new ItemBinder.RemoveListener() {
+                    @Override
+                    public void onRemove(View view, Object data) {
+                        ((MultiAdapter) list.getAdapter()).remove(data);
+                    }
+                };
+                binders.add(ad);
+            }
+        }
+        return binders;
     }
 
     /** The grid's cards: a header, the videos (opened as related videos of the grid) and an ad card after every few. */

@@ -22,6 +22,7 @@ import com.app.quba.mainhome.mine.CoinDetailActivity;
 import com.app.quba.mainhome.task.daily.DailyChirldTaskView;
 import com.app.quba.mainhome.task.daily.DailyTaskView;
 import com.app.quba.ttcontent.TTNewsActivity;
+import com.app.quba.view.TaskHeadView;
 import com.app.quwanba.R;
 
 import java.time.Duration;
@@ -228,6 +229,30 @@ public class TaskTabTest {
         assertEquals(70, user.coinBalance);
         assertEquals(0, call(ApiClient.getInstance().getService().redPacketExtra(22100)).get("code").getAsInt());
         assertEquals(70, user.coinBalance);
+    }
+
+    @Test
+    public void theRedPacketRowCountsDownAndATapAtZeroOpensItWithItsVideo() {
+        AdBannerLoader.init();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedPacketManager.getInstance().showRedPacket(activity, activity.findViewById(android.R.id.content));
+        RecyclerView list = (RecyclerView) RedPacketManager.getInstance().popup.getContentView();
+        Async.until(() -> list.getChildCount() > 0);
+        TaskHeadView head = (TaskHeadView) list.getChildAt(0);
+        assertEquals("开", ((TextView) head.redContainer.getChildAt(0)).getText().toString());
+        // the timer's first tick comes as it starts
+        assertEquals("04:59", ((TextView) head.redContainer.getChildAt(1)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("04:58", ((TextView) head.redContainer.getChildAt(1)).getText().toString());
+        head.redContainer.getChildAt(0).performClick();
+        Async.until(() -> head.dialog != null && head.dialog.isShowing());
+        assertEquals("+20", ((TextView) head.dialog.findViewById(R.id.tv_reward_num)).getText().toString());
+        assertEquals(20, user.coinBalance);
+        head.dialog.findViewById(R.id.get_balance_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Async.until(() -> user.coinBalance == 70);
+        // the refresh the open sent shows the packet's next countdown
+        Async.until(() -> ((TextView) ((TaskHeadView) list.getChildAt(0)).redContainer.getChildAt(0)).getText().toString().startsWith("09:5"));
     }
 
     @Test
