@@ -18,7 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.quba.Async;
+import com.app.quba.kscontent.KsContentActivity;
 import com.app.quba.mainhome.QubaHomeActivity;
+import com.app.quba.mainhome.feedflow.NewsActivity;
+import com.app.quba.ttcontent.NovelChannelActivity;
+import com.app.quba.ttcontent.TTDoubleVideoActivity;
+import com.app.quba.ttcontent.TTNewsActivity;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.host.core.bulivecard.LiveCardRecyclerView;
@@ -33,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import standin.StandInServer;
 import standin.User;
@@ -213,5 +219,33 @@ public class ContentTest {
         home.getSupportFragmentManager().beginTransaction().add(com.app.quwanba.R.id.rootview, feed).commitNow();
         Async.until(() -> feed.categoryView != null && feed.categoryView.categoryAdapter.getItemCount() == 4);
         assertEquals(View.VISIBLE, feed.categoryView.getVisibility());
+    }
+
+    @Test
+    public void theVideoTabListsShortVideosAndReloadsOnARetap() {
+        QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
+        VideoRecommendFragment videos = (VideoRecommendFragment) home.pagerAdapter.getItem(0);
+        Async.until(() -> findList(videos.getView()) != null && findList(videos.getView()).getAdapter().getItemCount() == 5);
+        GridAdapter grid = (GridAdapter) findList(videos.getView()).getAdapter();
+        grid.remove(1);
+        home.bottomNavigation.getChildAt(0).performClick();
+        Async.until(() -> grid.getItemCount() == 5);
+    }
+
+    @Test
+    public void theContentPagesListTheFeedAndOpenAnItem() {
+        for (Class<? extends Activity> page : Arrays.asList(TTNewsActivity.class, NewsActivity.class, KsContentActivity.class, TTDoubleVideoActivity.class)) {
+            Activity activity = Robolectric.buildActivity(page).setup().get();
+            Async.until(() -> findList(activity.getWindow().getDecorView()) != null && findList(activity.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
+            RecyclerView list = findList(activity.getWindow().getDecorView());
+            list.measure(1080, 4000);
+            list.layout(0, 0, 1080, 4000);
+            // the second row or card is the server's first video
+            list.getChildAt(1).performClick();
+            assertTrue(page.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName().startsWith("com.bytedance.sdk.dp.host.act."));
+        }
+        NovelChannelActivity novel = Robolectric.buildActivity(NovelChannelActivity.class).setup().get();
+        assertEquals(app.getString(com.app.quwanba.R.string.novel_toutiao), novel.titleBar.backDescText.getText().toString());
+        assertTrue(novel.rewardView.timing);
     }
 }
