@@ -1,6 +1,7 @@
 package ad.mediation;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,10 +185,8 @@ public class AdsTest {
         play();
         assertEquals(List.of("show", "reward true", "close"), heard);
 
-        StandInServer server = StandInServer.start();
+        StandInServer server = Sessions.start();
         try {
-            ApiClient.instance = null;
-            LoginManager.instance = null;
             LoginManager.getInstance();
             User user = server.newUser();
             LoginManager.token = (String) server.session(user).get("token");
@@ -203,10 +202,8 @@ public class AdsTest {
 
     @Test
     public void theDrawAdPageCreditsAfterItsCountdownAndAsksBeforeAnEarlyExit() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = Sessions.start();
         try {
-            ApiClient.instance = null;
-            LoginManager.instance = null;
             LoginManager.getInstance();
             User user = server.newUser();
             LoginManager.token = (String) server.session(user).get("token");

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.quba.Async;
+import com.app.quba.Sessions;
 import com.app.quba.kscontent.KsContentActivity;
 import com.app.quba.mainhome.QubaHomeActivity;
 import com.app.quba.mainhome.feedflow.NewsActivity;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -219,6 +221,14 @@ public class ContentTest {
         home.getSupportFragmentManager().beginTransaction().add(com.app.quwanba.R.id.rootview, feed).commitNow();
         Async.until(() -> feed.categoryView != null && feed.categoryView.categoryAdapter.getItemCount() == 4);
         assertEquals(View.VISIBLE, feed.categoryView.getVisibility());
+        // logged out, the red login image opens the login guide; a login reloads the feed
+        feed.redLoginImage.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(com.app.quwanba.R.id.tv_red_open) != null);
+        Async.until(() -> findList(feed.feedFragment.getView()) != null && findList(feed.feedFragment.getView()).getAdapter().getItemCount() == 10);
+        MultiAdapter rows = (MultiAdapter) findList(feed.feedFragment.getView()).getAdapter();
+        rows.remove(rows.binders.get(0).mData);
+        Sessions.login(server);
+        Async.until(() -> rows.getItemCount() == 10);
     }
 
     @Test

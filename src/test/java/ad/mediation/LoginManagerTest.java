@@ -1,6 +1,7 @@
 package ad.mediation;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +25,7 @@ public class LoginManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
+        server = Sessions.start();
     }
 
     @After

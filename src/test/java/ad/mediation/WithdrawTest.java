@@ -1,6 +1,7 @@
 package ad.mediation;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,19 +43,8 @@ public class WithdrawTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
-        LoginManager.getInstance().loginByWechat("any-code", null, false, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-            }
-        });
-        Async.until(LoginManager::isLoggedIn);
+        server = Sessions.start();
+        Sessions.login(server);
     }
 
     @After

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import ad.mediation.ApiClient;
 import ad.mediation.ClickGuard;
 import ad.mediation.FontSize;
 import ad.mediation.LoginManager;
@@ -62,9 +61,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
+        server = Sessions.start();
         LoginManager.getInstance().logout();
     }
 

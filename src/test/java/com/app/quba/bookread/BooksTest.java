@@ -1,6 +1,7 @@
 package com.app.quba.bookread;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,9 +47,7 @@ public class BooksTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
+        server = Sessions.start();
         DatabaseManager.instance = null;
     }
 

@@ -1,6 +1,7 @@
 package com.app.quba.launcher;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 import java.time.Duration;
 
-import ad.mediation.ApiClient;
 import ad.mediation.AppConfig;
 import ad.mediation.LoginManager;
 import standin.StandInServer;
@@ -39,9 +39,7 @@ public class WelcomeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
+        server = Sessions.start();
         LoginManager.token = null;
     }
 

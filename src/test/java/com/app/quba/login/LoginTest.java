@@ -1,6 +1,7 @@
 package com.app.quba.login;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import ad.mediation.ApiClient;
 import ad.mediation.LoginManager;
 import ad.mediation.ResultCallback;
 
@@ -57,9 +57,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
+        server = Sessions.start();
         LoginManager.getInstance().logout();
         LoginManager.getInstance().addListener(heard::add);
     }

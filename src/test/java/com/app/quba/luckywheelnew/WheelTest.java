@@ -1,6 +1,7 @@
 package com.app.quba.luckywheelnew;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.app.quba.Async;
 import com.app.quba.luckywheel.view.WheelSurfView;
 import com.app.quba.task.AnswerMoneyActivity;
-import com.app.quba.task.QuizTest;
 import com.app.quwanba.R;
 import com.google.gson.JsonObject;
 
@@ -37,7 +37,6 @@ import java.util.List;
 
 import ad.mediation.ApiClient;
 import ad.mediation.ClickGuard;
-import ad.mediation.LoginManager;
 import ad.mediation.LuckyWheelPrizeWrapper;
 import common.RotateListener;
 import standin.StandInServer;
@@ -51,10 +50,8 @@ public class WheelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
-        user = QuizTest.login(server);
+        server = Sessions.start();
+        user = Sessions.login(server);
     }
 
     @After

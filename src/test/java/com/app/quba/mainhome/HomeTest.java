@@ -1,6 +1,7 @@
 package com.app.quba.mainhome;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import ad.mediation.ApiClient;
 import ad.mediation.LoginManager;
 import ad.mediation.ResultCallback;
 import standin.StandInServer;
@@ -32,9 +32,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
+        server = Sessions.start();
         LoginManager.token = null;
         QubaApplication.instance.initProcessComponents();
     }

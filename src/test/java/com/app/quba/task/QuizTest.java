@@ -1,6 +1,7 @@
 package com.app.quba.task;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import ad.mediation.ApiClient;
 import ad.mediation.ClickGuard;
 import ad.mediation.LoginManager;
 import ad.mediation.QuestionData;
-import ad.mediation.ResultCallback;
 import retrofit2.Call;
 import standin.StandInServer;
 import standin.User;
@@ -53,10 +53,8 @@ public class QuizTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
-        user = login(server);
+        server = Sessions.start();
+        user = Sessions.login(server);
         AdBannerLoader.init();
         for (int id = 1; id <= 4; id++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "quiz/song?id=" + id), new ShadowMediaPlayer.MediaInfo(7200000, 0));
@@ -69,20 +67,6 @@ public class QuizTest {
     }
 
     /** Logs in by a WeChat code; the server's account. */
-    public static User login(StandInServer server) {
-        LoginManager.getInstance().loginByWechat("quiz-code", null, false, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-            }
-        });
-        Async.until(LoginManager::isLoggedIn);
-        return server.users.get(LoginManager.getUserId());
-    }
-
     AnswerMoneyFragment openQuiz() {
         ActivityController<AnswerMoneyActivity> page = Robolectric.buildActivity(AnswerMoneyActivity.class).setup();
         AnswerMoneyFragment quiz = (AnswerMoneyFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -1,6 +1,7 @@
 package com.app.quba.mainhome.task;
 
 import static org.junit.Assert.assertEquals;
+import com.app.quba.Sessions;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -75,20 +76,8 @@ public class TaskTabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
-        LoginManager.instance = null;
-        LoginManager.getInstance().loginByWechat("any-code", null, false, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-            }
-        });
-        Async.until(LoginManager::isLoggedIn);
-        user = server.users.get(LoginManager.getUserId());
+        server = Sessions.start();
+        user = Sessions.login(server);
     }
 
     @After
