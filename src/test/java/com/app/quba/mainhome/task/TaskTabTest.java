@@ -23,7 +23,9 @@ import com.app.quba.mainhome.mine.CoinDetailActivity;
 import com.app.quba.mainhome.task.daily.DailyChirldTaskView;
 import com.app.quba.mainhome.task.daily.DailyTaskView;
 import com.app.quba.ttcontent.TTNewsActivity;
+import com.app.quba.luckywheelnew.LuckyWheelNewActivity;
 import com.app.quba.view.TaskHeadView;
+import com.app.quba.view.TitleView;
 import com.app.quwanba.R;
 
 import java.time.Duration;
@@ -221,10 +223,14 @@ public class TaskTabTest {
     }
 
     @Test
-    public void theRedPacketRowCountsDownAndATapAtZeroOpensItWithItsVideo() {
+    public void theTitleOpensTheWheelAndTheRedPacketsWhoseRowCountsDownAndOpensAtZero() {
         AdBannerLoader.init();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RedPacketManager.getInstance().showRedPacket(activity, activity.findViewById(android.R.id.content));
+        TitleView title = new TitleView(activity);
+        activity.setContentView(title);
+        title.findViewById(R.id.zp_view_content).performClick();
+        assertEquals(LuckyWheelNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        title.findViewById(R.id.red_view_content).performClick();
         RecyclerView list = (RecyclerView) RedPacketManager.getInstance().popup.getContentView();
         Async.until(() -> list.getChildCount() > 0);
         TaskHeadView head = (TaskHeadView) list.getChildAt(0);
