@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.app.quba.Async;
+import com.app.quba.Sessions;
 
 import standin.StandInServer;
 
@@ -179,8 +180,7 @@ public class ContentSdkPiecesTest {
 
     @Test
     public void requestGateSendsOneRequestAtATimeAndTenInAll() throws Exception {
-        StandInServer server = StandInServer.start();
-        ApiClient.instance = null;
+        StandInServer server = Sessions.start();
         try {
             RequestGate.trigger(1);
             RequestGate.trigger(1);

@@ -52,8 +52,7 @@ public class ContentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
+        server = Sessions.start();
         DpWidgetFactory.getInstance().init(app, (ok, msg) -> {
         });
     }

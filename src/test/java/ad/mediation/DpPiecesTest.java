@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.quba.Async;
+import com.app.quba.Sessions;
 import com.app.quwanba.R;
 import com.bytedance.sdk.dp.DPWidgetCpsParams;
 import com.bytedance.sdk.dp.DPWidgetGridParams;
@@ -43,8 +44,7 @@ public class DpPiecesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        ApiClient.instance = null;
+        server = Sessions.start();
         DpWidgetFactory.getInstance().init(app, (ok, msg) -> {
         });
     }
