@@ -86,6 +86,13 @@ public class ContentRoutes {
         server.route("content/read_reward", r -> {
             User user = r.user();
             user.addCoins(READ_ROUND_COINS);
+            // a round of the news page counts as an article read, one of the video pages as videos watched
+            if ("FEED".equals(r.param("channel"))) {
+                server.tasks.progress(user, "daily_circle_article");
+            } else if (r.param("channel").startsWith("V")) {
+                server.tasks.progress(user, "daily_circle_video");
+                server.tasks.progress(user, "handTask_circle_video");
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("channel", r.param("channel"));
             data.put("coin", READ_ROUND_COINS);

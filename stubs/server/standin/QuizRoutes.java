@@ -98,6 +98,9 @@ public class QuizRoutes {
                     user.addCash(amount);
                 }
                 p.right++;
+                server.tasks.progress(user, "handTask_music");
+                server.tasks.progress(user, "daily_music_task");
+                server.withdraw.musicProcess.merge(user.userId, 1, Integer::sum);
                 p.progress = Math.min(p.progress + 1, bank.get("maxProgress").getAsInt());
                 p.reward = new LinkedHashMap<>();
                 p.reward.put("cash", coin ? 0 : amount);

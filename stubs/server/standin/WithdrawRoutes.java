@@ -45,7 +45,11 @@ public class WithdrawRoutes {
 
     public void register(StandInServer server) {
         server.route("withdraw/config", r -> config(r.user));
-        server.route("withdraw/apply", r -> withdraw(r.user(), Integer.parseInt(r.param("id")), r.param("key")));
+        server.route("withdraw/apply", r -> {
+            User user = withdraw(r.user(), Integer.parseInt(r.param("id")), r.param("key"));
+            server.tasks.progress(user, "handTask_withdraw");
+            return user;
+        });
         server.route("withdraw/records", r -> list(records.getOrDefault(r.user().userId, new ArrayList<>())));
         server.route("wallet/ledger", r -> ledger(r.user(), Integer.parseInt(r.param("type"))));
     }

@@ -1,6 +1,7 @@
 package common;
 
 import ad.mediation.ApiClient;
+import ad.mediation.LoginManager;
 import ad.mediation.ResultCallback;
 
 import org.json.JSONObject;
@@ -26,6 +27,7 @@ public class TaskApi {
                         return;
                     }
                     JSONObject data = reply.getJSONObject("data");
+                    LoginManager.getInstance().refresh();
                     callback.onSuccess(data.optString("taskActivityId"), data.optInt("coin"), data.optString("desc"),
                             data.optBoolean("firstOpen"), data.optBoolean("sendIncrease"),
                             data.optInt("activityStatus"), data.optInt("currentReceiveCount"));

@@ -22,7 +22,8 @@ public class AppSettingsInit {
         Context context = QubaApplication.getContext();
         if (!started) {
             started = true;
-            Beta.autoCheckUpgrade = false;
+            // Beta's init runs on its own thread, so the first check is its own, when it is ready.
+            Beta.autoCheckUpgrade = true;
             Beta.upgradeListener = (ret, info, isManual, isSilence) -> {
                 if (info != null) {
                     Intent intent = new Intent(context, UpgradeActivity.class);
@@ -34,8 +35,9 @@ public class AppSettingsInit {
             };
             CrashReport.setServerUrl(ApiClient.getInstance().baseUrl + "bugly");
             Bugly.init(context, context.getString(R.string.bugly_app_id), false);
+        } else {
+            Beta.checkUpgrade(manual, silence);
         }
-        Beta.checkUpgrade(manual, silence);
     }
 
     /** A failed request: reported to Bugly when report is set, shown when toast is set. */

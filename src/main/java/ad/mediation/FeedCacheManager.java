@@ -112,7 +112,12 @@ public class FeedCacheManager {
             @Override
             public void onSuccess(String response) {
                 try {
-                    int coin = new org.json.JSONObject(response).getJSONObject("data").getInt("coin");
+                    org.json.JSONObject reply = new org.json.JSONObject(response);
+                    if (reply.getInt("code") != 1) {
+                        onFailure(reply.getInt("code"), reply.getString("message"));
+                        return;
+                    }
+                    int coin = reply.getJSONObject("data").getInt("coin");
                     if (listener != null) listener.onShowTip("+" + coin + "金币");
                 } catch (Exception e) {
                     Logger2.log("FeedCacheManager", "reading reward: " + e.getMessage());

@@ -22,7 +22,8 @@ public class FloatWindowManager {
     }
 
     public View getWindow(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        // a fragment's page that is gone (home closing) has no window
+        ViewGroup content = activity == null ? null : activity.findViewById(android.R.id.content);
         return content == null ? null : content.findViewWithTag(FloatWindowManager.class);
     }
 

@@ -201,14 +201,16 @@ public class AdsTest {
     }
 
     @Test
-    public void theDrawAdPageCreditsAfterItsCountdownAndAsksBeforeAnEarlyExit() throws Exception {
+    public void theRedPacketsDrawAdPagePaysItsExtraAfterItsCountdownAndAsksBeforeAnEarlyExit() throws Exception {
         StandInServer server = Sessions.start();
         try {
             LoginManager.getInstance();
             User user = server.newUser();
             LoginManager.token = (String) server.session(user).get("token");
             ActivityStack.getInstance().setActivity(activity);
-            DrawAdActivity.start(23100, "看完视频", "最高翻50倍", "恭喜您获得海量元宝", 1);
+            server.tasks.openRedPacket(user, 0);
+            LoginLauncher.showRedOpenDialog("恭喜获得红包", 20, "看视频再领50元宝", 23100, false, true, 0, 1)
+                    .findViewById(R.id.get_balance_container).performClick();
             DrawAdActivity draw = Robolectric.buildActivity(DrawAdActivity.class,
                     shadowOf(activity).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -216,7 +218,7 @@ public class AdsTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             assertTrue(!draw.isFinishing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-            Async.until(() -> user.coinBalance > 0);
+            Async.until(() -> user.coinBalance == 20 + 50);
             ShadowDialog.getLatestDialog().dismiss();
             draw.onBackPressed();
             assertTrue(draw.isFinishing());

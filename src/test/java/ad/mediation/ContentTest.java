@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,6 +29,7 @@ import com.app.quba.ttcontent.TTNewsActivity;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 import com.bytedance.sdk.dp.host.core.bulivecard.LiveCardRecyclerView;
+import com.bytedance.sdk.dp.host.core.view.DPRoundImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +46,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import standin.StandInServer;
+import standin.TaskRoutes;
 import standin.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,8 @@ public class ContentTest {
 
     @Test
     public void feedPageListsTheServerFeedAndOpensItems() {
+        // the SDK's start fetched its settings: the rows' picture corners
+        Async.until(() -> !RequestGate.inFlight.get());
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         FeedFragment feed = new FeedFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
@@ -87,7 +93,7 @@ public class ContentTest {
         list.layout(0, 0, 1080, 1920);
         // each item type through its binder: a news row with a small picture, a video row with its length
         assertEquals("春运首日全国铁路发送旅客超千万人次", ((TextView) list.getChildAt(0).findViewById(com.app.quwanba.R.id.ttdp_news_title)).getText().toString());
-        assertTrue(list.getChildAt(0).findViewById(com.app.quwanba.R.id.ttdp_news_small_image) != null);
+        assertEquals(4f, ((DPRoundImageView) list.getChildAt(0).findViewById(com.app.quwanba.R.id.ttdp_news_small_image)).cornerRadius, 0f);
         assertEquals("00:35", ((TextView) list.getChildAt(1).findViewById(com.app.quwanba.R.id.ttdp_news_tv_video_duration)).getText().toString());
         assertEquals("42评论", ((TextView) list.getChildAt(1).findViewById(com.app.quwanba.R.id.ttdp_news_comment_count)).getText().toString());
         list.getChildAt(0).performClick();
@@ -110,54 +116,38 @@ public class ContentTest {
         assertEquals(9, list.getAdapter().getItemCount());
     }
 
+    /** The page that the reading task opens: the reader's touches keep its timer going. */
     @Test
-    public void readingTimeAdvancesTheWindowAndAFullRoundCreditsOnce() {
+    public void readingTheNewsPageCreditsAFullRoundOnceAndSaysWhyARoundIsRefused() {
         User user = server.newUser();
         LoginManager.token = (String) server.session(user).get("token");
-        final Activity activity = Robolectric.setupActivity(FragmentActivity.class);
-        FloatWindowManager window = FloatWindowManager.getInstance();
-        window.attach(app, activity);
+        ActivityController<TTNewsActivity> page = Robolectric.buildActivity(TTNewsActivity.class).setup();
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0);
         FeedCacheManager feed = FeedCacheManager.getInstance();
-        feed.onChannelResume(FeedCacheManager.ChannelType.FEED);
-        feed.setFloatWindowListener(new FeedCacheManager.FloatWindowListener() {
-            public void onShowFloatWindow(int screenY, int headerHeight, String logoUrl, int defaultCoin, boolean required) {
-                window.showFloatWindow(activity, screenY, headerHeight, defaultCoin, required, logoUrl);
-            }
-
-            public void onProgressChanged(float progress, int defaultCoin, int totalDuration, FeedCacheManager.FloatWindowRect rect) {
-                window.updateProgress(activity, progress, defaultCoin, totalDuration, rect);
-            }
-
-            public void onHideFloatWindow() {
-                window.hideFloatWindow(activity);
-            }
-
-            public void onShowTip(String extra) {
-                window.showTip(activity, extra);
-            }
-
-            public void onAppStateChanged(String packageName, String apkName, boolean isOpenApp) {
-            }
-        });
-        ViewGroup box = (ViewGroup) window.getWindow(activity);
+        ViewGroup box = (ViewGroup) FloatWindowManager.getInstance().getWindow(page.get());
+        TextView tip = (TextView) box.getChildAt(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals(50, ((ProgressBar) box.getChildAt(0)).getProgress());
-        feed.recordUserAction(FeedCacheManager.ChannelType.FEED);
+        page.get().dispatchTouchEvent(touch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        Async.until(() -> "+10金币".equals(((TextView) box.getChildAt(1)).getText().toString()));
+        Async.until(() -> "+10金币".equals(tip.getText().toString()));
         assertEquals(10, user.coinBalance);
-        feed.onChannelPause(FeedCacheManager.ChannelType.FEED);
+        assertEquals(Integer.valueOf(1), server.tasks.progress.get(TaskRoutes.key(user, "daily_circle_article")));
+        page.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(10, user.coinBalance);
         // a page left open without a touch stops counting after IDLE_SECONDS; a touch goes on
-        feed.onChannelResume(FeedCacheManager.ChannelType.FEED);
+        page.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertEquals(20 / 30f, feed.getProgress(FeedCacheManager.ChannelType.FEED), 0.04f);
-        feed.recordUserAction(FeedCacheManager.ChannelType.FEED);
+        page.get().dispatchTouchEvent(touch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(25 / 30f, feed.getProgress(FeedCacheManager.ChannelType.FEED), 0.04f);
-        feed.clear(FeedCacheManager.ChannelType.FEED);
-        assertTrue(box.getVisibility() == View.GONE);
+        // logged out, the server refuses the round, and the window says so
+        LoginManager.token = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Async.until(() -> "请先登录".equals(tip.getText().toString()));
+        assertEquals(10, user.coinBalance);
     }
 
     static LikeStatusCache reloaded() throws Exception {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import standin.StandInServer;
+import standin.TaskRoutes;
 import standin.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +108,7 @@ public class WithdrawTest {
         Async.until(() -> user().cashFen == 0 && tab.balanceText.getText().toString().equals("0.0元"));
         assertEquals(1, records());
         assertEquals("0.3元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward)).getText().toString());
+        assertEquals(Integer.valueOf(1), server.tasks.progress.get(TaskRoutes.key(user(), "handTask_withdraw")));
 
         // the new-user item is now blocked by its action, without asking the server
         tab.withdrawButton.performClick();

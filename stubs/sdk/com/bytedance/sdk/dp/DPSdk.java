@@ -1,4 +1,4 @@
-// Stand-in for the ByteDance content SDK entry com.bytedance.sdk.dp.DPSdk: init keeps the context and reports done;
+// Stand-in for the ByteDance content SDK entry com.bytedance.sdk.dp.DPSdk: init keeps the context, fetches the SDK settings once and reports done;
 // factory() makes widgets whose fragments list the app server's content feed, the app's CPS product tabs and its liked-videos grid.
 package com.bytedance.sdk.dp;
 
@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import ad.mediation.NewsTabFragment;
+import ad.mediation.RequestGate;
 
 import com.bytedance.sdk.dp.host.DPFeedFragment;
 import com.bytedance.sdk.dp.host.DPLikedVideosFragment;
@@ -15,6 +16,7 @@ import com.bytedance.sdk.dp.utils.InnerManager;
 public class DPSdk {
     public static void init(Context context, DPSdkConfig cfg) {
         InnerManager.setContext(context);
+        RequestGate.trigger(1);
         if (cfg != null && cfg.initListener != null) {
             cfg.initListener.onInitComplete(true, "");
         }

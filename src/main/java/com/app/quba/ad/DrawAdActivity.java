@@ -77,7 +77,7 @@ public class DrawAdActivity extends QubaBaseActivity {
                     public void onFinish() {
                         secondsLeft = 0;
                         countdown.setText(getIntent().getStringExtra("reward_tip"));
-                        LoginManager.getInstance().reportVideoReward("draw_ad", String.valueOf(code), null);
+                        LoginManager.getInstance().reportVideoReward(mode == 1 ? "redpacket_ad_video" : "draw_ad", String.valueOf(code), null);
                     }
                 }.start();
             }

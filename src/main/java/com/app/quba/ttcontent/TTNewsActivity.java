@@ -2,6 +2,7 @@ package com.app.quba.ttcontent;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 
@@ -17,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 /**
  * 头条信息流页
  */
-public class TTNewsActivity extends QubaBaseActivity {
+public class TTNewsActivity extends QubaBaseActivity implements QubaBaseActivity.TouchListener {
 
     public FeedCacheManager.FloatWindowListener feedListener;
 
@@ -27,6 +28,14 @@ public class TTNewsActivity extends QubaBaseActivity {
     }
 
 
+    /** A finished gesture keeps the reading timer going, as on NewsActivity. */
+    @Override
+    public void dispatchTouch(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            FeedCacheManager.getInstance().recordUserAction(FeedCacheManager.ChannelType.FEED);
+        }
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Set before super.onCreate so both values are in place while the base class's onCreate
@@ -35,6 +44,7 @@ public class TTNewsActivity extends QubaBaseActivity {
         setSceneKey("scene_feed");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_tt_sdk);
+        addTouchListener(this);
         // replace keeps one NewsFragment in the container, and commitAllowingStateLoss lets the
         // commit go ahead even after state was saved.
         getSupportFragmentManager().beginTransaction().replace(R.id.news_fragment_container, new FeedFragment())

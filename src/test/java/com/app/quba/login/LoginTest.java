@@ -22,6 +22,7 @@ import ad.mediation.ResultCallback;
 
 import com.app.quba.Async;
 import com.app.quba.SettingActivity;
+import com.app.quba.base.QubaApplication;
 import com.app.quba.mainhome.QubaHomeActivity;
 import com.app.quba.mainhome.mine.AccountSafeActivity;
 import com.app.quba.personal.EditUserNameActivity;
@@ -135,6 +136,23 @@ public class LoginTest {
         assertEquals(Integer.valueOf(1), heard.get(heard.size() - 1));
         assertEquals(server.users.get(LoginManager.getUserId()).nickname, LoginManager.userInfo.nickname);
         assertEquals(QubaHomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home tabs' login gate is a dialog: no login screen is open when WeChat answers. */
+    @Test
+    public void theLoginDialogsWechatAnswerLogsInAndTheNewUserRewardFollows() {
+        QubaApplication.instance.initProcessComponents();
+        QubaHomeActivity home = open(QubaHomeActivity.class, null);
+        home.bottomNavigation.getChildAt(3).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.iv_btn_login).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lay_ok).performClick();
+        assertFalse(login.isShowing());
+
+        wechatAnswers(BaseResp.ErrCode.ERR_OK, "wx-dialog");
+        Async.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward) != null);
+        assertTrue(LoginManager.isLoggedIn());
+        assertEquals("0.30元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward)).getText().toString());
     }
 
     @Test

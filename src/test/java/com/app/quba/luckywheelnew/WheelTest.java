@@ -96,7 +96,7 @@ public class WheelTest {
         assertEquals(page.drawResult.reward, ((TextView) result.findViewById(R.id.tv_reward)).getText().toString());
         Async.until(() -> "抽奖\n剩余4次".equals(((TextView) page.wheelView.startView).getText().toString()));
         Thread.sleep(ClickGuard.MIN_INTERVAL);
-        result.findViewById(R.id.layout_answer_right_btn).performClick();
+        Async.tap(result.findViewById(R.id.tv_answer_right_btn));
         Async.until(() -> server.wheel.week(user).draws == 2);
     }
 

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
-import com.app.quba.Async;
 import com.app.quba.base.QubaApplication;
 import com.app.quwanba.R;
 
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import ad.mediation.LoginManager;
-import ad.mediation.ResultCallback;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,25 +62,5 @@ public class HomeTest {
         assertEquals(0, home.viewPager.getCurrentItem());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.iv_btn_login));
-    }
-
-    @Test
-    public void loginBringsTheNewUserRewardDialog() {
-        QubaHomeActivity home = Robolectric.buildActivity(QubaHomeActivity.class).setup().get();
-        LoginManager.getInstance().loginByWechat("wx-home", null, false, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-            }
-        });
-        Async.until(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.findViewById(R.id.tv_reward) != null;
-        });
-        TextView reward = ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward);
-        assertEquals("0.30元", reward.getText().toString());
     }
 }

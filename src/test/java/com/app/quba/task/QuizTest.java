@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -43,6 +44,7 @@ import ad.mediation.LoginManager;
 import ad.mediation.QuestionData;
 import retrofit2.Call;
 import standin.StandInServer;
+import standin.TaskRoutes;
 import standin.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,8 +123,16 @@ public class QuizTest {
         answer(quiz, true);
         assertFalse(quiz.audioPlayer.player.isPlaying());
         assertEquals(50, user.coinBalance);
-        click(ShadowDialog.getLatestDialog(), R.id.layout_answer_right_btn);
+        // a right answer counts for the song tasks and the song-quiz withdrawal
+        assertEquals(Integer.valueOf(1), server.tasks.progress.get(TaskRoutes.key(user, "daily_music_task")));
+        assertEquals(Integer.valueOf(1), server.withdraw.musicProcess.get(user.userId));
+        Async.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_answer_right_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Async.until(() -> quiz.question.getQuestionId() != first && user.coinBalance == 150);
+        // the next song brings the toast of the answer's reward: coins only
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("+50", ((TextView) toast.findViewById(R.id.tv_coin_reward_num)).getText().toString());
+        assertEquals(View.GONE, ((View) toast.findViewById(R.id.tv_cash_reward_num).getParent()).getVisibility());
         Async.until(() -> "150".equals(((TextView) quiz.incomeView.findViewById(R.id.tv_coin_num)).getText().toString()));
     }
 

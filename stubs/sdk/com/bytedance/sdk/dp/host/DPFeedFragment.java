@@ -97,6 +97,7 @@ public class DPFeedFragment extends Fragment {
         NewsRequester.getInstance().request(new ResponseCallback<NewsResponse>() {
             @Override
             public void onSuccess(NewsResponse response) {
+                if (!isAdded()) return;
                 items.clear();
                 items.addAll(response.getItems());
                 if (list != null && grid) {

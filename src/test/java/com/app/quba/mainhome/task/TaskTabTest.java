@@ -29,6 +29,7 @@ import com.app.quba.view.TitleView;
 import com.app.quwanba.R;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -243,6 +244,8 @@ public class TaskTabTest {
         Async.until(() -> head.dialog != null && head.dialog.isShowing());
         assertEquals("+20", ((TextView) head.dialog.findViewById(R.id.tv_reward_num)).getText().toString());
         assertEquals(20, user.coinBalance);
+        // the panel's reload after the opening shows the coins it brought
+        Async.until(() -> "20".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_coin)).getText()));
         head.dialog.findViewById(R.id.get_balance_container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Async.until(() -> user.coinBalance == 70);
@@ -293,17 +296,17 @@ public class TaskTabTest {
         long before = user.coinBalance;
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("refresh_redtask"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView rows = ((DailyTaskView) daily.sections.getChildAt(1)).recyclerView;
-        Async.until(() -> rows.getChildCount() == 6 && "领取".contentEquals(((DailyChirldTaskView) rows.getChildAt(0)).actionButton.getText()));
+        // each reply of the list makes its rows anew: read the ones on screen
+        Supplier<RecyclerView> rows = () -> ((DailyTaskView) daily.sections.getChildAt(1)).recyclerView;
+        Async.until(() -> rows.get().getChildCount() == 6 && "领取".contentEquals(((DailyChirldTaskView) rows.get().getChildAt(0)).actionButton.getText()));
 
-        DailyChirldTaskView watch = (DailyChirldTaskView) rows.getChildAt(0);
-        watch.actionButton.performClick();
-        Async.until(() -> "已领取".contentEquals(watch.actionButton.getText()));
-        watch.actionButton.performClick();
+        ((DailyChirldTaskView) rows.get().getChildAt(0)).actionButton.performClick();
+        Async.until(() -> "已领取".contentEquals(((DailyChirldTaskView) rows.get().getChildAt(0)).actionButton.getText()));
+        ((DailyChirldTaskView) rows.get().getChildAt(0)).actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(before + 100, user.coinBalance);
 
-        ((DailyChirldTaskView) rows.getChildAt(3)).actionButton.performClick();
+        ((DailyChirldTaskView) rows.get().getChildAt(3)).actionButton.performClick();
         assertEquals(TTNewsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
