@@ -20,7 +20,6 @@ import ad.mediation.ClickGuard;
 import ad.mediation.FontSize;
 import ad.mediation.LoginManager;
 import ad.mediation.PrefsHelper;
-import ad.mediation.ResultCallback;
 import ad.mediation.SettingFragment;
 import ad.mediation.TipsConfig;
 import ad.mediation.WebUrls;
@@ -79,19 +78,6 @@ public class SettingsTest {
         return controller.get();
     }
 
-    static void login() {
-        LoginManager.getInstance().loginByWechat("wx-settings", null, false, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-            }
-        });
-        Async.until(LoginManager::isLoggedIn);
-    }
-
     static String opened(Activity from, int row) {
         from.findViewById(row).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -123,7 +109,7 @@ public class SettingsTest {
         assertTrue(wxLogin.isShowing() && wxLogin.findViewById(R.id.iv_btn_login) != null);
         wxLogin.dismiss();
 
-        login();
+        Sessions.login(server);
         assertEquals("退出登录", button.getText().toString());
         assertEquals("AccountSafeActivity", opened(settings, R.id.page_user_safe));
         assertEquals("RecommendSwitchActivity", opened(settings, R.id.setting_recommend_problems));
@@ -176,7 +162,7 @@ public class SettingsTest {
 
     @Test
     public void recommendSwitchIsKeptAndSent() {
-        login();
+        Sessions.login(server);
         User user = server.users.get(LoginManager.getUserId());
         RecommendSwitchActivity page = open(RecommendSwitchActivity.class, null);
         assertEquals(R.drawable.open_persion, shadowOf(page.checkIcon.getBackground()).getCreatedFromResId());
@@ -251,7 +237,7 @@ public class SettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        login();
+        Sessions.login(server);
         assertEquals(View.VISIBLE, tab.loginContainer.getVisibility());
         assertEquals(LoginManager.userInfo.nickname, tab.loginText.getText().toString());
         assertEquals("退出登录", tab.logoutButton.getText().toString());

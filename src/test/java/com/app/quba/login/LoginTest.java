@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import ad.mediation.LoginManager;
-import ad.mediation.ResultCallback;
 
 import com.app.quba.Async;
 import com.app.quba.SettingActivity;
@@ -105,19 +104,6 @@ public class LoginTest {
         MMessageActV2.send(wechat, args);
         Robolectric.buildActivity(WXEntryActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create();
-    }
-
-    static void loginByWechat(String code) {
-        LoginManager.getInstance().loginByWechat(code, null, false, new ResultCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-            }
-        });
-        Async.until(LoginManager::isLoggedIn);
     }
 
     @Test
@@ -214,7 +200,7 @@ public class LoginTest {
 
     @Test
     public void bindPhoneToTheAccountAndBackToWithdraw() {
-        loginByWechat("wx-bind");
+        Sessions.login(server);
         AppLoginActivity.startBindPhone(RuntimeEnvironment.getApplication());
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AppLoginActivity login = open(AppLoginActivity.class, start);
@@ -237,7 +223,7 @@ public class LoginTest {
 
     @Test
     public void profilePagesShowTheAccountAndTheNameEditorCounts() {
-        loginByWechat("wx-profile");
+        Sessions.login(server);
         UserInfoActivity info = open(UserInfoActivity.class, null);
         assertEquals(LoginManager.userInfo.nickname, info.nicknameItem.tipsText.getText().toString());
         assertEquals("男", info.sexItem.tipsText.getText().toString());
@@ -260,7 +246,7 @@ public class LoginTest {
 
     @Test
     public void refreshReadsBalancesAndSignState() {
-        loginByWechat("wx-refresh");
+        Sessions.login(server);
         User user = server.users.get(LoginManager.getUserId());
         user.addCoins(250);
         user.addCash(120);
@@ -274,7 +260,7 @@ public class LoginTest {
 
     @Test
     public void unregisterNeedsTheBoxThenDeletesTheAccount() {
-        loginByWechat("wx-unregister");
+        Sessions.login(server);
         String userId = LoginManager.getUserId();
         AccountSafeActivity safe = open(AccountSafeActivity.class, null);
         safe.unregisterButton.performClick();
@@ -291,7 +277,7 @@ public class LoginTest {
 
     @Test
     public void logoutFromSettings() {
-        loginByWechat("wx-logout");
+        Sessions.login(server);
         SettingActivity settings = open(SettingActivity.class, null);
         TextView logout = settings.findViewById(R.id.btn_logout);
         assertEquals("退出登录", logout.getText().toString());
