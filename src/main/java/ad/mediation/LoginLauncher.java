@@ -1221,7 +1221,7 @@ public class LoginLauncher {
 
                                     @Override
                                     public void onFailure(int code, String msg) {
-
+                                        showToast("奖励领取失败，请稍后再试");
                                     }
                                 });
                             }
@@ -1268,7 +1268,7 @@ public class LoginLauncher {
 
                         @Override
                         public void onFailure(int code, String msg) {
-
+                            showToast("奖励领取失败，请稍后再试");
                         }
                     });
                 }
@@ -1657,6 +1657,8 @@ public class LoginLauncher {
                                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override
                                             public void onDismiss(DialogInterface dialog) {
+                                                // this listener replaces the dialog's own, so it clears the rotation too
+                                                ((Dialog) dialog).findViewById(R.id.iv_right_bg).clearAnimation();
                                                 EventBus.getDefault().post(new RefreshEvent());
                                             }
                                         });
@@ -1668,7 +1670,7 @@ public class LoginLauncher {
 
                         @Override
                         public void onFailure(int code, String msg) {
-
+                            showToast("奖励领取失败，请稍后再试");
                         }
                     });
                 }

@@ -336,6 +336,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                     }
                     selectedIndex = position;
                     selectedTab = 2;
+                    cancelCountdown();
                     selectedId = coinAdapter.getData().get(position).id;
                     selectedAmount = coinAdapter.getData().get(position).amount;
                     selectedKey = config.coinWithdraw.key;
@@ -365,7 +366,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                         parseConfig(json);
                     }
                 } catch (Exception e) {
-
+                    parseConfig(LoginManager.readAssetText("withdraw_info.json", getActivity()));
                 }
             }
 
@@ -505,6 +506,9 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
     }
 
     public final void startCountdown(final int countdown) {
+        // Any running timer is cancelled first, so only one timer at a time decrements the
+        // selected item's countdown, and none runs on once another item is selected.
+        cancelCountdown();
         if (selectedTab != 1) {
             return;
         }
@@ -527,9 +531,6 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
 
         countdownText.setVisibility(View.VISIBLE);
         countdownText.setText(TimeFormat.formatSeconds(countdown));
-        // Any running timer is cancelled first, so only one timer at a time decrements the
-        // selected item's countdown.
-        cancelCountdown();
         // The timer runs countdown seconds in one-second ticks; for example countdown 90 gives
         // 90000 ms in total and about 90 ticks.
         countdownTimer = new CountDownTimer(countdown * 1000, 1000) {
@@ -594,6 +595,7 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
         // view gets no login callbacks.
         LoginManager.getInstance().removeListener(this);
         EventBus.getDefault().unregister(this);
+        cancelCountdown();
     }
 
     public final void initViews() {

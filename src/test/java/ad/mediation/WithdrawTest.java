@@ -148,6 +148,15 @@ public class WithdrawTest {
         tab.withdrawButton.performClick();
         Async.until(() -> tab.countdownText.getVisibility() == View.VISIBLE);
         assertTrue(tab.countdownText.getText().toString().matches("2[34]:[0-5]\\d:[0-5]\\d"));
+
+        // choosing another item stops the chance's timer: no other item's countdown is touched
+        tab.coinAdapter.listener.onItemSelected(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(0, tab.cashAdapter.getData().get(0).countdown);
+        tab.cashAdapter.listener.onItemSelected(1);
+        tab.cashAdapter.listener.onItemSelected(2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(0, tab.cashAdapter.getData().get(2).countdown);
     }
 
     @Test
