@@ -27,8 +27,8 @@ public class CgTaskAdapter extends RecyclerView.Adapter {
 
     public void setItems(List<TaskGroupInfo> items) {
         this.items = items;
-        // Throws if items is null, even though size() tolerates a null list.
-        Logger2.info("CgTaskAdapter","cgTaskBeanList.size="+items.size());
+        // Logged through size(), which counts a null list as empty.
+        Logger2.info("CgTaskAdapter","cgTaskBeanList.size="+size());
     }
 
     @Override

@@ -46,6 +46,8 @@ public class CommentFragment extends ContentFragment {
     public ImageView closeView;
     public View dividerLine;
     public DPErrorView errorView;
+    // Set when the main comment URL fails to load, cleared when a retry loads it again.
+    public boolean loadFailed = false;
 
     public AtomicBoolean clickGuard = new AtomicBoolean(false);
 
@@ -333,6 +335,7 @@ public class CommentFragment extends ContentFragment {
                 // Retry reloads only when the network is up; otherwise a no-network toast is shown
                 // and the error view stays.
                 if (NetworkUtils.isActive(getContext())) {
+                    loadFailed = false;
                     webView.loadUrl(url);
                 } else {
                     ToastUtil.show(getContext(), getResources().getString(R.string.ttdp_report_no_network_tip));
@@ -373,8 +376,11 @@ public class CommentFragment extends ContentFragment {
         @Override
         public void onPageFinished(String url) {
             super.onPageFinished(url);
-            // Any finished page hides the error view and shows the WebView, including a page that
-            // reported an error before.
+            // A finished page hides the error view and shows the WebView, unless the main comment
+            // URL reported an error, whose error view and retry then stay.
+            if (loadFailed) {
+                return;
+            }
             errorView.a(false);
             webView.setVisibility(View.VISIBLE);
         }
@@ -386,6 +392,7 @@ public class CommentFragment extends ContentFragment {
             // Errors from sub-resources or other URLs are ignored; only a failure of the main
             // comment URL shows the error view.
             if (url != null && url.equals(CommentFragment.this.url)) {
+                loadFailed = true;
                 if (errorView != null) {
                     errorView.a(true);
                 }

@@ -156,21 +156,25 @@ public abstract class ContentPageFragment extends BaseFragment {
             }
 
             if (ActivityStack.getInstance().getActivity() instanceof BaseFragmentActivity.FragmentActivity4) {
-                playViewPager = (SlidePlayViewPager) ActivityStack.getInstance().getActivity().findViewById(R.id.ksad_slide_play_view_pager);
+                SlidePlayViewPager pager = (SlidePlayViewPager) ActivityStack.getInstance().getActivity().findViewById(R.id.ksad_slide_play_view_pager);
+                // The listener is added once per pager, not on every page callback.
+                if (pager != playViewPager) {
+                    playViewPager = pager;
 
-                playViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                    @Override
-                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    }
+                    playViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        @Override
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                        }
 
-                    @Override
-                    public void onPageSelected(int position) {
-                    }
+                        @Override
+                        public void onPageSelected(int position) {
+                        }
 
-                    @Override
-                    public void onPageScrollStateChanged(int state) {
-                    }
-                });
+                        @Override
+                        public void onPageScrollStateChanged(int state) {
+                        }
+                    });
+                }
             }
             // hide the watermark, author button, marquee tip and play count of every page
             if (playViewPager != null && AppConfig.hideKsViews) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.dp.DPWidgetUserProfileParam;
 import com.app.quwanba.R;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.dp.host.act.DPDrawPlayActivity;
 import com.bytedance.sdk.dp.utils.InnerManager;
 
@@ -94,8 +95,9 @@ public class FavoriteVideoAdapter extends BaseVideoAdapter<NewsItem> {
     public final void bindItem(CoverHolder holder, NewsItem model) {
         Context context = holder.itemView.getContext();
         List<NewsImage> list = model.getCoverImages();
-        // With no cover image or no URL, the view keeps whatever it showed before, including a
-        // recycled image.
+        // A recycled cell drops its earlier cover and any load still on the way, so an item with no
+        // cover image or no URL shows none.
+        Glide.with(context).clear(holder.coverImage);
         if (list == null || list.isEmpty()) {
             return;
         }

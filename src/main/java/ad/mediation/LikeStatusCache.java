@@ -104,8 +104,8 @@ public class LikeStatusCache {
                     LG.d("LikeCache", "like cache init error: file null");
                     return;
                 }
-                // Loaded entries overwrite in-memory values for the same id, including changes
-                // made before loading finished.
+                // Loaded flags are added to in-memory values for the same id, so flags set before
+                // loading finished are kept.
                 loadFromFile();
             }
         });
@@ -147,7 +147,8 @@ public class LikeStatusCache {
                         // Entries whose flags are all cleared are skipped, as saveToFile skips
                         // them too.
                         if (TextUtils.isEmpty(groupId) || bit <= 0) continue;
-                        countMap.put(groupId, bit);
+                        Integer current = countMap.get(groupId);
+                        countMap.put(groupId, current == null ? bit : current | bit);
                         // At most 5001 entries are loaded.
                         if (++count > 5000) break;
                     } catch (Throwable e) {
@@ -166,9 +167,10 @@ public class LikeStatusCache {
     /**
      * Saves run one at a time. A call made during a save only bumps pendingCount, and each
      * finished save uses up one pending request by scheduling another. Each save writes the whole
-     * map, so the rerun includes changes made meanwhile.
+     * map, so the rerun includes changes made meanwhile. The pending check and the end of a save
+     * hold the same lock, so a call made as a save finishes is not lost.
      */
-    public final void scheduleSave() {
+    public final synchronized void scheduleSave() {
         if (saving.get()) {
             if (pendingCount.get() < 0) {
                 pendingCount.set(0);
@@ -184,10 +186,12 @@ public class LikeStatusCache {
                 }
                 saving.set(true);
                 saveToFile();
-                saving.set(false);
-                if (pendingCount.get() > 0) {
-                    pendingCount.decrementAndGet();
-                    scheduleSave();
+                synchronized (LikeStatusCache.this) {
+                    saving.set(false);
+                    if (pendingCount.get() > 0) {
+                        pendingCount.decrementAndGet();
+                        scheduleSave();
+                    }
                 }
             }
         });

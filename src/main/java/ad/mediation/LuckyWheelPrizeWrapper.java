@@ -31,8 +31,9 @@ public class LuckyWheelPrizeWrapper extends SerializableHolder {
     public List<CoinToCrashItem> coinToCrashLists;
 
     /**
-     * Returns null for empty input or malformed JSON; otherwise every list or array field stays
-     * null when its JSON array is missing or empty, never an empty list.
+     * Returns null for empty input, malformed JSON or a reply without a "data" object; otherwise
+     * every list or array field stays null when its JSON array is missing or empty, never an
+     * empty list.
      */
     public static LuckyWheelPrizeWrapper parse(String s) {
         if (TextUtils.isEmpty(s)) {
@@ -46,8 +47,10 @@ public class LuckyWheelPrizeWrapper extends SerializableHolder {
             bean.message = data.optString("message");
             bean.code = data.optInt("code");
             JSONObject dataObj = data.optJSONObject("data");
-            // dataObj is not null-checked, so a response without a "data" object throws
-            // NullPointerException here, which the JSONException catch below does not handle.
+            // A response without a "data" object, such as an error reply, gives null too.
+            if (dataObj == null) {
+                return null;
+            }
             bean.remain = dataObj.optInt("remain");
             bean.rewardCount = dataObj.optInt("rewardCount");
             bean.totalReward = dataObj.optInt("totalReward");

@@ -182,6 +182,14 @@ public class ContentTest {
         CommentFragment comments = (CommentFragment) panel.page;
         assertEquals("42条评论", comments.titleView.getText().toString());
         assertEquals(server.baseUrl() + "content/comments?group_id=7002", shadowOf(comments.webView).getLastLoadedUrl());
+        // a failed load keeps the error view with its retry after the page finishes; a good retry hides it
+        String commentUrl = server.baseUrl() + "content/comments?group_id=7002";
+        comments.webCallback.onReceivedError(commentUrl, -2, "net::ERR_CONNECTION_REFUSED");
+        comments.webCallback.onPageFinished(commentUrl);
+        assertEquals(View.VISIBLE, comments.errorView.getVisibility());
+        comments.errorView.retry.performClick();
+        comments.webCallback.onPageFinished(commentUrl);
+        assertEquals(View.GONE, comments.errorView.getVisibility());
         comments.clickClose();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.getFragmentManager().executePendingTransactions();

@@ -181,5 +181,6 @@ public class WheelTest {
         assertEquals("n", data.tipsBeanList.get(0).nickname);
         assertTrue(data.weekRewardList.get(0).is_got);
         assertEquals(null, LuckyWheelPrizeWrapper.parse("{bad"));
+        assertEquals(null, LuckyWheelPrizeWrapper.parse("{\"code\":0,\"message\":\"请先登录\"}"));
     }
 }

@@ -184,6 +184,13 @@ public class TaskTabTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Async.until(() -> user.coinBalance == before + 200);
         assertEquals("奖励已领取", call(ApiClient.getInstance().getService().claimTaskReward("cg_level_5")).get("message").getAsString());
+
+        // a reply without games empties the list
+        adapter.setItems(null);
+        adapter.notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
