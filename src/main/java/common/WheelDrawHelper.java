@@ -36,7 +36,11 @@ public class WheelDrawHelper {
 
     public static void showExtraReward(DrawResult result, final Callback callback) {
         LoginLauncher.showRewardDialog(result.type, result.reward, result.desc, "知道了")
-                .setOnDismissListener(d -> callback.onRewarded());
+                .setOnDismissListener(d -> {
+                    // this listener replaces the dialog's own, so it clears the rotation too
+                    ((Dialog) d).findViewById(R.id.iv_right_bg).clearAnimation();
+                    callback.onRewarded();
+                });
     }
 
     public static void showNoChanceTip() {
