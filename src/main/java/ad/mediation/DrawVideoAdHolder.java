@@ -36,6 +36,10 @@ public class DrawVideoAdHolder extends AdViewBinder {
     public View closeView;
 
     public Animation fadeAnimation;
+    /** A reveal is posted and has not run yet. */
+    public boolean revealPending;
+    /** The user closed the big card of this ad. */
+    public boolean closed;
 
     public DrawVideoAdHolder(View adViewRoot, FeedAd itemListener) {
         super(adViewRoot, itemListener);
@@ -90,10 +94,12 @@ public class DrawVideoAdHolder extends AdViewBinder {
         bigCardDesc.setText(adInfo.getDescription());
         enterRoomText.setText(adInfo.getButtonText());
 
-        // Closing only hides the big card. A later progress tick can show it again.
+        // Closing hides the big card for the rest of this ad; later progress ticks leave it hidden.
+        closed = false;
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                closed = true;
                 bigCardLayout.setVisibility(View.GONE);
             }
         });
@@ -109,21 +115,24 @@ public class DrawVideoAdHolder extends AdViewBinder {
         if (bigCardLayout != null) {
             bigCardLayout.setVisibility(View.GONE);
         }
+        mainHandler.removeCallbacksAndMessages(null);
+        revealPending = false;
     }
 
     @Override
     public void updateProgress(long curVal, long maxVal) {
-        // Once the big card is showing, further progress ticks do nothing. Until then every tick
-        // posts another reveal, so several can queue up during the 5000 ms delay. Throws if
-        // render() returned before binding the big card (displayType other than 1).
-        if (bigCardLayout.getVisibility() == View.VISIBLE) {
+        // Progress ticks do nothing without a big card (displayType other than 1), once it is
+        // showing or closed, or while a reveal is pending, so only one reveal is queued at a time.
+        if (displayType != 1 || closed || revealPending || bigCardLayout.getVisibility() == View.VISIBLE) {
             return;
         }
-        // The big card fades in 5000 ms after a progress tick, not right away. Pending posts are
-        // not cancelled by reset().
+        // The big card fades in 5000 ms after a progress tick, not right away. reset() cancels a
+        // pending reveal.
+        revealPending = true;
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                revealPending = false;
                 bigCardLayout.startAnimation(obtainFadeAnimation());
                 bigCardLayout.setVisibility(View.VISIBLE);
             }

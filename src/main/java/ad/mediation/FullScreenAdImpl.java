@@ -101,8 +101,6 @@ public class FullScreenAdImpl implements FullScreenVideoAd {
                     ttAd.showFullScreenVideoAd(activity);
                 } else if ("gm".equalsIgnoreCase(adSource) && expressAd != null) {
                     runExpressAd(expressAd, listener);
-                    expressAd.show();
-                    throw null;
                 }else if ("gm".equalsIgnoreCase(adSource) && gmAd!=null) {
                     bindGmListener(gmAd, listener);
                     gmAd.getAd().showAd(activity);
@@ -214,9 +212,8 @@ public class FullScreenAdImpl implements FullScreenVideoAd {
 
     public final void runExpressAd(ExpressAd expressAd, final FullScreenVideoListener listener) {
         if (expressAd != null) {
-            // showing this ad type always ends in a NullPointerException
+            // a template ad renders and shows itself
             expressAd.show();
-            throw null;
         }
     }
 

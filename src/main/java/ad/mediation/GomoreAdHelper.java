@@ -214,6 +214,11 @@ public class GomoreAdHelper {
         AdShowState.getInstance().setShowing(false);
         Activity activity = ActivityStack.getInstance().getActivity();
         if (activity == null) {
+            // Without an activity GroMore cannot load: the next splash source is tried, or the
+            // listener hears the error.
+            if (listener != null && KsSplashAdWrapper.nextIndex(-1) == -1) {
+                listener.onError(30006, "请求gomore开屏广告错误");
+            }
             return;
         }
         final GMSplashAd splashAd = new GMSplashAd(activity, adSlot.getUnitId());

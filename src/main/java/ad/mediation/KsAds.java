@@ -60,14 +60,22 @@ public class KsAds {
      * 加载快手插屏广告
      */
     public static void loadInterstitialAd2(final AdSlot adSlot, final FullScreenVideoAd.FullScreenVideoLoadCallback callback, final AdFallback backupList, final String adId) {
+        // Without a load manager (SDK not initialized) the next source is tried, else 30007.
+        if (KsAdSDK.getLoadManager() == null) {
+            if (backupList != null && !backupList.isExhausted()) {
+                backupList.tryNext("ks");
+            } else if (callback != null) {
+                callback.onError(30007, "ks sdk not init");
+            }
+            return;
+        }
         // The unit id must be a decimal number; a non-numeric or null id throws from
         // Long.parseLong before any request is made, and no fallback or callback runs.
         KsScene scene = new KsScene.Builder(Long.parseLong(adSlot.getUnitId()))
                 .adNum(1)
                 .build();
 
-        // Unlike the other loaders, this one does not check initialized or a null load manager
-        // before requesting.
+        // Unlike the other loaders, this one does not check initialized before requesting.
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             // Each failure goes to the next ad source while the fallback list still has one; the
             // caller's callback hears the error only after the sources are exhausted or no list
@@ -121,8 +129,8 @@ public class KsAds {
         // null callback here means nothing is reported at all.
         if (adSlot != null && initialized) {
             KsScene scene = new KsScene.Builder(Long.parseLong(adSlot.getUnitId())).build();
-            // 30007 is reported when the SDK has no load manager. This branch calls the callback
-            // without a null check and does not try the fallback list.
+            // 30007 is reported when the SDK has no load manager. This branch does not try the
+            // fallback list.
             if (KsAdSDK.getLoadManager() != null) {
                 KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                     @Override
@@ -160,7 +168,7 @@ public class KsAds {
                         }
                     }
                 });
-            } else {
+            } else if (callback != null) {
                 callback.onError(30007, "ks sdk not init");
             }
         } else if (callback != null) {

@@ -3,6 +3,7 @@ package ad.mediation;
 import android.graphics.Paint;
 import android.text.TextPaint;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,9 +41,11 @@ public class NativeAdViewHolder extends BaseViewHolder<AdItem> {
             AdBinder.bindViews(itemView, views, adItem);
             if (null != views.videoContainer) {
                 View videoView = item.getAdView();
-                // An ad view that already has a parent is not moved, so the container keeps its
-                // old content.
-                if (null != videoView && videoView.getParent() == null) {
+                // An ad view still in another holder's container is moved here.
+                if (null != videoView && videoView.getParent() != views.videoContainer) {
+                    if (videoView.getParent() != null) {
+                        ((ViewGroup) videoView.getParent()).removeView(videoView);
+                    }
                     views.videoContainer.removeAllViews();
                     views.videoContainer.addView(videoView);
                 }

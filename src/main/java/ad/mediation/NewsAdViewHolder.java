@@ -28,8 +28,8 @@ public class NewsAdViewHolder extends ItemBinder<NewsItem> {
     }
 
     public final void renderAd() {
-        // Renders only when the loaded ad belongs to the same group id as the bound item, so a
-        // late ad for a recycled row is ignored.
+        // Renders only when the loaded ad belongs to the same group id as the bound item. A late
+        // ad for a recycled or rebound row never gets here: onLoaded drops it.
         if (mData != null && feedAd != null && feedAd.getNewsItem().getGroupId() == mData.getGroupId()) {
             // renderer view
             FrameLayout adFrame = (FrameLayout) holder.findView(R.id.ttdp_news_item_ad_frame_mix);
@@ -52,6 +52,7 @@ public class NewsAdViewHolder extends ItemBinder<NewsItem> {
             feedAd.destroy();
             feedAd = null;
         }
+        this.holder = null;
     }
 
     @Override
@@ -108,7 +109,13 @@ public class NewsAdViewHolder extends ItemBinder<NewsItem> {
                 @Override
                 public void onLoaded(List<FeedAd> items) {
                     if (items != null && !items.isEmpty()) {
-                        // Only the first returned ad is used; load errors leave the slot empty.
+                        // Only the first returned ad is used; load errors leave the slot empty. An
+                        // ad that comes after unbind, once the holder shows another item, or after
+                        // this row already has one, is destroyed rather than kept.
+                        if (holder == null || holder.mBinder != NewsAdViewHolder.this || feedAd != null) {
+                            items.get(0).destroy();
+                            return;
+                        }
                         feedAd = items.get(0);
                         renderAd();
                     }

@@ -83,8 +83,11 @@ public class SnapshotDispatcher {
                 public void run() {
                     callback.receive(snapshot);
                     // One occurrence is removed only after the callback, so the task's pin lasts
-                    // until its last queued snapshot has been handled.
-                    taskIds.remove((Integer) snapshot.getId());
+                    // until its last queued snapshot has been handled. The removal takes the same
+                    // lock as dispatch, which reads and adds to this list.
+                    synchronized (flows) {
+                        taskIds.remove((Integer) snapshot.getId());
+                    }
                 }
             });
         }

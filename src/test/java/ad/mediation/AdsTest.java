@@ -98,7 +98,7 @@ public class AdsTest {
     public void splashFallsToTheNextSourceAndEndsInFinish() {
         GMMediationAdSdk.noFill = true;
         FrameLayout container = new FrameLayout(activity);
-        AdBannerLoader.getInstance().showSplash(container, new AdBannerLoader.SplashListener() {
+        AdBannerLoader.SplashListener listener = new AdBannerLoader.SplashListener() {
             public void onAdTimeOver() {
                 heard.add("timeout");
             }
@@ -118,9 +118,18 @@ public class AdsTest {
             public void onAdSkip() {
                 heard.add("skip");
             }
-        });
+        };
+        AdBannerLoader.getInstance().showSplash(container, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
+        play();
+        assertEquals(List.of("show", "finish"), heard);
+
+        // With no activity on the stack GroMore cannot load; the request goes on to the next source.
+        heard.clear();
+        GMMediationAdSdk.noFill = false;
+        ActivityStack.getInstance().setActivity(null);
+        AdBannerLoader.getInstance().showSplash(container, listener);
         play();
         assertEquals(List.of("show", "finish"), heard);
     }

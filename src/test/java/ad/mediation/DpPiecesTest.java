@@ -123,6 +123,13 @@ public class DpPiecesTest {
         assertEquals(View.GONE, ad.bigCardLayout.getVisibility());
         ad.reset();
         assertEquals(View.GONE, ad.smallCardLayout.getVisibility());
+        // a card of another display type has only the small card, and progress leaves it so
+        DrawVideoAdHolder small = new DrawVideoAdHolder(ad.adView, ad.adInfo);
+        small.setDisplayType(2);
+        small.render();
+        small.updateProgress(1000, 30000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, small.smallCardLayout.getVisibility());
     }
 
     @Test

@@ -46,6 +46,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.crypto.Cipher;
@@ -117,6 +118,15 @@ public class LibraryPiecesTest {
         Async.until(() -> done.size() == 3);
         assertEquals(List.of("FileDownloader-Flow-01", "FileDownloader-Flow-01"), threads.get(1));
         assertEquals(List.of("FileDownloader-Flow-11"), threads.get(2));
+
+        // a long download run: once every snapshot is handled, no worker still holds a task
+        AtomicInteger handled = new AtomicInteger();
+        SnapshotDispatcher busy = new SnapshotDispatcher(2, snapshot -> handled.incrementAndGet());
+        for (int i = 0; i < 200000; i++) {
+            busy.dispatch(MessageSnapshotTaker.catchWarn(i % 50, i, 200000, false));
+        }
+        Async.until(() -> handled.get() == 200000);
+        Async.until(() -> busy.flows.get(0).taskIds.isEmpty() && busy.flows.get(1).taskIds.isEmpty());
     }
 
     // ALog
