@@ -1,6 +1,8 @@
 package ad.mediation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -246,5 +248,20 @@ public class ContentTest {
         NovelChannelActivity novel = Robolectric.buildActivity(NovelChannelActivity.class).setup().get();
         assertEquals(app.getString(com.app.quwanba.R.string.novel_toutiao), novel.titleBar.backDescText.getText().toString());
         assertTrue(novel.rewardView.timing);
+    }
+
+    @Test
+    public void theContentPagesStopTheirTimerWhenPausedAndHoldNoClosedPage() {
+        FeedCacheManager feed = FeedCacheManager.getInstance();
+        for (Class<? extends Activity> page : Arrays.asList(NewsActivity.class, KsContentActivity.class, TTDoubleVideoActivity.class, TTNewsActivity.class, NovelChannelActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(page).setup();
+            controller.pause();
+            assertNull(page.getName(), feed.running);
+            controller.resume();
+            assertEquals(page.getName(), FeedCacheManager.ChannelType.FEED, feed.running);
+            assertNotNull(page.getName(), feed.listener);
+            controller.pause().stop().destroy();
+            assertNull(page.getName(), feed.listener);
+        }
     }
 }

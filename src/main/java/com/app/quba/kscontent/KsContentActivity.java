@@ -57,9 +57,10 @@ public class KsContentActivity extends QubaBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Pauses the FEED channel while the page is hidden. onResume resumes it, so the two calls
-        // stay paired.
+        // Pauses the FEED channel and drops this page's float-window listener while the page is
+        // hidden. onResume resumes the one and sets the other again, so the calls stay paired.
         FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().setFloatWindowListener(null);
     }
 
     @Override

@@ -140,11 +140,13 @@ public class WelcomeActivity extends QubaBaseActivity implements DelayHandler.Me
             }
 
             // removeCallbacksAndMessages(null) drops every pending message and runnable, including
-            // the 5 s fallback. From here navigation depends only on this listener.
+            // the 5 s fallback. From here navigation depends on this listener, or on onResume
+            // when the user comes back after leaving the ad.
             @Override
             public void onAdShow() {
                 // 展示成功，则取消倒计时
                 handler.removeCallbacksAndMessages(null);
+                resumed = true;
             }
 
             @Override
@@ -185,10 +187,14 @@ public class WelcomeActivity extends QubaBaseActivity implements DelayHandler.Me
     }
 
     /**
-     * Sets hasJumped first so a later message 1 does nothing. When isFromLauncherStart holds, it
-     * only finishes and does not start QubaHomeActivity.
+     * Does nothing once the page is finishing (left by back, or already jumped), so a late timer
+     * or ad callback opens no home. Sets hasJumped first so a later message 1 does nothing. When
+     * isFromLauncherStart holds, it only finishes and does not start QubaHomeActivity.
      */
     public final void jumpToHome() {
+        if (isFinishing()) {
+            return;
+        }
         hasJumped = true;
         Intent intent = getIntent();
         if (intent != null && isFromLauncherStart(intent)) {

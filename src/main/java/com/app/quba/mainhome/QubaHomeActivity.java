@@ -174,6 +174,9 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
             bottomNavigation.selectTab(currentItem, false);
             updateViewPagerLayout(currentItem);
         }
+        // currentTab is static, so a new instance takes it from its own pager, not from the tab an
+        // earlier instance left.
+        setCurrentTab(viewPager.getCurrentItem());
     }
 
     @Override
@@ -538,6 +541,18 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                 }
             }
 
+            return fragment;
+        }
+
+        /**
+         * Keeps the fragment the pager shows in fragmentCache: after a recreation that is the one
+         * the FragmentManager restored, not the new instance getItem built, so getItem hands out
+         * the fragment on screen.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragmentCache.put(position, fragment);
             return fragment;
         }
 

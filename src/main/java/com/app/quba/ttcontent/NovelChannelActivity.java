@@ -71,6 +71,7 @@ public class NovelChannelActivity extends QubaBaseActivity {
             rewardView.stopTiming();
         }
         FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().setFloatWindowListener(null);
     }
 
 

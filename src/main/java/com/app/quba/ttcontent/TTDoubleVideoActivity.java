@@ -196,6 +196,7 @@ public class TTDoubleVideoActivity extends QubaBaseActivity {
             rewardView.stopTiming();
         }
         FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().setFloatWindowListener(null);
     }
 
 

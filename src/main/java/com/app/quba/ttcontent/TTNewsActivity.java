@@ -64,6 +64,7 @@ public class TTNewsActivity extends QubaBaseActivity implements QubaBaseActivity
     public void onPause() {
         super.onPause();
         FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().setFloatWindowListener(null);
     }
 
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
@@ -121,5 +122,30 @@ public class WelcomeTest {
         assertTrue(welcome.handler.hasMessages(1));
         welcome.handleMsg(Message.obtain(welcome.handler, 1));
         assertTrue(wentHome(welcome));
+    }
+
+    @Test
+    public void aReturnFromTheSplashAdGoesHomeAndBackOpensNoHomeLater() {
+        consentGiven();
+        server.config.put("hideKsViews", true);
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Async.until(() -> AppConfig.hideKsViews);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1, left.get().adContainer.getChildCount());
+        left.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        left.restart().resume();
+        assertTrue(wentHome(left.get()));
+        // back before five seconds, before and after the splash shows
+        WelcomeActivity early = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        early.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        WelcomeActivity shown = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shown.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // no page opens home after it was left
+        assertNull(nextStarted());
+        AppConfig.hideKsViews = false;
     }
 }

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.app.quba.base.QubaApplication;
+import com.app.quba.mainhome.task.TaskFragment;
 import com.app.quwanba.R;
 
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ad.mediation.LoginManager;
@@ -62,5 +67,20 @@ public class HomeTest {
         assertEquals(0, home.viewPager.getCurrentItem());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.iv_btn_login));
+    }
+
+    @Test
+    public void aRecreatedHomeOpensTheGuidePageOnTheTaskTabItShows() {
+        ActivityController<QubaHomeActivity> controller = Robolectric.buildActivity(QubaHomeActivity.class).setup();
+        controller.recreate();
+        LoginManager.openTabWithDialog("key_red_packet", "game_guide_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        QubaHomeActivity home = controller.get();
+        assertEquals(2, home.viewPager.getCurrentItem());
+        TaskFragment shown = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TaskFragment) shown = (TaskFragment) fragment;
+        }
+        assertEquals(1, shown.viewPager.getCurrentItem());
     }
 }

@@ -67,7 +67,8 @@ public class NewsActivity extends QubaBaseActivity implements QubaBaseActivity.T
     }
 
     /**
-     * Pairs with onResume: the FEED channel is marked hidden here and shown again there.
+     * Pairs with onResume: the FEED channel is marked hidden and the float-window listener is
+     * dropped here, and both are set again there.
      */
     @Override
     public void onPause() {
@@ -76,6 +77,7 @@ public class NewsActivity extends QubaBaseActivity implements QubaBaseActivity.T
             rewardView.stopTiming();
         }
         FeedCacheManager.getInstance().onChannelPause(FeedCacheManager.ChannelType.FEED);
+        FeedCacheManager.getInstance().setFloatWindowListener(null);
     }
 
     @Override
