@@ -113,6 +113,8 @@ public class ProblemsActivity extends QubaBaseActivity {
         saveButton.setPadding(DensityUtil.dp2px(this, 12), 0, 0, 0);
         saveButton.setGravity(Gravity.CENTER);
         saveButton.setText("保存");
+        // Hidden until the watcher sees 1 to 500 characters.
+        saveButton.setVisibility(View.GONE);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

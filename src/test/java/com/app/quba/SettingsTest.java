@@ -195,6 +195,7 @@ public class SettingsTest {
     public void problemsCountsAndTheServerKeepsTheFeedback() {
         ProblemsActivity page = open(ProblemsActivity.class, null);
         assertEquals("0/500", page.countText.getText().toString());
+        assertEquals(View.GONE, page.saveButton.getVisibility());
         ClickGuard.lastClick = 0;
         page.saveButton.performClick();
 

@@ -293,9 +293,8 @@ public class BookInfoActivity extends QubaBaseActivity {
             loadFirstChapter(firstChapterId);
 
 
-            // An index past the end of the list throws. The catch below then ends the method,
-            // skipping showSameBooks.
-            latestChapterText.setText(bookDetail.chapterList.get(book.getChapterIndex()).getTitle());
+            // An index past the end of the list shows the last chapter, as ReadActivity opens it.
+            latestChapterText.setText(bookDetail.chapterList.get(Math.min(book.getChapterIndex(), bookDetail.chapterList.size() - 1)).getTitle());
 
 
             // 展示同一类型的书籍

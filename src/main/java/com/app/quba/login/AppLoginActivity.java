@@ -270,7 +270,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(mobile)) {
             // 去掉+86前缀
             mobile = mobile.replaceAll("\\u002B86", "");
-            if (TextUtils.isEmpty(mobile)) {
+            if (!TextUtils.isEmpty(mobile)) {
                 phoneInput.setText(mobile);
                 phoneInput.setSelection(phoneInput.length());
                 this.requestSmsCode();

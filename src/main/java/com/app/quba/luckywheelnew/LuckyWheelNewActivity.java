@@ -266,7 +266,8 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
 
             @Override
             public void rotating(ValueAnimator animator) {
-                // Kept so rotateToResult can refuse a new spin while this one is still running.
+                // Kept so requestDraw and rotateToResult can refuse a new spin while this one is
+                // still running.
                 rotateAnimator = animator;
             }
 
@@ -316,6 +317,11 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
     }
 
     public final void requestDraw() {
+        // A tap while the wheel still turns asks for no draw, so the server spends no spin and
+        // drawResult stays the one the wheel is turning to.
+        if (rotateAnimator != null && rotateAnimator.isRunning()) {
+            return;
+        }
         loadingDialog.show();
         ResultCallback<DrawResult> callback = new ResultCallback<DrawResult>() {
 

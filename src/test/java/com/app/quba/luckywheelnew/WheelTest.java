@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import java.util.List;
 import ad.mediation.ApiClient;
 import ad.mediation.ClickGuard;
 import ad.mediation.LuckyWheelPrizeWrapper;
+import common.DrawResult;
 import common.RotateListener;
 import standin.StandInServer;
 import standin.User;
@@ -98,6 +100,30 @@ public class WheelTest {
         Thread.sleep(ClickGuard.MIN_INTERVAL);
         Async.tap(result.findViewById(R.id.tv_answer_right_btn));
         Async.until(() -> server.wheel.week(user).draws == 2);
+    }
+
+    @Test
+    public void aTapWhileTheWheelTurnsSpendsNoDraw() {
+        LuckyWheelNewActivity page = openWheel();
+        // frames held, so the wheel still turns while the replies land
+        ShadowChoreographer.setPaused(true);
+        page.wheelView.startView.performClick();
+        Async.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            return "抽奖\n剩余4次".equals(((TextView) page.wheelView.startView).getText().toString());
+        });
+        assertTrue(page.rotateAnimator.isRunning());
+        DrawResult first = page.drawResult;
+        page.wheelView.startView.performClick();
+        Async.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            return !page.loadingDialog.isShowing();
+        });
+        assertEquals(1, server.wheel.week(user).draws);
+        // frames let go: the spin ends and shows its result
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(first.reward, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_reward)).getText().toString());
     }
 
     @Test
