@@ -39,16 +39,17 @@ public class BorderImageView extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The borders are drawn after super.onDraw, so they sit on top of the image.
-        canvas.drawLine(0, 0, this.getWidth(), 0, paint);
-        canvas.drawLine(this.getWidth(), 0, this.getWidth(), this.getHeight(), paint);
-        canvas.drawLine(0, this.getHeight(), this.getWidth(), this.getHeight(), paint);
-        canvas.drawLine(0, 0, 0, this.getHeight(), paint);
-        // With no drawable, the whole canvas is filled with #eeeeee after the borders are drawn,
-        // so the borders are covered.
+        // With no drawable, the whole canvas is filled with #eeeeee before the borders are drawn,
+        // so the borders stay on top of it.
         if (getDrawable() == null) {
             canvas.drawColor(Color.parseColor("#eeeeee"));
         }
+        // The borders are drawn after super.onDraw, so they sit on top of the image. The right and
+        // bottom lines lie on the last pixel column and row, inside the view.
+        canvas.drawLine(0, 0, this.getWidth(), 0, paint);
+        canvas.drawLine(this.getWidth() - 1, 0, this.getWidth() - 1, this.getHeight(), paint);
+        canvas.drawLine(0, this.getHeight() - 1, this.getWidth(), this.getHeight() - 1, paint);
+        canvas.drawLine(0, 0, 0, this.getHeight(), paint);
     }
 
     @Override
@@ -58,17 +59,20 @@ public class BorderImageView extends ImageView {
             int heightSize;
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-            // An exact width wins and the height is derived from it. Otherwise the height spec's
-            // size is treated as fixed, so a wrap_content height still passes its parent's limit.
-            // With 310 px at 0.62, the width comes out as 500 px.
-            if (widthMode == MeasureSpec.EXACTLY) {
+            // An exact width wins and the height is derived from it; so does a width limit when the
+            // height is not exact, e.g. inside a scrolling parent, the width then taking the whole
+            // limit. Otherwise the height spec's size is used as the height and the width is
+            // derived from it. With 310 px at 0.62, the width comes out as 500 px.
+            if (widthMode == MeasureSpec.EXACTLY || (widthMode == MeasureSpec.AT_MOST && heightMode != MeasureSpec.EXACTLY)) {
                 widthSize = MeasureSpec.getSize(widthMeasureSpec);
                 heightSize = (int) (widthSize * radio);
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY);
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY);
             } else {
                 heightSize = MeasureSpec.getSize(heightMeasureSpec);
                 widthSize = (int) (heightSize / radio);
                 widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -321,8 +321,11 @@ public class BottomNavigationView extends LinearLayout {
                     tab.signContainer.setVisibility(VISIBLE);
                     tab.signText.setText("签到+" + rewardGold);
                 }
-                // A new endless pulse to 1.15x is started on every call without stopping the
-                // previous one. It runs even when the badge was just hidden.
+                // The previous pulse is cancelled, and a new endless pulse to 1.15x starts only
+                // while the badge shows.
+                if (animatorSet != null) {
+                    animatorSet.cancel();
+                }
                 animatorSet = new AnimatorSet();
                 scaleXAnimator = ObjectAnimator.ofFloat(tab.signContainer, "scaleX", 1f, 1.15f, 1f);
                 scaleYAnimator = ObjectAnimator.ofFloat(tab.signContainer, "scaleY", 1f, 1.15f, 1f);
@@ -331,9 +334,19 @@ public class BottomNavigationView extends LinearLayout {
                 animatorSet.setDuration(500);
                 animatorSet.setInterpolator(new DecelerateInterpolator());
                 animatorSet.play(scaleXAnimator).with(scaleYAnimator);
-                animatorSet.start();
+                if (tab.signContainer.getVisibility() == VISIBLE) {
+                    animatorSet.start();
+                }
                 break;
             }
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animatorSet != null) {
+            animatorSet.cancel();
         }
     }
 

@@ -25,9 +25,8 @@ public class RedPacketRequestCallback implements TaskApi.Callback {
         clickListener.headView.requesting.set(false);
         // The ad type depends on the packet's position in the row and the server's receive count.
         clickListener.headView.dialog = LoginLauncher.showRedOpenDialog(taskActivityId, coin, desc, AdBannerLoader.getAdType(clickListener.position, currentReceiveCount), true, firstOpen, activityStatus, currentReceiveCount);
-        // Already showing: return early, and no refresh broadcast is sent either.
-        if (clickListener.headView.dialog.isShowing()) return;
-        clickListener.headView.dialog.show();
+        // Already showing: not shown again, but the refresh broadcast is still sent.
+        if (!clickListener.headView.dialog.isShowing()) clickListener.headView.dialog.show();
         //通知刷新
         Intent intent = new Intent("refresh_redtask");
         LocalBroadcastManager.getInstance(ActivityStack.getInstance().getActivity()).sendBroadcast(intent);

@@ -167,6 +167,13 @@ public class TaskHeadView extends LinearLayout {
         countDownTimer = null;
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The static timer would keep this view and its Activity alive; a rebind starts it again.
+        cancelCountdown();
+    }
+
     /**
      * Static; it holds the last tick's millis across instances.
      */

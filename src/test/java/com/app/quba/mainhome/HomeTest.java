@@ -1,15 +1,18 @@
 package com.app.quba.mainhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.app.quba.Sessions;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.app.quba.base.QubaApplication;
+import com.app.quba.view.BottomNavigationView;
 import com.app.quwanba.R;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ad.mediation.LoginManager;
@@ -53,6 +57,25 @@ public class HomeTest {
         Intent launcher = shadowOf(home).getNextStartedActivity();
         assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theSignBadgePulsesOnlyWhileItShowsAndStopsWithTheHome() {
+        ActivityController<QubaHomeActivity> controller = Robolectric.buildActivity(QubaHomeActivity.class).setup();
+        BottomNavigationView nav = controller.get().bottomNavigation;
+        LoginManager.showWithdrawHint = true;
+        // the home hears each logout: the first shows the one-time hint, the next hides it
+        LoginManager.getInstance().logout();
+        AnimatorSet first = nav.animatorSet;
+        assertTrue(first.isRunning());
+        LoginManager.getInstance().logout();
+        assertFalse(first.isRunning());
+        assertFalse(nav.animatorSet.isRunning());
+        LoginManager.showWithdrawHint = true;
+        LoginManager.getInstance().logout();
+        assertTrue(nav.animatorSet.isRunning());
+        controller.pause().stop().destroy();
+        assertFalse(nav.animatorSet.isRunning());
     }
 
     @Test

@@ -38,6 +38,7 @@ public class CgTaskView extends LinearLayout {
   public ImageView goGameIcon;
   public ImageView guideIcon;
   public SubTaskAdapter adapter;
+  public AnimatorSet guideAnimator;
 
   public CgTaskView(Context context) {
     this(context, null);
@@ -113,10 +114,12 @@ public class CgTaskView extends LinearLayout {
       //子任务适配器
       adapter.setData(taskGroup.getTaskList(), taskGroup.getGameId());
       adapter.notifyDataSetChanged();
-      // The go-game icon is only ever hidden here, never shown again, so a reused card keeps it
-      // hidden even for a later game that has an id.
+      // The go-game icon is hidden for a game without an id and shown again for one with an id,
+      // so a reused card follows the game it is bound to.
       if (TextUtils.isEmpty(taskGroup.getGameId())) {
         goGameIcon.setVisibility(GONE);
+      } else {
+        goGameIcon.setVisibility(VISIBLE);
       }
       // The guide animation appears only for this one game id and only while the global
       // showGameGuide flag is set.
@@ -130,6 +133,10 @@ public class CgTaskView extends LinearLayout {
   }
 
   public void hideGuide() {
+    if (guideAnimator != null) {
+      guideAnimator.cancel();
+      guideAnimator = null;
+    }
     // The animation is only cleared when the icon is visible, so a hidden icon is left as it is.
     if (guideIcon != null && guideIcon.getVisibility() == View.VISIBLE) {
       guideIcon.clearAnimation();
@@ -138,13 +145,17 @@ public class CgTaskView extends LinearLayout {
   }
 
   /**
-   * Each call builds and starts a new animator set that pulses the icon to 1.15x and back,
-   * repeating without end.
+   * Each call cancels the previous pulse, then builds and starts a new animator set that pulses the
+   * icon to 1.15x and back, repeating until hideGuide.
    */
   public void showGuide() {
     if (guideIcon != null) {
       guideIcon.setVisibility(View.VISIBLE);
+      if (guideAnimator != null) {
+        guideAnimator.cancel();
+      }
       AnimatorSet animSet = new AnimatorSet();
+      guideAnimator = animSet;
       ObjectAnimator zoominX = ObjectAnimator.ofFloat(guideIcon, "scaleX", new float[]{1f, 1.15f, 1f});
       ObjectAnimator zoominY = ObjectAnimator.ofFloat(guideIcon, "scaleY", new float[]{1f, 1.15f, 1f});
 

@@ -126,6 +126,14 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
       }
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      // A page the pager restores after recreation never passes through getItem, so it is cached
+      // here too.
+      Fragment fragment = (Fragment) super.instantiateItem(container, position);
+      fragmentCache.put(position, fragment);
+      return fragment;
+    }
 
     @Override
     public void notifyDataSetChanged() {

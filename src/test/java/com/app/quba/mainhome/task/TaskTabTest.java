@@ -3,9 +3,11 @@ package com.app.quba.mainhome.task;
 import static org.junit.Assert.assertEquals;
 import com.app.quba.Sessions;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,6 +63,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -251,6 +256,9 @@ public class TaskTabTest {
         Async.until(() -> user.coinBalance == 70);
         // the refresh the open sent shows the packet's next countdown
         Async.until(() -> ((TextView) ((TaskHeadView) list.getChildAt(0)).redContainer.getChildAt(0)).getText().toString().startsWith("09:5"));
+        // closing the panel stops its countdown
+        RedPacketManager.getInstance().popup.dismiss();
+        assertNull(TaskHeadView.countDownTimer);
     }
 
     @Test
@@ -280,6 +288,61 @@ public class TaskTabTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("open_red"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RedPacketManager.getInstance().popup.isShowing());
+    }
+
+    @Test
+    public void afterTheTabIsRecreatedARefreshReloadsThePageShown() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TaskFragment(), "task").commitNow();
+        Async.until(() -> ShadowDialog.getLatestDialog() != null);
+        controller.recreate();
+        TaskFragment tab = (TaskFragment) controller.get().getSupportFragmentManager().findFragmentByTag("task");
+        DailyTaskFragment shown = (DailyTaskFragment) tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DailyTaskFragment).findFirst().get();
+        Async.until(() -> shown.sections.getChildCount() == 2);
+        View before = shown.sections.getChildAt(0);
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(new Intent("refresh_redtask"));
+        Async.until(() -> shown.sections.getChildAt(0) != before);
+    }
+
+    @Test
+    public void theGameGuidePulsesOnceHoweverOftenItsCardIsBoundAndStopsWhenTapped() throws Exception {
+        LoginManager.showGameGuide = false;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TaskFragment tab = new TaskFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        CheckInTaskFragment checkIn = (CheckInTaskFragment) tab.pagerAdapter.getItem(1);
+        Async.until(() -> ShadowDialog.getLatestDialog() != null && checkIn.gameAdapter != null && checkIn.gameAdapter.items != null);
+        RecyclerView games = (RecyclerView) ((ViewGroup) checkIn.sevenDayView.getParent()).getChildAt(1);
+        Async.until(() -> games.getChildCount() == 1);
+        // Robolectric runs an animator to its end at the next free frame: frames are held and stepped here
+        ShadowChoreographer.setPaused(true);
+        int before = animations();
+
+        LoginManager.showGameGuide = true;
+        reloadGames(tab, games, checkIn);
+        reloadGames(tab, games, checkIn);
+        CgTaskView card = (CgTaskView) games.getChildAt(0);
+        assertEquals(View.VISIBLE, card.guideIcon.getVisibility());
+        assertEquals(before + 1, animations());
+        card.guideIcon.performClick();
+        reloadGames(tab, games, checkIn);
+        assertEquals(View.GONE, card.guideIcon.getVisibility());
+        assertEquals(before, animations());
+    }
+
+    /** Taps the check-in tab, which reloads its page, and steps frames until its game cards are bound again. */
+    void reloadGames(TaskFragment tab, RecyclerView games, CheckInTaskFragment checkIn) {
+        Object shown = checkIn.gameAdapter.items;
+        tab.dailyLayout.performClick();
+        Async.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return checkIn.gameAdapter.items != shown && !games.isLayoutRequested();
+        });
+    }
+
+    /** The animators running now (the framework's count for tests). */
+    static int animations() throws Exception {
+        return (int) ValueAnimator.class.getMethod("getCurrentAnimationsCount").invoke(null);
     }
 
     @Test

@@ -47,6 +47,8 @@ public class DailyChirldTaskView extends LinearLayout {
     public View dividerLine;
     public CountDownTimer countDownTimer = null;
     public ImageView guideImage;
+    public AnimatorSet guideAnimator;
+    public Runnable guideRunnable;
     public DailyChirldTaskView(Context context) {
         this(context, null);
     }
@@ -157,6 +159,10 @@ public class DailyChirldTaskView extends LinearLayout {
             }else {
                 countdownText.setVisibility(GONE);
                 actionButton.setVisibility(VISIBLE);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
             }
 
             //奖励类型
@@ -304,11 +310,16 @@ public class DailyChirldTaskView extends LinearLayout {
         // Only an unstarted task (status 0) gets the guide. It appears after 500 ms and pulses to
         // 1.15x scale without end until hidden.
         if (guideImage!=null&&item.status==0){
-            guideImage.postDelayed(new Runnable() {
+            guideImage.removeCallbacks(guideRunnable);
+            guideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     guideImage.setVisibility(VISIBLE);
+                    if (guideAnimator != null) {
+                        guideAnimator.cancel();
+                    }
                     AnimatorSet animatorSet = new AnimatorSet();
+                    guideAnimator = animatorSet;
                     ObjectAnimator animatorX = ObjectAnimator.ofFloat(guideImage, "scaleX", 1.0F, 1.15F, 1.0F);
                     ObjectAnimator animatorY = ObjectAnimator.ofFloat(guideImage, "scaleY", 1.0F, 1.15F, 1.0F);
                     animatorX.setRepeatCount(ValueAnimator.INFINITE);
@@ -327,18 +338,37 @@ public class DailyChirldTaskView extends LinearLayout {
                         }
                     });
                 }
-            },500);
+            };
+            guideImage.postDelayed(guideRunnable,500);
         }
 
     }
 
     /**
-     * Hides only when visible, so binding the same view again is harmless.
+     * Drops a guide still waiting to show and stops the pulse; the view is hidden only when
+     * visible, so binding the same view again is harmless.
      */
     public void hideGuideAnimation(){
+        if (guideImage!=null){
+            guideImage.removeCallbacks(guideRunnable);
+        }
+        if (guideAnimator!=null){
+            guideAnimator.cancel();
+            guideAnimator=null;
+        }
         if (guideImage!=null&&guideImage.getVisibility()==VISIBLE){
             guideImage.clearAnimation();
             guideImage.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A removed row stops its timer, so no refresh is sent for a row that is gone.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 
