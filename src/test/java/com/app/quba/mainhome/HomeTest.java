@@ -1,11 +1,13 @@
 package com.app.quba.mainhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.app.quba.Sessions;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.quba.base.QubaApplication;
 import com.app.quba.mainhome.task.TaskFragment;
+import com.app.quba.view.BottomNavigationView;
 import com.app.quwanba.R;
 
 import org.junit.After;
@@ -58,6 +61,25 @@ public class HomeTest {
         Intent launcher = shadowOf(home).getNextStartedActivity();
         assertTrue(launcher.hasCategory(Intent.CATEGORY_HOME));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theSignBadgePulsesOnlyWhileItShowsAndStopsWithTheHome() {
+        ActivityController<QubaHomeActivity> controller = Robolectric.buildActivity(QubaHomeActivity.class).setup();
+        BottomNavigationView nav = controller.get().bottomNavigation;
+        LoginManager.showWithdrawHint = true;
+        // the home hears each logout: the first shows the one-time hint, the next hides it
+        LoginManager.getInstance().logout();
+        AnimatorSet first = nav.animatorSet;
+        assertTrue(first.isRunning());
+        LoginManager.getInstance().logout();
+        assertFalse(first.isRunning());
+        assertFalse(nav.animatorSet.isRunning());
+        LoginManager.showWithdrawHint = true;
+        LoginManager.getInstance().logout();
+        assertTrue(nav.animatorSet.isRunning());
+        controller.pause().stop().destroy();
+        assertFalse(nav.animatorSet.isRunning());
     }
 
     @Test
