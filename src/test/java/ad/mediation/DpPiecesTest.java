@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +119,7 @@ public class DpPiecesTest {
         assertEquals("立即查看", ad.enterRoomText.getText().toString());
         assertEquals(View.GONE, ad.bigCardLayout.getVisibility());
         ad.updateProgress(1000, 30000);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(5000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, ad.bigCardLayout.getVisibility());
         ad.closeView.performClick();
         assertEquals(View.GONE, ad.bigCardLayout.getVisibility());
@@ -128,7 +130,7 @@ public class DpPiecesTest {
         small.setDisplayType(2);
         small.render();
         small.updateProgress(1000, 30000);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(5000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, small.smallCardLayout.getVisibility());
     }
 
