@@ -19,7 +19,7 @@ public final class PlaceholderAd {
         view.setBackgroundColor(Color.DKGRAY);
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
-            parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             onShow.run();
         });
         handler.postDelayed(() -> {
