@@ -3,7 +3,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 public class KsFullScreenVideoAd {
     public interface FullScreenVideoAdInteractionListener {
@@ -31,7 +30,7 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsAdSDK.play((ViewGroup) activity.findViewById(android.R.id.content), listener::onVideoPlayStart, () -> {
+        KsAdSDK.play(activity.findViewById(android.R.id.content), listener::onVideoPlayStart, () -> {
             listener.onVideoPlayEnd();
             listener.onPageDismiss();
         });

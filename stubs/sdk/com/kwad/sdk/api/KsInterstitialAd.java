@@ -3,7 +3,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 public class KsInterstitialAd {
     public interface AdInteractionListener {
@@ -31,7 +30,7 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        KsAdSDK.play((ViewGroup) activity.findViewById(android.R.id.content), () -> {
+        KsAdSDK.play(activity.findViewById(android.R.id.content), () -> {
             listener.onAdShow();
             listener.onVideoPlayStart();
         }, () -> {

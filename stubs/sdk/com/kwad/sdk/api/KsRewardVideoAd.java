@@ -3,7 +3,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 public class KsRewardVideoAd {
     public interface RewardAdInteractionListener {
@@ -37,7 +36,7 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        KsAdSDK.play((ViewGroup) activity.findViewById(android.R.id.content), listener::onVideoPlayStart, () -> {
+        KsAdSDK.play(activity.findViewById(android.R.id.content), listener::onVideoPlayStart, () -> {
             listener.onVideoPlayEnd();
             listener.onRewardVerify();
             listener.onPageDismiss();

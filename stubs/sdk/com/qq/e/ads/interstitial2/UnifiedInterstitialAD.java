@@ -3,7 +3,6 @@
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
@@ -33,7 +32,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void showFullScreenAD(Activity host) {
-        GDTAdSdk.play((ViewGroup) host.findViewById(android.R.id.content), listener::onADExposure, () -> {
+        GDTAdSdk.play(host.findViewById(android.R.id.content), listener::onADExposure, () -> {
             listener.onVideoComplete();
             listener.onADClosed();
         });

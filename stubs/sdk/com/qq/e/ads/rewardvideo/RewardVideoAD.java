@@ -4,7 +4,6 @@ package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
@@ -32,7 +31,7 @@ public class RewardVideoAD {
     }
 
     public void showAD() {
-        GDTAdSdk.play((ViewGroup) ((Activity) context).findViewById(android.R.id.content), listener::onADShow, () -> {
+        GDTAdSdk.play(((Activity) context).findViewById(android.R.id.content), listener::onADShow, () -> {
             listener.onVideoComplete();
             listener.onReward(Collections.<String, Object>emptyMap());
             listener.onADClose();

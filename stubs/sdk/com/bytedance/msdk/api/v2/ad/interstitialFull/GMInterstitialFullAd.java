@@ -3,7 +3,6 @@
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -33,7 +32,7 @@ public class GMInterstitialFullAd {
     }
 
     public void showAd(Activity activity) {
-        PlaceholderAd.play((ViewGroup) activity.findViewById(android.R.id.content), () -> listener.onInterstitialFullShow(), () -> {
+        PlaceholderAd.play(activity.findViewById(android.R.id.content), () -> listener.onInterstitialFullShow(), () -> {
             listener.onVideoComplete();
             listener.onRewardVerify(new RewardItem() {
                 public boolean rewardVerify() { return true; }

@@ -3,7 +3,6 @@
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
@@ -41,7 +40,7 @@ public class GMRewardAd {
 
     public void showRewardAd(Activity activity) {
         ready = false;
-        PlaceholderAd.play((ViewGroup) activity.findViewById(android.R.id.content), () -> listener.onRewardedAdShow(), () -> {
+        PlaceholderAd.play(activity.findViewById(android.R.id.content), () -> listener.onRewardedAdShow(), () -> {
             listener.onVideoComplete();
             listener.onRewardVerify(new RewardItem() {
                 public boolean rewardVerify() { return true; }
