@@ -23,7 +23,7 @@ public class BookRoutes {
     public final JsonArray books;
 
     public BookRoutes() throws java.io.IOException {
-        books = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/standin/books.json")),
+        books = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(QuizRoutes.DIR + "books.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("books");
     }
 
