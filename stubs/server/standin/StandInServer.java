@@ -30,7 +30,7 @@ public class StandInServer {
     public final Map<String, Boolean> config = new ConcurrentHashMap<>();
     public int nextUserId = 10001;
     public final AccountRoutes account = new AccountRoutes();
-    public ContentRoutes content;
+    public final ContentRoutes content = new ContentRoutes();
     public final TaskRoutes tasks = new TaskRoutes();
     public final WithdrawRoutes withdraw = new WithdrawRoutes();
     public final QuizRoutes quiz = new QuizRoutes();
@@ -83,7 +83,7 @@ public class StandInServer {
         account.register(this);
         tasks.register(this);
         withdraw.register(this);
-        (content = new ContentRoutes()).register(this);
+        content.register(this);
         quiz.register(this);
         wheel.register(this);
         books.register(this);
