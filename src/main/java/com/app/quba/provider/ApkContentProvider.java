@@ -43,7 +43,7 @@ public class ApkContentProvider extends ContentProvider {
 
     static {
         // Only this exact path matches; anything else gets NO_MATCH and is not handled.
-        uriMatcher.addURI(BASE_URL,TB_NAME,1);
+        uriMatcher.addURI(BASE_URL,TB_NAME,ITEMS);
     }
 
     @Nullable
