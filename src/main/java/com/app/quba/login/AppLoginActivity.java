@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -372,13 +373,13 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (TextUtils.isEmpty(s)) {
                 clearButton.setVisibility(View.GONE);
-                // Unit 1 is dip: size 16 for the empty field, 20 once there is text.
-                phoneInput.setTextSize(1, 16);
+                // Size 16 dip for the empty field, 20 once there is text.
+                phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 loginButton.setEnabled(false); // 不触发登录接口
             } else {
                 loginButton.setEnabled(true); // 触发登录接口
                 clearButton.setVisibility(View.VISIBLE);
-                phoneInput.setTextSize(1, 20);
+                phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < s.length(); i++) {
                     // 第3、8位之外的空格去掉，并按 3-4-4 的格式插入空格
