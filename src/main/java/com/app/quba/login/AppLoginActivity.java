@@ -41,6 +41,7 @@ import com.app.quba.mainhome.QubaHomeActivity;
 import com.app.quba.webview.X5WebviewActivity;
 import com.app.quwanba.R;
 import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
@@ -335,7 +336,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
                     resp.fromBundle(bundle);
                     // errCode 0 is WeChat's success code. Any other result is ignored without
                     // feedback.
-                    if (resp.errCode == 0) {
+                    if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                         loadingDialog.show();
                         LoginManager.getInstance().loginByWechat(resp.code, null, accessibilityTriggered, new ResultCallback<String>() {
                             @Override
