@@ -1,6 +1,5 @@
 package com.app.quba;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -57,7 +56,7 @@ public class SettingActivity extends QubaBaseActivity implements LoginManager.Lo
                     LoginManager.getInstance().logout();
                     finish();
                 } else {
-                    AppWXLoginActivity.startWxAuth((Context) SettingActivity.this);
+                    AppWXLoginActivity.startWxAuth(SettingActivity.this);
                 }
             }
         });
@@ -155,7 +154,7 @@ public class SettingActivity extends QubaBaseActivity implements LoginManager.Lo
                 if (LoginManager.isLoggedIn()) {
                     startActivity(new Intent(this, RecommendSwitchActivity.class));
                 } else {
-                    AppWXLoginActivity.startWxAuth((Context) this);
+                    AppWXLoginActivity.startWxAuth(this);
                 }
                 break;
             case R.id.page_font_size:
