@@ -48,9 +48,9 @@ public class UpgradeActivity extends Activity {
         // download shows the right action.
         this.updateButtonText(Beta.getStrategyTask());
         // Appends the upgrade title to whatever title text the layout already holds.
-        titleView.setText(titleView.getText().toString() + com.tencent.bugly.beta.Beta.getUpgradeInfo().title);
-        featureView.setText(com.tencent.bugly.beta.Beta.getUpgradeInfo().newFeature);
-        infoView.setText(String.valueOf(com.tencent.bugly.beta.Beta.getUpgradeInfo().versionCode));
+        titleView.setText(titleView.getText().toString() + Beta.getUpgradeInfo().title);
+        featureView.setText(Beta.getUpgradeInfo().newFeature);
+        infoView.setText(String.valueOf(Beta.getUpgradeInfo().versionCode));
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
