@@ -44,7 +44,7 @@ public class AppWXLoginActivity extends QubaBaseActivity implements View.OnClick
     private Button loginButton;
     private TextView userAgreementText;
     private TextView userRuleText;
-    private boolean agreementFlag = false;
+    private boolean accessibilityTriggered = false;
     private LoadingDialog loadingDialog;
     private boolean checkboxChecked = false;
     private ImageView checkBox;
@@ -199,7 +199,7 @@ public class AppWXLoginActivity extends QubaBaseActivity implements View.OnClick
                         loadingDialog.show();
                         // resp.code is the short-lived code WeChat returns, which is exchanged for
                         // login by the server.
-                        LoginManager.getInstance().loginByWechat(resp.code, null, agreementFlag, new ResultCallback<String>() {
+                        LoginManager.getInstance().loginByWechat(resp.code, null, accessibilityTriggered, new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 loadingDialog.dismiss();
