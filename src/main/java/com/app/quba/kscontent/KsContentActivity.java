@@ -73,14 +73,14 @@ public class KsContentActivity extends QubaBaseActivity {
         // as the context.
         feedListener = new FeedCacheManager.FloatWindowListener() {
             @Override
-            public void onShowFloatWindow(int playId, int progress, String title, int duration, boolean isAutoPlay) {
-                FloatWindowManager.getInstance().showFloatWindow(KsContentActivity.this, playId, progress,
-                        duration, isAutoPlay, title);
+            public void onShowFloatWindow(int screenY, int headerHeight, String logoUrl, int defaultCoin, boolean required) {
+                FloatWindowManager.getInstance().showFloatWindow(KsContentActivity.this, screenY, headerHeight,
+                        defaultCoin, required, logoUrl);
             }
 
             @Override
-            public void onProgressChanged(float f, int width, int height, FeedCacheManager.FloatWindowRect rect) {
-                FloatWindowManager.getInstance().updateProgress(KsContentActivity.this, f, width, height, rect);
+            public void onProgressChanged(float progress, int defaultCoin, int totalDuration, FeedCacheManager.FloatWindowRect rect) {
+                FloatWindowManager.getInstance().updateProgress(KsContentActivity.this, progress, defaultCoin, totalDuration, rect);
             }
 
             @Override
@@ -89,14 +89,14 @@ public class KsContentActivity extends QubaBaseActivity {
             }
 
             @Override
-            public void onShowTip(String url) {
-                FloatWindowManager.getInstance().showTip(KsContentActivity.this, url);
+            public void onShowTip(String extra) {
+                FloatWindowManager.getInstance().showTip(KsContentActivity.this, extra);
             }
 
             @Override
-            public void onAppStateChanged(String title, String desc, boolean windowShow) {
-                // windowShow false closes the window through the same call as onWindowClose.
-                if (windowShow) {
+            public void onAppStateChanged(String packageName, String apkName, boolean isOpenApp) {
+                // isOpenApp false closes the window through the same call as onHideFloatWindow.
+                if (isOpenApp) {
                     FloatWindowManager.getInstance().restoreFloatWindow(KsContentActivity.this);
                 } else {
                     FloatWindowManager.getInstance().hideFloatWindow(KsContentActivity.this);
