@@ -110,7 +110,7 @@ public class KsContentActivity extends QubaBaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Drops the saved fragment state so a recreated activity does not restore the old
-        // NewsFragment next to the one onCreate adds.
+        // FeedFragment next to the one onCreate adds.
         outState.putParcelable("android:support:fragments", null);
     }
 }

@@ -283,7 +283,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
         btnWx.setOnClickListener(this);
         btnWx.setOnTouchListener(new PressAlphaTouchListener());
         // Clicks delivered through accessibility set accessibilityTriggered, which is passed to
-        // LoginManager.login. It is never reset while this activity lives.
+        // LoginManager.loginByWechat. It is never reset while this activity lives.
         btnWx.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public boolean performAccessibilityAction(View host, int action, Bundle args) {

@@ -45,7 +45,7 @@ public class TTNewsActivity extends QubaBaseActivity implements QubaBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_tt_sdk);
         addTouchListener(this);
-        // replace keeps one NewsFragment in the container, and commitAllowingStateLoss lets the
+        // replace keeps one FeedFragment in the container, and commitAllowingStateLoss lets the
         // commit go ahead even after state was saved.
         getSupportFragmentManager().beginTransaction().replace(R.id.news_fragment_container, new FeedFragment())
                 .commitAllowingStateLoss();
@@ -55,7 +55,7 @@ public class TTNewsActivity extends QubaBaseActivity implements QubaBaseActivity
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Nulls the fragment state the support FragmentActivity saves under this key, so a
-        // recreated page restores no old fragments and shows only the new NewsFragment from
+        // recreated page restores no old fragments and shows only the new FeedFragment from
         // onCreate. It must follow the super call, which writes that entry.
         outState.putParcelable("android:support:fragments", null);
     }
