@@ -30,7 +30,6 @@ public class OAIDHelper implements IIdentifierListener {
         try {
             return MdidSdkHelper.InitSdk(cxt, true, this);
         } catch (Exception e) {
-            String str = "CallFromReflect e: " + e;
         }
         return 0;
     }
@@ -49,7 +48,6 @@ public class OAIDHelper implements IIdentifierListener {
             if(_listener != null)
                 _listener.onOAIDReceived(oaid);
         } catch (Exception e) {
-            String str = "OnSupport e: " + e;
         }
     }
 
