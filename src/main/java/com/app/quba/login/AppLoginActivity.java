@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -40,6 +41,7 @@ import com.app.quba.mainhome.QubaHomeActivity;
 import com.app.quba.webview.X5WebviewActivity;
 import com.app.quwanba.R;
 import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.json.JSONObject;
@@ -281,7 +283,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
         btnWx.setOnClickListener(this);
         btnWx.setOnTouchListener(new PressAlphaTouchListener());
         // Clicks delivered through accessibility set accessibilityTriggered, which is passed to
-        // LoginManager.login. It is never reset while this activity lives.
+        // LoginManager.loginByWechat. It is never reset while this activity lives.
         btnWx.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override
             public boolean performAccessibilityAction(View host, int action, Bundle args) {
@@ -334,7 +336,7 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
                     resp.fromBundle(bundle);
                     // errCode 0 is WeChat's success code. Any other result is ignored without
                     // feedback.
-                    if (resp.errCode == 0) {
+                    if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                         loadingDialog.show();
                         LoginManager.getInstance().loginByWechat(resp.code, null, accessibilityTriggered, new ResultCallback<String>() {
                             @Override
@@ -372,13 +374,13 @@ public class AppLoginActivity extends QubaBaseActivity implements View.OnClickLi
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (TextUtils.isEmpty(s)) {
                 clearButton.setVisibility(View.GONE);
-                // Unit 1 is dip: size 16 for the empty field, 20 once there is text.
-                phoneInput.setTextSize(1, 16);
+                // Size 16 dip for the empty field, 20 once there is text.
+                phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 loginButton.setEnabled(false); // 不触发登录接口
             } else {
                 loginButton.setEnabled(true); // 触发登录接口
                 clearButton.setVisibility(View.VISIBLE);
-                phoneInput.setTextSize(1, 20);
+                phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < s.length(); i++) {
                     // 第3、8位之外的空格去掉，并按 3-4-4 的格式插入空格
