@@ -66,7 +66,6 @@ public class AnswerMoneyFragment extends ContentPageFragment {
     public List<QuestionData.AnswerItem> answers;
     public AnswerAdapter answerAdapter;
 
-    public View rootView2;
     public DanmuView danmuView;
 
 
@@ -198,7 +197,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
     ) {
         // notCreated is cleared only after inflation, so setUserVisibleHint calls that arrive
         // before the view exists do not touch the status bar or the player.
-        rootView2 = inflater.inflate(R.layout.fragment_song_guess, container, false);
+        rootView = inflater.inflate(R.layout.fragment_song_guess, container, false);
         notCreated = false;
         initViews();
         // The first question is fetched with an empty question id, unlike the dialog paths, which
@@ -209,7 +208,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         // other would either miss RefreshEvent or leave a stale subscriber that reloads into
         // destroyed views.
         EventBus.getDefault().register(this);
-        return rootView2;
+        return rootView;
     }
 
 
@@ -284,16 +283,16 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         // Review mode hides the title, progress, withdraw guide and banner; the later lookups
         // still run, so those views must exist in the layout either way.
         if (AppConfig.reviewMode) {
-            rootView2.findViewById(R.id.layout_title).setVisibility(View.INVISIBLE);
-            rootView2.findViewById(R.id.layout_progress_answer).setVisibility(View.GONE);
-            rootView2.findViewById(R.id.layout_guide_red).setVisibility(View.GONE);
-            rootView2.findViewById(R.id.song_ad_banner).setVisibility(View.GONE);
+            rootView.findViewById(R.id.layout_title).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.layout_progress_answer).setVisibility(View.GONE);
+            rootView.findViewById(R.id.layout_guide_red).setVisibility(View.GONE);
+            rootView.findViewById(R.id.song_ad_banner).setVisibility(View.GONE);
 
         }
-        FrameLayout bannerContainer = rootView2.findViewById(R.id.song_ad_banner);
-        incomeView = rootView2.findViewById(R.id.income_home);
-        coinAnimation = rootView2.findViewById(R.id.lottie_coin);
-        questionImage = rootView2.findViewById(R.id.iv_question_img);
+        FrameLayout bannerContainer = rootView.findViewById(R.id.song_ad_banner);
+        incomeView = rootView.findViewById(R.id.income_home);
+        coinAnimation = rootView.findViewById(R.id.lottie_coin);
+        questionImage = rootView.findViewById(R.id.iv_question_img);
         // When the coin or cash animation ends, the Lottie view is hidden and the matching balance
         // text pulses; any rewardType other than "coin", including null, pulses the cash text.
         coinAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -306,9 +305,9 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                 coinAnimation.setVisibility(View.GONE);
                 Animation animation2 = AnimationUtils.loadAnimation(AnswerMoneyFragment.this.getActivity(), R.anim.scale_coin);
                 if ("coin".equalsIgnoreCase(rewardType)) {
-                    rootView2.findViewById(R.id.tv_coin_num).startAnimation(animation2);
+                    rootView.findViewById(R.id.tv_coin_num).startAnimation(animation2);
                 } else {
-                    rootView2.findViewById(R.id.tv_cash_num).startAnimation(animation2);
+                    rootView.findViewById(R.id.tv_cash_num).startAnimation(animation2);
                 }
 
             }
@@ -322,11 +321,11 @@ public class AnswerMoneyFragment extends ContentPageFragment {
             }
         });
 
-        RelativeLayout playerContainer = rootView2.findViewById(R.id.layout_player);
+        RelativeLayout playerContainer = rootView.findViewById(R.id.layout_player);
         audioPlayer = SoundPlayer.create();
         bindViews();
-        answerHead = rootView2.findViewById(R.id.layout_answer_head);
-        recyclerView = rootView2.findViewById(R.id.recycler_question);
+        answerHead = rootView.findViewById(R.id.layout_answer_head);
+        recyclerView = rootView.findViewById(R.id.recycler_question);
 
         answers = new ArrayList<>();
 
@@ -336,7 +335,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(answerAdapter);
         {
-            coverView = rootView2.findViewById(R.id.music_default_cover);
+            coverView = rootView.findViewById(R.id.music_default_cover);
             ImageLoader.load(coverView, R.drawable.music_default_cover);
 
             Animation rotateAnim = new RotateAnimation(
@@ -415,7 +414,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
             return;
         random = new Random();
         DanmuAdapter danmuAdapter = new DanmuAdapter(getActivity());
-        danmuView = rootView2.findViewById(R.id.tv_danmu);
+        danmuView = rootView.findViewById(R.id.tv_danmu);
         danmuView.setAdapter(danmuAdapter);
         danmuView.setSpeed(4);
         danmuView.setGravity(7);
@@ -452,14 +451,14 @@ public class AnswerMoneyFragment extends ContentPageFragment {
 
 
     public final void bindViews() {
-        levelText = rootView2.findViewById(R.id.tv_music_level);
-        totalMusicText = rootView2.findViewById(R.id.tv_total_music);
-        tipsText = rootView2.findViewById(R.id.tv_guess_tips);
-        progressBar = rootView2.findViewById(R.id.progress_bar_cg);
-        progressText = rootView2.findViewById(R.id.tv_progress);
-        progressAllText = rootView2.findViewById(R.id.tv_progress_all);
-        titleText = rootView2.findViewById(R.id.tv_question_title);
-        redCgIcon = rootView2.findViewById(R.id.red_cg_icon);
+        levelText = rootView.findViewById(R.id.tv_music_level);
+        totalMusicText = rootView.findViewById(R.id.tv_total_music);
+        tipsText = rootView.findViewById(R.id.tv_guess_tips);
+        progressBar = rootView.findViewById(R.id.progress_bar_cg);
+        progressText = rootView.findViewById(R.id.tv_progress);
+        progressAllText = rootView.findViewById(R.id.tv_progress_all);
+        titleText = rootView.findViewById(R.id.tv_question_title);
+        redCgIcon = rootView.findViewById(R.id.red_cg_icon);
 
 
     }
@@ -731,13 +730,13 @@ public class AnswerMoneyFragment extends ContentPageFragment {
             ViewShowHelper.resetPulse("red_cg_icon");
         }
 
-        rootView2.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
             }
         });
-        rootView2.findViewById(R.id.layout_guide_red).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.layout_guide_red).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The click reads the question field at tap time, so after a reload the remaining

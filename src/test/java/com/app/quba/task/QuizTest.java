@@ -176,7 +176,7 @@ public class QuizTest {
     public void withdrawChanceOpensAtFullProgressAndCreditsOnce() throws Exception {
         server.quiz.progress(user).progress = 3;
         AnswerMoneyFragment quiz = openQuiz();
-        quiz.rootView2.findViewById(R.id.layout_guide_red).performClick();
+        quiz.rootView.findViewById(R.id.layout_guide_red).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.layout_btn_video);
         Async.until(() -> user.cashFen == 30 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_next) != null);
         click(ShadowDialog.getLatestDialog(), R.id.tv_next);
