@@ -118,7 +118,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                 Logger2.info("AnswerMoneyFragment", "onRewardDouble rewardType：" + fragmentRef.get().rewardType);
                 // Any dialog outcome reloads with is_relive "0", so the next question is fetched
                 // whether the reward was doubled, skipped or granted.
-                fragmentRef.get().requestReward("0", "0");
+                fragmentRef.get().requestQuestion("0", "0");
                 SoundPlayer.getInstance().play(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 // In review mode the coin animation and income refresh are skipped; only the
                 // reload and the sound happen.
@@ -142,7 +142,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         public void onFail() {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 Logger2.info("AnswerMoneyFragment", "onJump");
-                fragmentRef.get().requestReward("0", "0");
+                fragmentRef.get().requestQuestion("0", "0");
             }
         }
 
@@ -150,7 +150,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         public void onConfirm() {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 Logger2.info("AnswerMoneyFragment", "onReward");
-                fragmentRef.get().requestReward("0", "0");
+                fragmentRef.get().requestQuestion("0", "0");
                 SoundPlayer.getInstance().play(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 if (!AppConfig.reviewMode) {
                     fragmentRef.get().coinAnimation.setVisibility(View.VISIBLE);
@@ -176,10 +176,10 @@ public class AnswerMoneyFragment extends ContentPageFragment {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 Logger2.info("AnswerMoneyFragment", "onWatchAd target.get().questionEntity " + fragmentRef.get().question);
                 if (fragmentRef.get().question == null) {
-                    fragmentRef.get().requestReward("0", "0");
+                    fragmentRef.get().requestQuestion("0", "0");
 
                 } else {
-                    fragmentRef.get().requestReward("1", fragmentRef.get().question.getQuestionId() + "");
+                    fragmentRef.get().requestQuestion("1", fragmentRef.get().question.getQuestionId() + "");
 
                 }
                 fragmentRef.get().incomeView.setRefresh(true);
@@ -202,7 +202,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         initViews();
         // The first question is fetched with an empty question id, unlike the dialog paths, which
         // pass "0".
-        requestReward("0", "");
+        requestQuestion("0", "");
         initDanmu();
         // Registration here is paired with unregister in onDestroyView; moving one without the
         // other would either miss RefreshEvent or leave a stale subscriber that reloads into
@@ -232,7 +232,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
-        requestReward("0", "");
+        requestQuestion("0", "");
     }
 
     @Override
@@ -514,7 +514,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                     resumePlayer();
                 } else {
                     if (question == null) {
-                        requestReward("0", "0");
+                        requestQuestion("0", "0");
 
                     } else
                         playCurrentQuestion();
@@ -698,7 +698,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                 LoginLauncher.showWithdrawChanceDialog(withdrawInfo).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        requestReward("0", "0");
+                        requestQuestion("0", "0");
                     }
                 });
             } catch (Exception e) {
@@ -751,7 +751,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
 
     }
 
-    public final void requestReward(String is_relive, String questionId) {
+    public final void requestQuestion(String is_relive, String questionId) {
 
         Logger2.info("AnswerMoneyFragment", "onWatchAd target.get().is_relive " + is_relive + " question_id " + questionId);
         // Audio stops before every reload so the old question's track does not keep playing under
