@@ -434,7 +434,6 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                 // 当前经过的时间（毫秒）
                 long elapsedMs = 100 * 1000 - millisUntilFinished;
 
-                String str = "startCountTimer:" + elapsedMs;
                 if (danmuView != null) {
                     danmuView.updateTime(elapsedMs);
                 }
