@@ -59,7 +59,7 @@ public class AdGridItem extends BaseGridItem {
   @Override
   @SuppressWarnings("unchecked")
   public void fillData(final ItemHolder holder, Object item, final int position) {
-    FrameLayout adFrame = (FrameLayout) holder.findView(R.id.ttdp_grid_item_ad_frame);
+    FrameLayout adFrame = holder.findView(R.id.ttdp_grid_item_ad_frame);
     // With no ad available, the frame keeps whatever views it already holds.
     FeedAd ad = AdManager.getInstance().getAd(adLoader);
     if (ad == null) {

@@ -383,7 +383,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                                     // item 0 at 1500 ms, item 1 at 4500 ms, item 2 at 7500 ms.
                                     // Items past about the 33rd fall beyond the 100-second
                                     // countdown and never reach their delay.
-                                    item.setDelay((long) (i * 3000 + 1500));
+                                    item.setDelay(i * 3000 + 1500);
                                     // Nick and msg are inserted into HTML markup unescaped.
                                     item.setText("<font color='#945104'>恭喜</font><font color='#FA2A00'>" + danmu.optString("nick") + "</font><font color='#945104'>成功</font><font color='#FA2A00'>" + danmu.optString("msg") + "</font>");
                                     item.setAvatar(danmu.optString("img"));

@@ -53,11 +53,11 @@ public class BookListAdapter extends ArrayAdapter<Book> {
 
             holder = new BookViewHolder();
 
-            holder.cover = (ImageView) convertView.findViewById(R.id.iv_book_img);
-            holder.name = (TextView) convertView.findViewById(R.id.tv_book_name);
-            holder.author = (TextView) convertView.findViewById(R.id.tv_book_author);
-            holder.desc = (TextView) convertView.findViewById(R.id.tv_book_desc);
-            holder.type = (TextView) convertView.findViewById(R.id.tv_book_type);
+            holder.cover = convertView.findViewById(R.id.iv_book_img);
+            holder.name = convertView.findViewById(R.id.tv_book_name);
+            holder.author = convertView.findViewById(R.id.tv_book_author);
+            holder.desc = convertView.findViewById(R.id.tv_book_desc);
+            holder.type = convertView.findViewById(R.id.tv_book_type);
 
             // The holder is stored on the view tag so recycled views skip the findViewById
             // lookups.

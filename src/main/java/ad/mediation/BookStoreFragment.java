@@ -28,7 +28,7 @@ public class BookStoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_book_store, container, false);
-        content = (LinearLayout) view.findViewById(R.id.book_store_content);
+        content = view.findViewById(R.id.book_store_content);
         loadCategories();
         return view;
     }
