@@ -27,15 +27,15 @@ public class AdViewHolder extends BaseViewHolder<AdItem> {
     }
 
     @Override
-    public void bind(AdItem w, int pos, RecyclerView.Adapter adapter) {
+    public void bind(AdItem item, int pos, RecyclerView.Adapter adapter) {
         // A null item or an item without a native ad leaves the holder's previous contents as they
         // were.
-        if (w == null) {
+        if (item == null) {
             return;
         }
-        TTNativeAd ttNativeAd = w.nativeAd;
+        TTNativeAd ttNativeAd = item.nativeAd;
         if (ttNativeAd != null) {
-            AdBinder.bindViews(itemView, views, w);
+            AdBinder.bindViews(itemView, views, item);
             // Only the first image is loaded, and only when it is valid; the default feed
             // background is the placeholder.
             if (ttNativeAd.getImageList() != null && !ttNativeAd.getImageList().isEmpty()) {
