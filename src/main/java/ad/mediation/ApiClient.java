@@ -117,7 +117,7 @@ public class ApiClient {
         @GET("content/read_reward")
         Call<String> claimReadingReward(@Query("channel") String channel);
 
-        // content SDK pieces (dp): CPS products and their buy links
+        // content SDK (dp): CPS products and their buy links
         @GET("content/products")
         Call<String> fetchProducts(@Query("channel") String channel, @Query("page") int page);
 
@@ -137,7 +137,7 @@ public class ApiClient {
         @GET("book/chapter")
         Call<String> getChapter(@Query("book_id") String bookId, @Query("user_id") String userId,
                                 @Query("chapter_id") String chapterId, @Query("ts") String ts);
-        // settings (SettingsRoutes)
+        // settings
         @GET("feedback/send")
         Call<String> sendProblems(@Query("content") String content);
 
