@@ -66,7 +66,6 @@ public class AnswerMoneyFragment extends ContentPageFragment {
     public List<QuestionData.AnswerItem> answers;
     public AnswerAdapter answerAdapter;
 
-    public View rootView2;
     public DanmuView danmuView;
 
 
@@ -119,7 +118,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                 Logger2.info("AnswerMoneyFragment", "onRewardDouble rewardType：" + fragmentRef.get().rewardType);
                 // Any dialog outcome reloads with is_relive "0", so the next question is fetched
                 // whether the reward was doubled, skipped or granted.
-                fragmentRef.get().requestReward("0", "0");
+                fragmentRef.get().requestQuestion("0", "0");
                 SoundPlayer.getInstance().play(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 // In review mode the coin animation and income refresh are skipped; only the
                 // reload and the sound happen.
@@ -143,7 +142,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         public void onFail() {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 Logger2.info("AnswerMoneyFragment", "onJump");
-                fragmentRef.get().requestReward("0", "0");
+                fragmentRef.get().requestQuestion("0", "0");
             }
         }
 
@@ -151,7 +150,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         public void onConfirm() {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 Logger2.info("AnswerMoneyFragment", "onReward");
-                fragmentRef.get().requestReward("0", "0");
+                fragmentRef.get().requestQuestion("0", "0");
                 SoundPlayer.getInstance().play(fragmentRef.get().getActivity(), R.raw.coin_rounnd);
                 if (!AppConfig.reviewMode) {
                     fragmentRef.get().coinAnimation.setVisibility(View.VISIBLE);
@@ -177,10 +176,10 @@ public class AnswerMoneyFragment extends ContentPageFragment {
             if (fragmentRef != null && fragmentRef.get() != null) {
                 Logger2.info("AnswerMoneyFragment", "onWatchAd target.get().questionEntity " + fragmentRef.get().question);
                 if (fragmentRef.get().question == null) {
-                    fragmentRef.get().requestReward("0", "0");
+                    fragmentRef.get().requestQuestion("0", "0");
 
                 } else {
-                    fragmentRef.get().requestReward("1", fragmentRef.get().question.getQuestionId() + "");
+                    fragmentRef.get().requestQuestion("1", fragmentRef.get().question.getQuestionId() + "");
 
                 }
                 fragmentRef.get().incomeView.setRefresh(true);
@@ -198,18 +197,18 @@ public class AnswerMoneyFragment extends ContentPageFragment {
     ) {
         // notCreated is cleared only after inflation, so setUserVisibleHint calls that arrive
         // before the view exists do not touch the status bar or the player.
-        rootView2 = inflater.inflate(R.layout.fragment_song_guess, container, false);
+        rootView = inflater.inflate(R.layout.fragment_song_guess, container, false);
         notCreated = false;
         initViews();
         // The first question is fetched with an empty question id, unlike the dialog paths, which
         // pass "0".
-        requestReward("0", "");
+        requestQuestion("0", "");
         initDanmu();
         // Registration here is paired with unregister in onDestroyView; moving one without the
         // other would either miss RefreshEvent or leave a stale subscriber that reloads into
         // destroyed views.
         EventBus.getDefault().register(this);
-        return rootView2;
+        return rootView;
     }
 
 
@@ -233,7 +232,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshEvent event) {
-        requestReward("0", "");
+        requestQuestion("0", "");
     }
 
     @Override
@@ -284,16 +283,16 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         // Review mode hides the title, progress, withdraw guide and banner; the later lookups
         // still run, so those views must exist in the layout either way.
         if (AppConfig.reviewMode) {
-            rootView2.findViewById(R.id.layout_title).setVisibility(View.INVISIBLE);
-            rootView2.findViewById(R.id.layout_progress_answer).setVisibility(View.GONE);
-            rootView2.findViewById(R.id.layout_guide_red).setVisibility(View.GONE);
-            rootView2.findViewById(R.id.song_ad_banner).setVisibility(View.GONE);
+            rootView.findViewById(R.id.layout_title).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.layout_progress_answer).setVisibility(View.GONE);
+            rootView.findViewById(R.id.layout_guide_red).setVisibility(View.GONE);
+            rootView.findViewById(R.id.song_ad_banner).setVisibility(View.GONE);
 
         }
-        FrameLayout bannerContainer = rootView2.findViewById(R.id.song_ad_banner);
-        incomeView = rootView2.findViewById(R.id.income_home);
-        coinAnimation = rootView2.findViewById(R.id.lottie_coin);
-        questionImage = rootView2.findViewById(R.id.iv_question_img);
+        FrameLayout bannerContainer = rootView.findViewById(R.id.song_ad_banner);
+        incomeView = rootView.findViewById(R.id.income_home);
+        coinAnimation = rootView.findViewById(R.id.lottie_coin);
+        questionImage = rootView.findViewById(R.id.iv_question_img);
         // When the coin or cash animation ends, the Lottie view is hidden and the matching balance
         // text pulses; any rewardType other than "coin", including null, pulses the cash text.
         coinAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -306,9 +305,9 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                 coinAnimation.setVisibility(View.GONE);
                 Animation animation2 = AnimationUtils.loadAnimation(AnswerMoneyFragment.this.getActivity(), R.anim.scale_coin);
                 if ("coin".equalsIgnoreCase(rewardType)) {
-                    rootView2.findViewById(R.id.tv_coin_num).startAnimation(animation2);
+                    rootView.findViewById(R.id.tv_coin_num).startAnimation(animation2);
                 } else {
-                    rootView2.findViewById(R.id.tv_cash_num).startAnimation(animation2);
+                    rootView.findViewById(R.id.tv_cash_num).startAnimation(animation2);
                 }
 
             }
@@ -322,11 +321,11 @@ public class AnswerMoneyFragment extends ContentPageFragment {
             }
         });
 
-        RelativeLayout playerContainer = rootView2.findViewById(R.id.layout_player);
+        RelativeLayout playerContainer = rootView.findViewById(R.id.layout_player);
         audioPlayer = SoundPlayer.create();
         bindViews();
-        answerHead = rootView2.findViewById(R.id.layout_answer_head);
-        recyclerView = rootView2.findViewById(R.id.recycler_question);
+        answerHead = rootView.findViewById(R.id.layout_answer_head);
+        recyclerView = rootView.findViewById(R.id.recycler_question);
 
         answers = new ArrayList<>();
 
@@ -336,7 +335,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(answerAdapter);
         {
-            coverView = rootView2.findViewById(R.id.music_default_cover);
+            coverView = rootView.findViewById(R.id.music_default_cover);
             ImageLoader.load(coverView, R.drawable.music_default_cover);
 
             Animation rotateAnim = new RotateAnimation(
@@ -384,7 +383,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                                     // item 0 at 1500 ms, item 1 at 4500 ms, item 2 at 7500 ms.
                                     // Items past about the 33rd fall beyond the 100-second
                                     // countdown and never reach their delay.
-                                    item.setDelay((long) (i * 3000 + 1500));
+                                    item.setDelay(i * 3000 + 1500);
                                     // Nick and msg are inserted into HTML markup unescaped.
                                     item.setText("<font color='#945104'>恭喜</font><font color='#FA2A00'>" + danmu.optString("nick") + "</font><font color='#945104'>成功</font><font color='#FA2A00'>" + danmu.optString("msg") + "</font>");
                                     item.setAvatar(danmu.optString("img"));
@@ -415,7 +414,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
             return;
         random = new Random();
         DanmuAdapter danmuAdapter = new DanmuAdapter(getActivity());
-        danmuView = rootView2.findViewById(R.id.tv_danmu);
+        danmuView = rootView.findViewById(R.id.tv_danmu);
         danmuView.setAdapter(danmuAdapter);
         danmuView.setSpeed(4);
         danmuView.setGravity(7);
@@ -435,7 +434,6 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                 // 当前经过的时间（毫秒）
                 long elapsedMs = 100 * 1000 - millisUntilFinished;
 
-                String str = "startCountTimer:" + elapsedMs;
                 if (danmuView != null) {
                     danmuView.updateTime(elapsedMs);
                 }
@@ -452,14 +450,14 @@ public class AnswerMoneyFragment extends ContentPageFragment {
 
 
     public final void bindViews() {
-        levelText = rootView2.findViewById(R.id.tv_music_level);
-        totalMusicText = rootView2.findViewById(R.id.tv_total_music);
-        tipsText = rootView2.findViewById(R.id.tv_guess_tips);
-        progressBar = rootView2.findViewById(R.id.progress_bar_cg);
-        progressText = rootView2.findViewById(R.id.tv_progress);
-        progressAllText = rootView2.findViewById(R.id.tv_progress_all);
-        titleText = rootView2.findViewById(R.id.tv_question_title);
-        redCgIcon = rootView2.findViewById(R.id.red_cg_icon);
+        levelText = rootView.findViewById(R.id.tv_music_level);
+        totalMusicText = rootView.findViewById(R.id.tv_total_music);
+        tipsText = rootView.findViewById(R.id.tv_guess_tips);
+        progressBar = rootView.findViewById(R.id.progress_bar_cg);
+        progressText = rootView.findViewById(R.id.tv_progress);
+        progressAllText = rootView.findViewById(R.id.tv_progress_all);
+        titleText = rootView.findViewById(R.id.tv_question_title);
+        redCgIcon = rootView.findViewById(R.id.red_cg_icon);
 
 
     }
@@ -515,7 +513,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                     resumePlayer();
                 } else {
                     if (question == null) {
-                        requestReward("0", "0");
+                        requestQuestion("0", "0");
 
                     } else
                         playCurrentQuestion();
@@ -699,7 +697,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
                 LoginLauncher.showWithdrawChanceDialog(withdrawInfo).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        requestReward("0", "0");
+                        requestQuestion("0", "0");
                     }
                 });
             } catch (Exception e) {
@@ -731,13 +729,13 @@ public class AnswerMoneyFragment extends ContentPageFragment {
             ViewShowHelper.resetPulse("red_cg_icon");
         }
 
-        rootView2.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();
             }
         });
-        rootView2.findViewById(R.id.layout_guide_red).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.layout_guide_red).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The click reads the question field at tap time, so after a reload the remaining
@@ -752,7 +750,7 @@ public class AnswerMoneyFragment extends ContentPageFragment {
 
     }
 
-    public final void requestReward(String is_relive, String questionId) {
+    public final void requestQuestion(String is_relive, String questionId) {
 
         Logger2.info("AnswerMoneyFragment", "onWatchAd target.get().is_relive " + is_relive + " question_id " + questionId);
         // Audio stops before every reload so the old question's track does not keep playing under
