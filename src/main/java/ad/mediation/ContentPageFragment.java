@@ -59,28 +59,24 @@ public abstract class ContentPageFragment extends BaseFragment {
 
             @Override
             public void onPageEnter(KsContentPage.ContentItem contentItem) {
-                String s = "页面Enter:" + contentItem;
                 refreshPlayViews();
                 reportPageEvent(ContentPageFragment.this,contentItem,"Enter");
             }
 
             @Override
             public void onPageLeave(KsContentPage.ContentItem contentItem) {
-                String s = "页面Leave: " + contentItem;
                 refreshPlayViews();
                 reportPageEvent(ContentPageFragment.this,contentItem,"Leave");
             }
 
             @Override
             public void onPagePause(KsContentPage.ContentItem contentItem) {
-                String s = "页面Pause" + contentItem;
                 refreshPlayViews();
                 reportPageEvent(ContentPageFragment.this,contentItem,"Pause");
             }
 
             @Override
             public void onPageResume(KsContentPage.ContentItem contentItem) {
-                String s = "页面Resume:" + contentItem;
                 refreshPlayViews();
                 reportPageEvent(ContentPageFragment.this,contentItem,"Resume");
             }
@@ -91,31 +87,26 @@ public abstract class ContentPageFragment extends BaseFragment {
 
             @Override
             public void onVideoPlayCompleted(KsContentPage.ContentItem contentItem) {
-                String s = "视频PlayCompleted: " + contentItem;
                 reportPlayState(ContentPageFragment.this,"PlayCompleted");
             }
 
             @Override
             public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
-                String s = "视频PlayError: " + contentItem;
                 reportPlayState(ContentPageFragment.this,"PlayError");
             }
 
             @Override
             public void onVideoPlayPaused(KsContentPage.ContentItem contentItem) {
-                String s = "视频PlayPaused: " + contentItem;
                 reportPlayState(ContentPageFragment.this,"PlayPaused");
             }
 
             @Override
             public void onVideoPlayResume(KsContentPage.ContentItem contentItem) {
-                String s = "视频PlayResume: " + contentItem;
                 reportPlayState(ContentPageFragment.this,"PlayResume");
             }
 
             @Override
             public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
-                String s = "视频PlayStart: " + contentItem;
                 reportPlayState(ContentPageFragment.this,"PlayStart");
             }
         });
@@ -125,7 +116,6 @@ public abstract class ContentPageFragment extends BaseFragment {
 
             @Override
             public void onClickShareButton(String s) {
-                String s1 = "TestContentAllianceActivity onClickShareButton shareData: " + s;
             }
         });
 
@@ -237,7 +227,6 @@ public abstract class ContentPageFragment extends BaseFragment {
 
     @SuppressLint("SetTextI18n")
     public final void handlePlayStatus(String videoStatus) {
-        String s = "item videoStatus: " + videoStatus;
         if ("PlayStart".equals(videoStatus) || "PlayResume".equals(videoStatus)) {
             FeedCacheManager.getInstance().onChannelResume(FeedCacheManager.ChannelType.VIEDO);
         } else {

@@ -67,7 +67,6 @@ public class FullScreenAdImpl implements FullScreenVideoAd {
 
     @Override
     public void loadAd(final Activity activity) {
-        String logMessage = "showFullScreenVideoAd this.adSource " + adSource;
         // Showing is posted to the main looper, so this can be called from any thread. The
         // listener is bound at run time, so a listener set before the post runs is used.
         mainHandler.post(new Runnable() {
@@ -90,7 +89,6 @@ public class FullScreenAdImpl implements FullScreenVideoAd {
 
     @Override
     public void showFullScreenVideoAd(final Activity activity) {
-        String logMessage = "showFullScreenVideoAd this.adSource " + adSource;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
