@@ -350,11 +350,11 @@ public class FullScreenAdImpl implements FullScreenVideoAd {
             }
         });
     }
-    public final void bindKsInterstitialListener(KsInterstitialAd ksFullScreenAd, final FullScreenVideoListener listener) {
-        if (ksFullScreenAd == null ) {
+    public final void bindKsInterstitialListener(KsInterstitialAd ksInterstitialAd, final FullScreenVideoListener listener) {
+        if (ksInterstitialAd == null ) {
             return;
         }
-        ksFullScreenAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
+        ksInterstitialAd.setAdInteractionListener(new KsInterstitialAd.AdInteractionListener() {
             private boolean skipped;
 
             @Override
