@@ -60,29 +60,29 @@ public class FontSizeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View diag_phoneLogin = View.inflate(context, R.layout.dialog_font_setting, null);
+        View dialogView = View.inflate(context, R.layout.dialog_font_setting, null);
 
-        TextView tv_default = diag_phoneLogin.findViewById(R.id.tv_small);
-        TextView change_number = diag_phoneLogin.findViewById(R.id.tv_normal);
-        TextView tv_setting = diag_phoneLogin.findViewById(R.id.tv_big);
-        TextView tv_biggest = diag_phoneLogin.findViewById(R.id.tv_biggest);
-        TextView tv_cancel = diag_phoneLogin.findViewById(R.id.tv_cancel);
+        TextView tv_small = dialogView.findViewById(R.id.tv_small);
+        TextView tv_normal = dialogView.findViewById(R.id.tv_normal);
+        TextView tv_big = dialogView.findViewById(R.id.tv_big);
+        TextView tv_biggest = dialogView.findViewById(R.id.tv_biggest);
+        TextView tv_cancel = dialogView.findViewById(R.id.tv_cancel);
 
 
-        tv_default.setOnClickListener(this);
-        change_number.setOnClickListener(this);
-        tv_setting.setOnClickListener(this);
+        tv_small.setOnClickListener(this);
+        tv_normal.setOnClickListener(this);
+        tv_big.setOnClickListener(this);
         tv_biggest.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
         // The root view is a click target too, so a tap outside the options closes the dialog.
-        diag_phoneLogin.setOnClickListener(this);
+        dialogView.setOnClickListener(this);
 
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             window.setWindowAnimations(R.style.BottomDialog_Animation);
         }
-        setContentView(diag_phoneLogin);
+        setContentView(dialogView);
     }
 
     @Override
