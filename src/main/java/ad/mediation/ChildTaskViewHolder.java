@@ -12,10 +12,10 @@ public class ChildTaskViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public void bindTaskView(TaskGroupInfo.TaskItemInfo taskItemInfo, String string, boolean flag) {
+    public void bindTaskView(TaskGroupInfo.TaskItemInfo taskItemInfo, String taskId, boolean hiddenDivider) {
         // Other view types are left unbound without any error.
         if (itemView instanceof CgChirldTaskView) {
-            ((CgChirldTaskView) itemView).bindData(taskItemInfo, string, flag);
+            ((CgChirldTaskView) itemView).bindData(taskItemInfo, taskId, hiddenDivider);
 
         }
     }
