@@ -41,8 +41,8 @@ public class DrawVideoAdHolder extends AdViewBinder {
     /** The user closed the big card of this ad. */
     public boolean closed;
 
-    public DrawVideoAdHolder(View adViewRoot, FeedAd itemListener) {
-        super(adViewRoot, itemListener);
+    public DrawVideoAdHolder(View adViewRoot, FeedAd adInfo) {
+        super(adViewRoot, adInfo);
     }
 
     /**
