@@ -5,10 +5,10 @@ import android.app.Activity;
 public interface FullScreenVideoAd {
     interface FullScreenVideoLoadCallback {
         /**
-         * i is the error code, for example 30006 when the slot is missing or the SDK is not
+         * code is the error code, for example 30006 when the slot is missing or the SDK is not
          * initialized.
          */
-        void onError(int i, String errMsg);
+        void onError(int code, String errMsg);
 
         void onAdLoaded(final FullScreenVideoAd fullScreenVideoAd);
     }
