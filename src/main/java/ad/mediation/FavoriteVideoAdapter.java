@@ -44,7 +44,7 @@ public class FavoriteVideoAdapter extends BaseVideoAdapter<NewsItem> {
         if (userProfileParam.mWidth != 0 && userProfileParam.mHeight != 0) {
             // Splits the requested width, less 2 dp of gaps, into three columns. Example: a width
             // of 362 dp at density 1 gives (362-2)/3 = 120 px per item.
-            float width = (DimenUtil.dp2px((float) userProfileParam.mWidth) - DimenUtil.dp2px(2.0f)) * 1.0f / 3;
+            float width = (DimenUtil.dp2px(userProfileParam.mWidth) - DimenUtil.dp2px(2.0f)) * 1.0f / 3;
             itemWidth = (int) width;
             // Keeps a 124:165 width-to-height ratio. A 120 px item is 159 px tall after the int
             // cast.
