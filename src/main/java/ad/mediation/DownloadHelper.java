@@ -47,7 +47,7 @@ public class DownloadHelper {
     public static boolean downloadLocalFile(final int downloadId,
                                             final String path,
                                             final boolean forceReDownload,
-                                            final boolean isMobileOpen) {
+                                            final boolean flowDirectly) {
 
         // A forced re-download always skips the local-file shortcut.
         if (forceReDownload){
@@ -65,7 +65,7 @@ public class DownloadHelper {
             return false;
         }
 
-        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, file, isMobileOpen));
+        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, file, flowDirectly));
         return true;
     }
 
@@ -80,7 +80,7 @@ public class DownloadHelper {
     public static boolean downloadModel(final int downloadId,
                                         final FileDownloadModel inspectedModel,
                                         final IThreadPoolMonitor checker,
-                                        final boolean isMobileOpen) {
+                                        final boolean flowDirectly) {
 
         // The model is dispatched only when the checker reports the task as ready.
         if (!checker.isDownloading(inspectedModel)) {
@@ -89,29 +89,29 @@ public class DownloadHelper {
 
         MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchWarn(downloadId,
                 inspectedModel.getSoFar(),
-                inspectedModel.getTotal(), isMobileOpen));
+                inspectedModel.getTotal(), flowDirectly));
         return true;
     }
 
     // 存在相同的任务时分发冲突消息
     public static boolean downloadUrl(final int downloadId,
-                                      final long totalLength,
-                                      final String url,
+                                      final long sofarBytes,
+                                      final String tempFilePath,
                                       final String path,
-                                      final IThreadPoolMonitor taskIdResolver) {
-        if (path == null || url == null) {
+                                      final IThreadPoolMonitor monitor) {
+        if (path == null || tempFilePath == null) {
             return false;
         }
 
-        int resolvedDownloadId = taskIdResolver.findRunningTaskIdBySameTempPath(url, downloadId);
+        int resolvedDownloadId = monitor.findRunningTaskIdBySameTempPath(tempFilePath, downloadId);
 
         // An id of 0 means no matching task was found, so no conflict message is sent.
         if (resolvedDownloadId == 0) {
             return false;
         }
 
-        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(downloadId, totalLength,
-                new PathConflictException(resolvedDownloadId, url, path)));
+        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(downloadId, sofarBytes,
+                new PathConflictException(resolvedDownloadId, tempFilePath, path)));
         return true;
     }
 
@@ -134,9 +134,9 @@ public class DownloadHelper {
     }
 
     public interface TaskIdResolver {
-        int resolveId(final int id, String inspectedUrl, String inspectedPath, boolean isMobileOpen);
+        int resolveId(final int id, String inspectedUrl, String inspectedPath, boolean pathAsDirectory);
 
-        int generateId(String inspectedUrl, String inspectedPath, boolean isMobileOpen);
+        int generateId(String inspectedUrl, String inspectedPath, boolean pathAsDirectory);
     }
 
 }
