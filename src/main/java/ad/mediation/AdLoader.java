@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface AdLoader {
 
-    AdTask<AdRequest> loadAd(AdSlot2 adSlot);
+    AdTask<AdRequest> loadAd(FeedAdSlot adSlot);
 
     interface LoadListener {
         void onLoaded(List<FeedAd> ads);

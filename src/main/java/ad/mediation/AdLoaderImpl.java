@@ -15,7 +15,7 @@ public class AdLoaderImpl implements AdLoader {
     }
 
     @Override
-    public AdTask<AdRequest> loadAd(AdSlot2 adSlot) {
+    public AdTask<AdRequest> loadAd(FeedAdSlot adSlot) {
         AdTask<AdRequest> task = new AdTask<>(adSlot.request);
         for (int i = 0; i < adSlot.count; i++) {
             task.ads.add(new FeedAd(adSlot.request));

@@ -15,13 +15,13 @@ public class AdManager {
     /** A fresh ad from the loader, or null when it brought none. */
     public FeedAd getAd(AdLoader loader) {
         if (loader == null) return null;
-        List<FeedAd> ads = loader.loadAd(new AdSlot2(AdRequest.create(), 1)).ads;
+        List<FeedAd> ads = loader.loadAd(new FeedAdSlot(AdRequest.create(), 1)).ads;
         return ads.isEmpty() ? null : ads.get(0);
     }
 
     /** Loads one feed ad for the request; it comes with its card made, ready to show. */
     public void loadFeedAd(AdConfig config, AdRequest request, AdLoader.LoadListener listener) {
-        List<FeedAd> ads = AdLoader.AdLoaderFactory.create(InnerManager.getContext(), config).loadAd(new AdSlot2(request, 1)).ads;
+        List<FeedAd> ads = AdLoader.AdLoaderFactory.create(InnerManager.getContext(), config).loadAd(new FeedAdSlot(request, 1)).ads;
         if (ads.isEmpty()) {
             listener.onError(-1, "no ad");
             return;
