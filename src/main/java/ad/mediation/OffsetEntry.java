@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class OffsetEntry extends TableEntry {
-    public OffsetEntry(RandomAccessSource source, ZipArchive archive, long baseOffset, int index) throws IOException {
+public class OffsetEntry extends ElfDynamicEntry {
+    public OffsetEntry(RandomAccessSource source, ElfHeader archive, long baseOffset, int index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         // Byte order follows the archive's own endianness flag.
         buffer.order(archive.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);

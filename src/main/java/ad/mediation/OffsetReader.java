@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class OffsetReader extends TimedEntry {
-    public OffsetReader(RandomAccessSource source, ZipArchive za, int entry)
+public class OffsetReader extends ElfSectionHeader {
+    public OffsetReader(RandomAccessSource source, ElfHeader za, int entry)
             throws IOException
     {
         ByteBuffer buf = ByteBuffer.allocate(4);

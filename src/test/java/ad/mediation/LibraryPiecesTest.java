@@ -63,16 +63,16 @@ public class LibraryPiecesTest {
     public void elfReaderReadsHeaderSectionsProgramHeadersAndDynamicEntries() throws Exception {
         try (RandomAccessSource source = new RandomAccessSource(
                 new File("target/aar-x/crashreport_upgrade-1.6.1/jni/x86/libBugly-ext.so"))) {
-            ZipArchiveReader elf = new ZipArchiveReader(false, source);
+            Elf32Header elf = new Elf32Header(false, source);
             assertEquals(201384, elf.sectionOffset);
             assertEquals(40, elf.sectionEntrySize);
             assertEquals(8, elf.headerCount);
             assertEquals(10, elf.openEntry(9).timestamp);   // .rel.plt links to .plt
             assertEquals(2, elf.openEntry(7).timestamp);    // .gnu.version_r needs 2 entries
-            ZipDirectoryEntry dynamic = elf.openDirectory(3);
+            ElfProgramHeader dynamic = elf.openDirectory(3);
             assertEquals(2, dynamic.type);                  // PT_DYNAMIC
             assertEquals(0x30d00, dynamic.offset);
-            TableEntry first = elf.openDataReader(dynamic.offset, 0);
+            ElfDynamicEntry first = elf.openDataReader(dynamic.offset, 0);
             assertEquals(3, first.first);                   // DT_PLTGOT
             assertEquals(0x31e3c, first.second);
         }

@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class ZipArchiveReader extends ZipArchive
+public class Elf32Header extends ElfHeader
 {
     public final RandomAccessSource dataSource;
 
-    public ZipArchiveReader(boolean bigEndian, RandomAccessSource source) throws IOException
+    public Elf32Header(boolean bigEndian, RandomAccessSource source) throws IOException
     {
         this.bigEndian = bigEndian;
         this.dataSource = source;
@@ -28,19 +28,19 @@ public class ZipArchiveReader extends ZipArchive
     }
 
     @Override
-    public TableEntry openDataReader(long pos, int len) throws IOException
+    public ElfDynamicEntry openDataReader(long pos, int len) throws IOException
     {
         return new OffsetEntry(this.dataSource, this, pos, len);
     }
 
     @Override
-    public ZipDirectoryEntry openDirectory(long pos) throws IOException
+    public ElfProgramHeader openDirectory(long pos) throws IOException
     {
-        return new ZipDirectoryReader(this.dataSource, this, pos);
+        return new Elf32ProgramHeader(this.dataSource, this, pos);
     }
 
     @Override
-    public TimedEntry openEntry(int fileIndex) throws IOException
+    public ElfSectionHeader openEntry(int fileIndex) throws IOException
     {
         return new OffsetReader(this.dataSource, this, fileIndex);
     }

@@ -1,7 +1,7 @@
 package ad.mediation;
 
 /** One entry of the program header table. */
-public abstract class ZipDirectoryEntry {
+public abstract class ElfProgramHeader {
     public long type;
     public long offset;
     public long vaddr;

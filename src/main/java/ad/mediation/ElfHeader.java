@@ -6,7 +6,7 @@ import java.io.IOException;
  * Header of a 32-bit ELF file: where its program and section header tables lie, and readers for
  * their entries.
  */
-public abstract class ZipArchive {
+public abstract class ElfHeader {
     public boolean bigEndian;
     public long headerOffset;
     public long sectionOffset;
@@ -14,9 +14,9 @@ public abstract class ZipArchive {
     public int headerCount;
     public int sectionEntrySize;
 
-    public abstract TableEntry openDataReader(long pos, int len) throws IOException;
+    public abstract ElfDynamicEntry openDataReader(long pos, int len) throws IOException;
 
-    public abstract ZipDirectoryEntry openDirectory(long pos) throws IOException;
+    public abstract ElfProgramHeader openDirectory(long pos) throws IOException;
 
-    public abstract TimedEntry openEntry(int fileIndex) throws IOException;
+    public abstract ElfSectionHeader openEntry(int fileIndex) throws IOException;
 }

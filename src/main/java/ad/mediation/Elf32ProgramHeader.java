@@ -5,8 +5,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /** Reads program header {@code index} of a 32-bit ELF file (p_type, p_offset, p_vaddr, p_memsz). */
-public class ZipDirectoryReader extends ZipDirectoryEntry {
-    public ZipDirectoryReader(RandomAccessSource source, ZipArchive archive, long index) throws IOException {
+public class Elf32ProgramHeader extends ElfProgramHeader {
+    public Elf32ProgramHeader(RandomAccessSource source, ElfHeader archive, long index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.order(archive.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         long base = archive.headerOffset + index * archive.headerEntrySize;

@@ -1,6 +1,6 @@
 package ad.mediation;
 
-public abstract class TimedEntry {
+public abstract class ElfSectionHeader {
 
     /**
      * Time value kept for each entry.

@@ -1,7 +1,7 @@
 package ad.mediation;
 
 /** One entry of the dynamic section: its tag and its value. */
-public abstract class TableEntry {
+public abstract class ElfDynamicEntry {
     public long first;
     public long second;
 }
