@@ -2,6 +2,6 @@ package ad.mediation;
 
 /** One entry of the dynamic section: its tag and its value. */
 public abstract class ElfDynamicEntry {
-    public long first;
-    public long second;
+    public long tag;
+    public long value;
 }

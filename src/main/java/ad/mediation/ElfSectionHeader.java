@@ -3,7 +3,7 @@ package ad.mediation;
 public abstract class ElfSectionHeader {
 
     /**
-     * Time value kept for each entry.
+     * The section's info word (sh_info).
      */
-    public long timestamp;
+    public long info;
 }

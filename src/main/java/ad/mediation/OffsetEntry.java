@@ -13,7 +13,7 @@ public class OffsetEntry extends ElfDynamicEntry {
         // Each entry is 8 bytes, two 4-byte words; index 3 starts at baseOffset + 24. index * 8 is
         // int arithmetic, so very large indexes overflow before widening.
         long entryOffset = baseOffset + index * 8;
-        this.first = source.readWord(buffer, entryOffset);
-        this.second = source.readWord(buffer, entryOffset + 4L);
+        this.tag = source.readWord(buffer, entryOffset);
+        this.value = source.readWord(buffer, entryOffset + 4L);
     }
 }

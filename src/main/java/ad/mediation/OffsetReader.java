@@ -13,7 +13,7 @@ public class OffsetReader extends ElfSectionHeader {
         // Reads four bytes at offset 28 inside the entry, with the archive's byte order. The entry
         // offset is computed in int before widening, so large entry indices times entry size can
         // overflow.
-        timestamp = source.readWord(buf, za.sectionOffset + entry * za.sectionEntrySize + 28L);
+        info = source.readWord(buf, za.sectionOffset + entry * za.sectionEntrySize + 28L);
     }
 
 
