@@ -28,20 +28,20 @@ public class Elf32Header extends ElfHeader
     }
 
     @Override
-    public ElfDynamicEntry openDataReader(long pos, int len) throws IOException
+    public ElfDynamicEntry getDynamicEntry(long baseOffset, int index) throws IOException
     {
-        return new OffsetEntry(this.dataSource, this, pos, len);
+        return new OffsetEntry(this.dataSource, this, baseOffset, index);
     }
 
     @Override
-    public ElfProgramHeader openDirectory(long pos) throws IOException
+    public ElfProgramHeader getProgramHeader(long index) throws IOException
     {
-        return new Elf32ProgramHeader(this.dataSource, this, pos);
+        return new Elf32ProgramHeader(this.dataSource, this, index);
     }
 
     @Override
-    public ElfSectionHeader openEntry(int fileIndex) throws IOException
+    public ElfSectionHeader getSectionHeader(int index) throws IOException
     {
-        return new OffsetReader(this.dataSource, this, fileIndex);
+        return new OffsetReader(this.dataSource, this, index);
     }
 }

@@ -14,9 +14,9 @@ public abstract class ElfHeader {
     public int headerCount;
     public int sectionEntrySize;
 
-    public abstract ElfDynamicEntry openDataReader(long pos, int len) throws IOException;
+    public abstract ElfDynamicEntry getDynamicEntry(long baseOffset, int index) throws IOException;
 
-    public abstract ElfProgramHeader openDirectory(long pos) throws IOException;
+    public abstract ElfProgramHeader getProgramHeader(long index) throws IOException;
 
-    public abstract ElfSectionHeader openEntry(int fileIndex) throws IOException;
+    public abstract ElfSectionHeader getSectionHeader(int index) throws IOException;
 }

@@ -67,12 +67,12 @@ public class LibraryPiecesTest {
             assertEquals(201384, elf.sectionOffset);
             assertEquals(40, elf.sectionEntrySize);
             assertEquals(8, elf.headerCount);
-            assertEquals(10, elf.openEntry(9).info);        // .rel.plt links to .plt
-            assertEquals(2, elf.openEntry(7).info);         // .gnu.version_r needs 2 entries
-            ElfProgramHeader dynamic = elf.openDirectory(3);
+            assertEquals(10, elf.getSectionHeader(9).info); // .rel.plt links to .plt
+            assertEquals(2, elf.getSectionHeader(7).info);  // .gnu.version_r needs 2 entries
+            ElfProgramHeader dynamic = elf.getProgramHeader(3);
             assertEquals(2, dynamic.type);                  // PT_DYNAMIC
             assertEquals(0x30d00, dynamic.offset);
-            ElfDynamicEntry first = elf.openDataReader(dynamic.offset, 0);
+            ElfDynamicEntry first = elf.getDynamicEntry(dynamic.offset, 0);
             assertEquals(3, first.tag);                     // DT_PLTGOT
             assertEquals(0x31e3c, first.value);
         }
