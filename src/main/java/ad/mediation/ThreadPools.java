@@ -35,9 +35,9 @@ public class ThreadPools {
             {
                 thread.setDaemon(false);
             }
-            if (thread.getPriority() != 5)
+            if (thread.getPriority() != Thread.NORM_PRIORITY)
             {
-                thread.setPriority(5);
+                thread.setPriority(Thread.NORM_PRIORITY);
             }
             return thread;
         }
@@ -58,7 +58,7 @@ public class ThreadPools {
     {
         // Cached pool: no core threads and a hand-off queue, so each task runs at once on an idle
         // or new thread; idle threads exit after 15 seconds.
-        return new ThreadPoolExecutor(0, 0x7fffffff, 15L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(s));
+        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 15L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(s));
     }
 
     public static ThreadPoolExecutor newFixedPool(int i, String s)
