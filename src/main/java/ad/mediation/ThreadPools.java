@@ -18,11 +18,6 @@ public class ThreadPools {
         public final String namePrefix;
         public final AtomicInteger threadCount = new AtomicInteger(1);
 
-        static
-        {
-            new AtomicInteger(1);
-        }
-
         @Override
         public Thread newThread(Runnable runnable)
         {
