@@ -37,11 +37,11 @@ public class ThreadPools {
             return thread;
         }
 
-        public NamedThreadFactory(String s)
+        public NamedThreadFactory(String poolName)
         {
             // Threads join the group of the thread that built the factory.
             group = Thread.currentThread().getThreadGroup();
-            namePrefix = FileDownloadUtils.getThreadPoolName(s);
+            namePrefix = FileDownloadUtils.getThreadPoolName(poolName);
         }
     }
 
@@ -49,23 +49,23 @@ public class ThreadPools {
     {
     }
 
-    public static ThreadPoolExecutor newCachedPool(String s)
+    public static ThreadPoolExecutor newCachedPool(String poolName)
     {
         // Cached pool: no core threads and a hand-off queue, so each task runs at once on an idle
         // or new thread; idle threads exit after 15 seconds.
-        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 15L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(s));
+        return new ThreadPoolExecutor(0, Integer.MAX_VALUE, 15L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory(poolName));
     }
 
-    public static ThreadPoolExecutor newFixedPool(int i, String s)
+    public static ThreadPoolExecutor newFixedPool(int poolSize, String poolName)
     {
-        return newFixedPoolWithQueue(i, new LinkedBlockingQueue<Runnable>(), s);
+        return newFixedPoolWithQueue(poolSize, new LinkedBlockingQueue<Runnable>(), poolName);
     }
 
-    public static ThreadPoolExecutor newFixedPoolWithQueue(int i, LinkedBlockingQueue<Runnable> linkedblockingqueue, String s)
+    public static ThreadPoolExecutor newFixedPoolWithQueue(int poolSize, LinkedBlockingQueue<Runnable> queue, String poolName)
     {
-        // Core and max are both i, so the unbounded queue holds extra work instead of growing the
+        // Core and max are both poolSize, so the unbounded queue holds extra work instead of growing the
         // pool.
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(i, i, 15L, TimeUnit.SECONDS, linkedblockingqueue, new NamedThreadFactory(s));
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(poolSize, poolSize, 15L, TimeUnit.SECONDS, queue, new NamedThreadFactory(poolName));
         // Lets even core threads exit after 15 idle seconds, so an unused pool holds no threads.
         executor.allowCoreThreadTimeOut(true);
         return executor;
