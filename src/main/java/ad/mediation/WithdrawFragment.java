@@ -512,7 +512,6 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
         if (selectedTab != 1) {
             return;
         }
-        String log = "addCountdown:" + countdown;
         // Only the cash item tagged "withdrawChance" shows the countdown or the guess-song entry;
         // every other cash item hides both and starts no timer.
         if (!"withdrawChance".equals(cashAdapter.getData().get(selectedIndex).tag)) {
@@ -540,7 +539,6 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                     // Each tick shows the item's own stored countdown and then decrements it, so
                     // the remaining time lives in the adapter data, not in millisUntilFinished.
                     // When the config is reloaded, the count starts again from the new value.
-                    String log = "onTick:" + cashAdapter.getData().get(selectedIndex).countdown;
                     countdownText.setText(TimeFormat.formatSeconds(cashAdapter.getData().get(selectedIndex).countdown));
                     cashAdapter.getData().get(selectedIndex).countdown--;
                 } catch (Exception e) {
