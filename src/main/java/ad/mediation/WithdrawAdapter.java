@@ -57,12 +57,12 @@ public class WithdrawAdapter extends RecyclerView.Adapter {
             WithdrawViewHolder viewHolder = (WithdrawViewHolder) holder;
             // Amounts are passed together with 100, so a stored 50 is shown as a fraction of a
             // unit with one decimal place.
-            long cacheAmount = 100L;
-            String strAmount = "" + NumberUtils.divideToScale(item.amount, cacheAmount, 0);
+            long fenPerYuan = 100L;
+            String strAmount = "" + NumberUtils.divideToScale(item.amount, fenPerYuan, 0);
             // Amounts that are not whole yuan get one decimal, so 30 shows 0.3 and 150 shows 1.5;
             // whole yuan have no decimals.
             if (item.amount % 100 != 0) {
-                strAmount = "" + NumberUtils.divideToScale(item.amount, cacheAmount, 1);
+                strAmount = "" + NumberUtils.divideToScale(item.amount, fenPerYuan, 1);
             }
             viewHolder.getAmountText().setText(strAmount);
             viewHolder.getUnitText().setText("元");
