@@ -491,11 +491,11 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
      * The scroll is posted, so it runs after the layout pass that new list data causes; true
      * scrolls to the bottom and false to the top.
      */
-    public final void scrollContentTo(final boolean upDown) {
+    public final void scrollContentTo(final boolean toBottom) {
         scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                if (upDown) {
+                if (toBottom) {
                     scrollContainer.fullScroll(ScrollView.FOCUS_DOWN);
                 } else {
                     scrollContainer.fullScroll(ScrollView.FOCUS_UP);
