@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class OffsetReader extends TimedEntry {
-    public OffsetReader(RandomAccessSource source, ZipArchive za, int entry)
+public class OffsetReader extends ElfSectionHeader {
+    public OffsetReader(RandomAccessSource source, ElfHeader za, int entry)
             throws IOException
     {
         ByteBuffer buf = ByteBuffer.allocate(4);
@@ -13,7 +13,7 @@ public class OffsetReader extends TimedEntry {
         // Reads four bytes at offset 28 inside the entry, with the archive's byte order. The entry
         // offset is computed in int before widening, so large entry indices times entry size can
         // overflow.
-        timestamp = source.readWord(buf, za.sectionOffset + entry * za.sectionEntrySize + 28L);
+        info = source.readWord(buf, za.sectionOffset + entry * za.sectionEntrySize + 28L);
     }
 
 

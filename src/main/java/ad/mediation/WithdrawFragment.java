@@ -491,11 +491,11 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
      * The scroll is posted, so it runs after the layout pass that new list data causes; true
      * scrolls to the bottom and false to the top.
      */
-    public final void scrollContentTo(final boolean upDown) {
+    public final void scrollContentTo(final boolean toBottom) {
         scrollContainer.post(new Runnable() {
             @Override
             public void run() {
-                if (upDown) {
+                if (toBottom) {
                     scrollContainer.fullScroll(ScrollView.FOCUS_DOWN);
                 } else {
                     scrollContainer.fullScroll(ScrollView.FOCUS_UP);
@@ -512,7 +512,6 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
         if (selectedTab != 1) {
             return;
         }
-        String log = "addCountdown:" + countdown;
         // Only the cash item tagged "withdrawChance" shows the countdown or the guess-song entry;
         // every other cash item hides both and starts no timer.
         if (!"withdrawChance".equals(cashAdapter.getData().get(selectedIndex).tag)) {
@@ -540,7 +539,6 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
                     // Each tick shows the item's own stored countdown and then decrements it, so
                     // the remaining time lives in the adapter data, not in millisUntilFinished.
                     // When the config is reloaded, the count starts again from the new value.
-                    String log = "onTick:" + cashAdapter.getData().get(selectedIndex).countdown;
                     countdownText.setText(TimeFormat.formatSeconds(cashAdapter.getData().get(selectedIndex).countdown));
                     cashAdapter.getData().get(selectedIndex).countdown--;
                 } catch (Exception e) {
@@ -601,35 +599,35 @@ public class WithdrawFragment extends BaseFragment implements LoginManager.Login
     public final void initViews() {
         pageTypeface = Typeface.createFromAsset(getContext().getApplicationContext().getAssets(), "fonts/common_page.ttf");
         Typeface.createFromAsset(getContext().getApplicationContext().getAssets(), "fonts/title_ttf.ttf");
-        BalanceAnimator.apply((TextView) rootView.findViewById(R.id.cash_title));
-        BalanceAnimator.apply((TextView) rootView.findViewById(R.id.coin_title));
+        BalanceAnimator.apply(rootView.findViewById(R.id.cash_title));
+        BalanceAnimator.apply(rootView.findViewById(R.id.coin_title));
 
-        countdownText = (TextView) rootView.findViewById(R.id.tv_countdown);
-        guessSongText = (TextView) rootView.findViewById(R.id.tv_guess_song);
-        scrollContainer = (NestedScrollView) rootView.findViewById(R.id.layout_content);
-        cashRecyclerView = (RecyclerView) rootView.findViewById(R.id.cash_recylerview);
-        coinRecyclerView = (RecyclerView) rootView.findViewById(R.id.coin_recyclerview);
-        cashTipsLayout = (LinearLayout) rootView.findViewById(R.id.layout_cash_tips);
-        coinTipsLayout = (LinearLayout) rootView.findViewById(R.id.layout_coin_tips);
-        balanceText = (MoneyTextView) rootView.findViewById(R.id.tv_cash_num);
-        coinText = (MoneyTextView) rootView.findViewById(R.id.tv_coin_num);
-        coinTextSecondary = (MoneyTextView) rootView.findViewById(R.id.tv_coin_num2);
-        cashTaskDesc = (TextView) rootView.findViewById(R.id.tv_cash_task_desc);
-        coinTaskDesc = (TextView) rootView.findViewById(R.id.tv_coin_task_desc);
+        countdownText = rootView.findViewById(R.id.tv_countdown);
+        guessSongText = rootView.findViewById(R.id.tv_guess_song);
+        scrollContainer = rootView.findViewById(R.id.layout_content);
+        cashRecyclerView = rootView.findViewById(R.id.cash_recylerview);
+        coinRecyclerView = rootView.findViewById(R.id.coin_recyclerview);
+        cashTipsLayout = rootView.findViewById(R.id.layout_cash_tips);
+        coinTipsLayout = rootView.findViewById(R.id.layout_coin_tips);
+        balanceText = rootView.findViewById(R.id.tv_cash_num);
+        coinText = rootView.findViewById(R.id.tv_coin_num);
+        coinTextSecondary = rootView.findViewById(R.id.tv_coin_num2);
+        cashTaskDesc = rootView.findViewById(R.id.tv_cash_task_desc);
+        coinTaskDesc = rootView.findViewById(R.id.tv_coin_task_desc);
         withdrawTipsText = rootView.findViewById(R.id.tv_withdraw_tips);
-        withdrawButton = (Button) rootView.findViewById(R.id.tv_withdraw_btn);
+        withdrawButton = rootView.findViewById(R.id.tv_withdraw_btn);
 
-        coinContinueTipsLayout = (LinearLayout) rootView.findViewById(R.id.layout_coin_continon_tips);
-        cashContinueTipsLayout = (LinearLayout) rootView.findViewById(R.id.layout_cash_continon_tips);
-        cashProgressBar = (ProgressBar) rootView.findViewById(R.id.cash_progress);
+        coinContinueTipsLayout = rootView.findViewById(R.id.layout_coin_continon_tips);
+        cashContinueTipsLayout = rootView.findViewById(R.id.layout_cash_continon_tips);
+        cashProgressBar = rootView.findViewById(R.id.cash_progress);
         cashProgressText = rootView.findViewById(R.id.tv_cash_progress);
         cashProgressText.setTypeface(pageTypeface);
-        coinProgressBar = (ProgressBar) rootView.findViewById(R.id.coin_progress);
+        coinProgressBar = rootView.findViewById(R.id.coin_progress);
         coinProgressText = rootView.findViewById(R.id.tv_coin_progress);
         coinProgressText.setTypeface(pageTypeface);
-        levelText = (TextView) rootView.findViewById(R.id.tv_level);
-        userIdText = (TextView) rootView.findViewById(R.id.user_id);
-        avatarView = (ImageView) rootView.findViewById(R.id.user_img);
+        levelText = rootView.findViewById(R.id.tv_level);
+        userIdText = rootView.findViewById(R.id.user_id);
+        avatarView = rootView.findViewById(R.id.user_img);
         userIdText.setTypeface(pageTypeface);
         levelText.setTypeface(pageTypeface);
         setupCashList();
