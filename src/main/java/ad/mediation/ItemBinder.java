@@ -37,9 +37,9 @@ public abstract class ItemBinder<T> {
     public void bind(ItemHolder holder) {
         if (!(mData instanceof NewsItem)) return;
         NewsItem news = (NewsItem) mData;
-        if (holder.findView(R.id.ttdp_news_title) != null) holder.setText2(R.id.ttdp_news_title, news.getTitle());
-        if (holder.findView(R.id.ttdp_news_source) != null) holder.setText2(R.id.ttdp_news_source, news.getSource());
-        if (holder.findView(R.id.ttdp_news_comment_count) != null) holder.setText2(R.id.ttdp_news_comment_count, news.getCommentCount() + "评论");
+        if (holder.findView(R.id.ttdp_news_title) != null) holder.setText(R.id.ttdp_news_title, news.getTitle());
+        if (holder.findView(R.id.ttdp_news_source) != null) holder.setText(R.id.ttdp_news_source, news.getSource());
+        if (holder.findView(R.id.ttdp_news_comment_count) != null) holder.setText(R.id.ttdp_news_comment_count, news.getCommentCount() + "评论");
     }
 
     public void bind(ItemHolder holder, List<Object> payload) {

@@ -44,7 +44,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public Object getTag2(int viewId) {
+    public Object getTag(int viewId) {
         return findView(viewId).getTag();
     }
 
@@ -72,19 +72,19 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public ItemHolder setText2(int id, CharSequence text) {
+    public ItemHolder setText(int id, CharSequence text) {
         TextView view = findView(id);
         view.setText(text);
         return this;
     }
 
-    public ItemHolder setTextSize2(int id, float size) {
+    public ItemHolder setTextSize(int id, float size) {
         TextView view = findView(id);
         view.setTextSize(size);
         return this;
     }
 
-    public ItemHolder setTextColor2(int id, int color) {
+    public ItemHolder setTextColor(int id, int color) {
         TextView view = findView(id);
         view.setTextColor(color);
         return this;
@@ -126,7 +126,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ItemHolder setTag2(int id, Object obj) {
+    public ItemHolder setTag(int id, Object obj) {
         View view = findView(id);
         view.setTag(obj);
         return this;

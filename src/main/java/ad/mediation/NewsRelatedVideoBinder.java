@@ -70,7 +70,7 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
         // Marks the item read in memory and recolors the title at once, so the row changes without
         // a rebind.
         newsItem.setRead(true);
-        holder.setTextColor2(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
+        holder.setTextColor(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
 
         // Also records the group id globally so the read state survives a fresh NewsItem for the
         // same group.
@@ -105,11 +105,11 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
             return;
         }
         NewsItem newsItem = (NewsItem) item;
-        holder.setText2(R.id.ttdp_news_title, newsItem.getTitle());
+        holder.setText(R.id.ttdp_news_title, newsItem.getTitle());
         // The source is shortened to 12 characters so it cannot crowd the duration and comment
         // count.
-        holder.setText2(R.id.ttdp_news_source, TextFormatter.ellipsize(newsItem.getSource(), 12));
-        holder.setText2(R.id.ttdp_news_tv_video_duration, TextFormatter.formatDuration(newsItem.getVideoDuration()));
+        holder.setText(R.id.ttdp_news_source, TextFormatter.ellipsize(newsItem.getSource(), 12));
+        holder.setText(R.id.ttdp_news_tv_video_duration, TextFormatter.formatDuration(newsItem.getVideoDuration()));
         int comment = newsItem.getCommentCount();
         String unit = "";
         // Counts of 10000 or more are shown in units of 万 using integer division, so 25800 shows
@@ -118,14 +118,14 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
             comment = comment / 10000;
             unit = "万";
         }
-        holder.setText2(R.id.ttdp_news_comment_count, comment + unit);
+        holder.setText(R.id.ttdp_news_comment_count, comment + unit);
 
         // Either the item flag or the global record marks it read, and the read color is applied
         // in both cases.
         if (newsItem.isRead() || ReadRecorder.getInstance().isRead(newsItem.getGroupId())) {
-            holder.setTextColor2(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
+            holder.setTextColor(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
         } else {
-            holder.setTextColor2(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_title_text_color));
+            holder.setTextColor(R.id.ttdp_news_title, InnerManager.getContext().getResources().getColor(R.color.ttdp_news_title_text_color));
         }
 
         String image = null;

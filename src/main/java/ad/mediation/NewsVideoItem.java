@@ -28,7 +28,7 @@ public class NewsVideoItem extends ItemBinder {
         if (mData == null) return;
         String imgUrl = null;
         NewsItem newsItem = (NewsItem) mData;
-        holder.setText2(R.id.ttdp_news_tv_video_duration, TextFormatter.formatDuration(newsItem.getVideoDuration()));
+        holder.setText(R.id.ttdp_news_tv_video_duration, TextFormatter.formatDuration(newsItem.getVideoDuration()));
         if (newsItem.getCoverImage() != null) {
             imgUrl = newsItem.getCoverImage().getUrl();
         }

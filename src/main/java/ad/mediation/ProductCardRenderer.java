@@ -44,9 +44,9 @@ public class ProductCardRenderer extends BaseGridItem {
             long price = item.getPrice(); // 价格=原价
             long couponPrice = item.getCouponPrice() ; //优惠券后价格
             int sale = item.getSales(); // 销量
-            holder.setTag2(R.id.ttdp_grid_item_layout, item);
+            holder.setTag(R.id.ttdp_grid_item_layout, item);
             holder.setImageUrl(R.id.ttdp_grid_item_cover, cover);
-            holder.setText2(R.id.ttdp_grid_item_desc, (CharSequence) item.getTitle());
+            holder.setText(R.id.ttdp_grid_item_desc, (CharSequence) item.getTitle());
             SpannableStringBuilder money = new SpannableStringBuilder();
             String yuan = "¥" + '\t';
             money.append(yuan);
@@ -65,14 +65,14 @@ public class ProductCardRenderer extends BaseGridItem {
             money.append(priceStr);
             // Only the number is enlarged 1.5x; the currency sign and tab keep normal size.
             money.setSpan(new RelativeSizeSpan(1.5f), yuan.length(), yuan.length() + priceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.setText2(R.id.ttdp_grid_item_price, money);
+            holder.setText(R.id.ttdp_grid_item_price, money);
             // From 10000 sales up, shown in units of ten thousand with one decimal: 25300 becomes
             // "2.5W".
             if (sale >= 10000) {
                 String saleStr = String.format(Locale.CHINA, "%.1f", sale / 10000.f);
-                holder.setText2(R.id.ttdp_grid_item_sales, (CharSequence) ("月销 " + saleStr + "W"));
+                holder.setText(R.id.ttdp_grid_item_sales, (CharSequence) ("月销 " + saleStr + "W"));
             } else {
-                holder.setText2(R.id.ttdp_grid_item_sales, (CharSequence) ("月销 " + sale));
+                holder.setText(R.id.ttdp_grid_item_sales, (CharSequence) ("月销 " + sale));
             }
         }
     }
