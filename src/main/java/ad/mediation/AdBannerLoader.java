@@ -216,9 +216,9 @@ public class AdBannerLoader {
             if ("gm".equals(source)) {
                 GomoreAdHelper.loadFullScreenVideo(slot, callback, fallback, slot.getUnitId());
             } else if ("ks_interstitial".equals(source)) {
-                KsAds.loadInterstitialAd2(slot, callback, fallback, slot.getUnitId());
+                KsAds.loadInterstitialAd(slot, callback, fallback, slot.getUnitId());
             } else if ("ks_full_screen".equals(source)) {
-                KsAds.loadFullScreenVideoAd2(slot, callback, fallback, slot.getUnitId());
+                KsAds.loadFullScreenVideoAd(slot, callback, fallback, slot.getUnitId());
             } else {
                 GdtAdHelper.loadInterstitialAd(slot, callback, fallback);
             }

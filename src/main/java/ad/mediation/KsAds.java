@@ -59,7 +59,7 @@ public class KsAds {
     /**
      * 加载快手插屏广告
      */
-    public static void loadInterstitialAd2(final AdSlot adSlot, final FullScreenVideoAd.FullScreenVideoLoadCallback callback, final AdFallback backupList, final String adId) {
+    public static void loadInterstitialAd(final AdSlot adSlot, final FullScreenVideoAd.FullScreenVideoLoadCallback callback, final AdFallback backupList, final String adId) {
         // Without a load manager (SDK not initialized) the next source is tried, else 30007.
         if (KsAdSDK.getLoadManager() == null) {
             if (backupList != null && !backupList.isExhausted()) {
@@ -247,7 +247,7 @@ public class KsAds {
      * This loader checks initialized but not a null load manager. The first returned ad is wrapped
      * as a FullScreenAdImpl.
      */
-    public static void loadFullScreenVideoAd2(final AdSlot adSlot, final FullScreenVideoAd.FullScreenVideoLoadCallback callback, final AdFallback backupList, final String adId) {
+    public static void loadFullScreenVideoAd(final AdSlot adSlot, final FullScreenVideoAd.FullScreenVideoLoadCallback callback, final AdFallback backupList, final String adId) {
         if (adSlot != null && initialized) {
             adSlot.setAdNum(1);
             KsScene scene = new KsScene.Builder(Long.parseLong(adSlot.getUnitId()))
