@@ -747,7 +747,7 @@ public class LoginLauncher {
     }
 
     public interface ClickCallback {
-        void onClick2(View v);
+        void onClick(View v);
     }
 
     /**
@@ -768,7 +768,7 @@ public class LoginLauncher {
 
             dialog.dismiss();
             if (null != notifier) {
-                notifier.onClick2(v);
+                notifier.onClick(v);
             }
 
         });
@@ -792,12 +792,12 @@ public class LoginLauncher {
         TextView dialog_reject = dialog.findViewById(R.id.dialog_reject);
         dialog_ok.setOnClickListener(v -> {
             if (clickCallback != null) {
-                clickCallback.onClick2(v);
+                clickCallback.onClick(v);
             }
         });
         dialog_reject.setOnClickListener(v -> {
             if (clickCallback != null) {
-                clickCallback.onClick2(v);
+                clickCallback.onClick(v);
             }
         });
         TextView dialog_description9 = dialog.findViewById(R.id.dialog_description9);
@@ -810,7 +810,7 @@ public class LoginLauncher {
             public void onClick(View widget) {
                 Logger2.debug("quba", "close openPop");
                 if (clickCallback != null) {
-                    clickCallback.onClick2(widget);
+                    clickCallback.onClick(widget);
                 }
             }
 

@@ -85,7 +85,7 @@ public class WelcomeActivity extends QubaBaseActivity implements DelayHandler.Me
                             dialog = LoginLauncher.showProtectedDialog(WelcomeActivity.this,
                                     new LoginLauncher.ClickCallback() {
                                         @Override
-                                        public void onClick2(View view) {
+                                        public void onClick(View view) {
                                             switch (view.getId()) {
                                                 case R.id.dialog_description9:// 查看隐私协议
                                                     X5WebviewActivity.start(QubaApplication.getContext(), WebUrls.USER_RULE);
