@@ -41,7 +41,7 @@ public class LoginManager {
         }
     }
 
-    public interface LoginResultListener2 {
+    public interface SmsLoginListener {
         void onSuccess(String uid, String token, String config);
 
         void onFailed(int code, String message);
@@ -149,15 +149,15 @@ public class LoginManager {
         });
     }
 
-    public void loginBySms(String phone, String code, boolean accessibility, LoginResultListener2 listener) {
+    public void loginBySms(String phone, String code, boolean accessibility, SmsLoginListener listener) {
         ApiClient.getInstance().getService().loginBySms(phone, code, accessibility).enqueue(smsCallback(listener, true));
     }
 
-    public void bindPhone(String phone, String code, LoginResultListener2 listener) {
+    public void bindPhone(String phone, String code, SmsLoginListener listener) {
         ApiClient.getInstance().getService().bindPhone(phone, code).enqueue(smsCallback(listener, false));
     }
 
-    public ResultCallback<String> smsCallback(final LoginResultListener2 listener, final boolean login) {
+    public ResultCallback<String> smsCallback(final SmsLoginListener listener, final boolean login) {
         return new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {

@@ -33,8 +33,8 @@ public class LoginManagerTest {
         server.stop();
     }
 
-    LoginManager.LoginResultListener2 recorder() {
-        return new LoginManager.LoginResultListener2() {
+    LoginManager.SmsLoginListener recorder() {
+        return new LoginManager.SmsLoginListener() {
             @Override
             public void onSuccess(String uid, String token, String config) {
                 heard.add("ok " + uid);

@@ -257,7 +257,7 @@ public class AppSmsLoginActivity extends QubaBaseActivity implements View.OnClic
      * Static and holding only a weak reference, so a slow response does not keep a closed screen
      * in memory. Every callback checks the reference before touching the activity.
      */
-    static class LoginResultCallback implements LoginManager.LoginResultListener2 {
+    static class LoginResultCallback implements LoginManager.SmsLoginListener {
         private WeakReference<AppSmsLoginActivity> activityRef;
 
         public LoginResultCallback(AppSmsLoginActivity activity) {
