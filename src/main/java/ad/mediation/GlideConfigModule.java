@@ -30,7 +30,7 @@ public final class GlideConfigModule extends GlideModuleBase {
 
   @Override
   @NonNull
-  public Set<Class<?>> getExcludedClasses() {
+  public Set<Class<?>> getExcludedModuleClasses() {
     // Empty set, so no module classes are excluded.
     return Collections.emptySet();
   }
@@ -49,7 +49,7 @@ public final class GlideConfigModule extends GlideModuleBase {
 
   @Override
   @NonNull
-  public RequestManagerFactoryImpl getRegistryFactory() {
+  public RequestManagerFactoryImpl getRequestManagerFactory() {
     // A new factory is returned on every call.
     return new RequestManagerFactoryImpl();
   }

@@ -10,7 +10,7 @@ import java.util.Set;
  * the module classes to leave out and the factory of request managers.
  */
 public abstract class GlideModuleBase extends AppGlideModule {
-    public abstract Set<Class<?>> getExcludedClasses();
+    public abstract Set<Class<?>> getExcludedModuleClasses();
 
-    public abstract RequestManagerRetriever.RequestManagerFactory getRegistryFactory();
+    public abstract RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory();
 }

@@ -201,7 +201,7 @@ public class LibraryPiecesTest {
     public void glideModuleBuildsRequestManagersOnTheGivenLifecycle() {
         GlideConfigModule module = new GlideConfigModule();
         assertTrue(module.isManifestParsingEnabled());
-        assertTrue(module.getExcludedClasses().isEmpty());
+        assertTrue(module.getExcludedModuleClasses().isEmpty());
         List<Object> listeners = new ArrayList<>();
         Lifecycle lifecycle = new Lifecycle() {
             @Override
@@ -214,7 +214,7 @@ public class LibraryPiecesTest {
                 listeners.remove(listener);
             }
         };
-        RequestManager manager = module.getRegistryFactory().build(Glide.get(context), lifecycle, Collections::emptySet, context);
+        RequestManager manager = module.getRequestManagerFactory().build(Glide.get(context), lifecycle, Collections::emptySet, context);
         assertTrue(listeners.contains(manager));
         assertFalse(manager.isPaused());
     }
