@@ -356,7 +356,7 @@ public class LoginLauncher {
                     public void onAdShow() {
 
                     }
-                }, 22100, false);
+                }, AdBannerLoader.REWARD, false);
             }
 
         });
@@ -423,7 +423,7 @@ public class LoginLauncher {
             public void onAdShow() {
 
             }
-        }, 22102, true);
+        }, AdBannerLoader.REWARD_FORCE, true);
     }
 
 
@@ -738,7 +738,7 @@ public class LoginLauncher {
                 public void onAdShow() {
 
                 }
-            }, 22100, false);
+            }, AdBannerLoader.REWARD, false);
         });
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
