@@ -20,7 +20,7 @@ public final class GlideConfigModule extends GlideModuleBase {
   public final AppBoxGlideModule glideModule = new AppBoxGlideModule();
 
   public GlideConfigModule() {
-    Log.isLoggable("Glide", 3);
+    Log.isLoggable("Glide", Log.DEBUG);
   }
 
   @Override
