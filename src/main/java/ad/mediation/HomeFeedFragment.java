@@ -227,7 +227,7 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
         // Categories load only inside the home activity; elsewhere categoryView stays null.
         if(!(this.getActivity() instanceof QubaHomeActivity))  return;
         mList = new ArrayList<CategoryItem>();
-        categoryView = (TopCategoryView)rootView.findViewById(R.id.top_category_view);
+        categoryView = rootView.findViewById(R.id.top_category_view);
         ApiClient.getInstance().getService().fetchCategories().enqueue(new ResultCallback<String>(){
 
             @Override

@@ -41,8 +41,8 @@ public class InvalidFavDialog extends Dialog {
 
     public final void bindViews() {
         bgView = findViewById(R.id.ttdp_fav_invalid_layout_bg);
-        cancelView = (TextView) findViewById(R.id.ttdp_fav_invalid_layout_cancel);
-        confirmView = (TextView) findViewById(R.id.ttdp_fav_invalid_layout_yes);
+        cancelView = findViewById(R.id.ttdp_fav_invalid_layout_cancel);
+        confirmView = findViewById(R.id.ttdp_fav_invalid_layout_yes);
 
         View.OnClickListener cancelClick = new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class LiveCardItem extends ItemBinder<NewsItem> {
 
     @Override
     public void bind(final ItemHolder holder) {
-        FrameLayout frameLayout = (FrameLayout) holder.findView(R.id.ttdp_live_card_item_frame);
+        FrameLayout frameLayout = holder.findView(R.id.ttdp_live_card_item_frame);
         holder.setTag(R.id.ttdp_live_card_item_frame, mData);
         if (frameLayout.getChildCount() == 0) {
             cardHolder = LiveCardHolder.create(recyclerView.getContext(), 1, 3);

@@ -330,7 +330,7 @@ public class LoginLauncher {
                                 notifier.onSuccess();
                             }
                             //激励视频接口
-                            LoginManager.getInstance().reportVideoReward(answerData.getAdTask().getType(), answerData.getAdTask().getId(), (Callback) null);
+                            LoginManager.getInstance().reportVideoReward(answerData.getAdTask().getType(), answerData.getAdTask().getId(), null);
                         } else {
                             Toast.makeText(QubaApplication.getContext(), "跳过视频,获取翻倍奖励失败", Toast.LENGTH_LONG).show();
                             if (null != notifier) {
@@ -369,7 +369,7 @@ public class LoginLauncher {
             } else {
                 if (answerData.getNextAction() == 2) {//老接口，插屏
 
-                    AdBannerLoader.showInsertAd(26100, (AdBannerLoader.AdRewardListener) null);
+                    AdBannerLoader.showInsertAd(26100, null);
                 }
                 if (null != notifier) {
                     notifier.onConfirm();
@@ -401,7 +401,7 @@ public class LoginLauncher {
                         notifier.onSuccess();
                     }
                     //激励视频接口
-                    LoginManager.getInstance().reportVideoReward(answerData.getAdTask().getType(), answerData.getAdTask().getId(), (Callback) null);
+                    LoginManager.getInstance().reportVideoReward(answerData.getAdTask().getType(), answerData.getAdTask().getId(), null);
                 } else {
                     Toast.makeText(QubaApplication.getContext(), "跳过视频,获取翻倍奖励失败", Toast.LENGTH_LONG).show();
                 }
@@ -1188,7 +1188,7 @@ public class LoginLauncher {
         BalanceAnimator.apply(tvTitle);
         BalanceAnimator.apply(tvCashRewardNum);
         BalanceAnimator.apply(tvCoinRewardNum);
-        BalanceAnimator.apply((TextView) dialog.findViewById(R.id.tv_all_btn));
+        BalanceAnimator.apply(dialog.findViewById(R.id.tv_all_btn));
         tvGetReward.setOnClickListener(v -> {
 
                     dialog.dismiss();
@@ -1235,7 +1235,7 @@ public class LoginLauncher {
                         // The insert ad is shown only on the non-ad path, and only for native
                         // template ads.
                         if (isNativeTemplateAD) {
-                            AdBannerLoader.showInsertAd(26100, (AdBannerLoader.AdRewardListener) null);
+                            AdBannerLoader.showInsertAd(26100, null);
                         }
                     }
 
