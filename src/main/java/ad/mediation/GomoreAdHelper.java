@@ -224,7 +224,7 @@ public class GomoreAdHelper {
         final GMSplashAd splashAd = new GMSplashAd(activity, adSlot.getUnitId());
         // The SDK timeout is fixed at 3000 ms; the timeout parameter is only written into the
         // timeout log line.
-        GMAdSlotSplash adSlot2 = new GMAdSlotSplash.Builder()
+        GMAdSlotSplash splashSlot = new GMAdSlotSplash.Builder()
                 .setImageAdSize(UIUtils.getScreenWidth(activity), UIUtils.getScreenHeight(activity))
                 .setSplashPreLoad(true) //开启预加载
                 .setMuted(false)
@@ -233,7 +233,7 @@ public class GomoreAdHelper {
                 .setSplashShakeButton(true) //开屏摇一摇
                 .build();
 
-        splashAd.loadAd(adSlot2, SplashRequestConfig.get(), new GMSplashAdLoadCallback() {
+        splashAd.loadAd(splashSlot, SplashRequestConfig.get(), new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() { //开屏广告加载成功
                 GMSplashAd ad = splashAd;
