@@ -33,7 +33,7 @@ public class LikeStatusCache {
      */
     public final Map<String, Boolean> likeMap = new ConcurrentHashMap<>();
 
-    public final Map<String, Integer> countMap = new ConcurrentHashMap<>();
+    public final Map<String, Integer> flagsMap = new ConcurrentHashMap<>();
 
     public final AtomicBoolean saving = new AtomicBoolean(false);
 
@@ -147,8 +147,8 @@ public class LikeStatusCache {
                         // Entries whose flags are all cleared are skipped, as saveToFile skips
                         // them too.
                         if (TextUtils.isEmpty(groupId) || bit <= 0) continue;
-                        Integer current = countMap.get(groupId);
-                        countMap.put(groupId, current == null ? bit : current | bit);
+                        Integer current = flagsMap.get(groupId);
+                        flagsMap.put(groupId, current == null ? bit : current | bit);
                         // At most 5001 entries are loaded.
                         if (++count > 5000) break;
                     } catch (Throwable e) {
@@ -202,11 +202,11 @@ public class LikeStatusCache {
         FileWriter fw = null;
         try {
             // An empty map writes nothing; when every flag is 0 the file is removed.
-            if (countMap.isEmpty()) {
+            if (flagsMap.isEmpty()) {
                 return;
             }
             JSONArray jsonArray = JSON.buildArr();
-            for (Map.Entry<String, Integer> item : countMap.entrySet()) {
+            for (Map.Entry<String, Integer> item : flagsMap.entrySet()) {
                 if (item == null) continue;
                 String groupId = item.getKey();
                 int bit = item.getValue().intValue();
@@ -254,21 +254,21 @@ public class LikeStatusCache {
             if (TextUtils.isEmpty(groupId)) return;
             if (add) {
                 // A new id starts at 0 before the bit is set.
-                if (!countMap.containsKey(groupId)) {
-                    countMap.put(groupId, 0);
+                if (!flagsMap.containsKey(groupId)) {
+                    flagsMap.put(groupId, 0);
                 }
-                int bit = countMap.get(groupId).intValue();
+                int bit = flagsMap.get(groupId).intValue();
                 bit = BitFlags.setBit(bit, type);
-                countMap.put(groupId, bit);
+                flagsMap.put(groupId, bit);
                 scheduleSave();
             } else {
                 // Clearing a flag on an unknown id changes nothing and schedules no save.
-                if (!countMap.containsKey(groupId)) {
+                if (!flagsMap.containsKey(groupId)) {
                     return;
                 }
-                int bit = countMap.get(groupId).intValue();
+                int bit = flagsMap.get(groupId).intValue();
                 bit = BitFlags.clearBit(bit, type);
-                countMap.put(groupId, bit);
+                flagsMap.put(groupId, bit);
                 scheduleSave();
             }
         } catch (Throwable e) {
@@ -294,8 +294,8 @@ public class LikeStatusCache {
      */
     public final boolean hasBit(String groupId, int type) {
         try {
-            if (!TextUtils.isEmpty(groupId) && countMap.containsKey(groupId)) {
-                int bit = countMap.get(groupId).intValue();
+            if (!TextUtils.isEmpty(groupId) && flagsMap.containsKey(groupId)) {
+                int bit = flagsMap.get(groupId).intValue();
                 return BitFlags.hasBit(bit, type);
             }
         } catch (Throwable e) {
