@@ -286,10 +286,6 @@ public class GomoreAdHelper {
         // Forces orientation value 1 on the caller's slot object itself, not on a copy.
         adSlot.setOrientation(1);
 
-        String channelMsg = "请求gomore全屏视频广告";
-
-        String msg = channelMsg + " unitId = " + adSlot.getUnitId();
-
         final FullScreenAdImpl ad = new FullScreenAdImpl("gm");
 
         GmInterstitialAd gmInterstitialAd = new GmInterstitialAd(ActivityStack.getInstance().getActivity(),
@@ -321,7 +317,6 @@ public class GomoreAdHelper {
                     @Override
                     public void onInterstitialFullAdLoad() {
                         // GroMore渠道广告物料加载成功的回调
-                        String result = "请求TT全屏视频广告成功 " + ad.toString();
                         if (callback != null) {
                             callback.onAdLoaded(ad);
                             AdLoadStat.record();

@@ -66,7 +66,6 @@ public class HomeFeedFragment extends ContentPageFragment implements QubaBaseAct
             categoryView.setData(mList);
 
         }catch (Exception e){
-            String s=e.getMessage();
             hideCategoryView();
             e.printStackTrace();
         }

@@ -42,9 +42,6 @@ import com.app.quwanba.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
@@ -625,14 +622,9 @@ public class LoginLauncher {
         if (actionSuccess) {
 
             if (openType == 1) {
-                Map<String, Object> extra = new HashMap<>();
-                extra.put("ad_type", keyView);
                 DrawAdActivity.start(23100, "看完视频", "最高翻50倍", "恭喜您获得海量元宝", 2);
             } else {
                 Analytics.onEvent(keyView);
-
-                Map<String, Object> extra = new HashMap<>();
-                extra.put("ad_type", keyView);
 
                 AdBannerLoader.playTaskVideo(AdBannerLoader.getTaskId(keyView), keyView, listener);
             }
