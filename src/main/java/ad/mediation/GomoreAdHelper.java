@@ -224,7 +224,7 @@ public class GomoreAdHelper {
         final GMSplashAd splashAd = new GMSplashAd(activity, adSlot.getUnitId());
         // The SDK timeout is fixed at 3000 ms; the timeout parameter is only written into the
         // timeout log line.
-        GMAdSlotSplash adSlot2 = new GMAdSlotSplash.Builder()
+        GMAdSlotSplash splashSlot = new GMAdSlotSplash.Builder()
                 .setImageAdSize(UIUtils.getScreenWidth(activity), UIUtils.getScreenHeight(activity))
                 .setSplashPreLoad(true) //开启预加载
                 .setMuted(false)
@@ -233,7 +233,7 @@ public class GomoreAdHelper {
                 .setSplashShakeButton(true) //开屏摇一摇
                 .build();
 
-        splashAd.loadAd(adSlot2, SplashRequestConfig.get(), new GMSplashAdLoadCallback() {
+        splashAd.loadAd(splashSlot, SplashRequestConfig.get(), new GMSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() { //开屏广告加载成功
                 GMSplashAd ad = splashAd;
@@ -286,10 +286,6 @@ public class GomoreAdHelper {
         // Forces orientation value 1 on the caller's slot object itself, not on a copy.
         adSlot.setOrientation(1);
 
-        String channelMsg = "请求gomore全屏视频广告";
-
-        String msg = channelMsg + " unitId = " + adSlot.getUnitId();
-
         final FullScreenAdImpl ad = new FullScreenAdImpl("gm");
 
         GmInterstitialAd gmInterstitialAd = new GmInterstitialAd(ActivityStack.getInstance().getActivity(),
@@ -321,7 +317,6 @@ public class GomoreAdHelper {
                     @Override
                     public void onInterstitialFullAdLoad() {
                         // GroMore渠道广告物料加载成功的回调
-                        String result = "请求TT全屏视频广告成功 " + ad.toString();
                         if (callback != null) {
                             callback.onAdLoaded(ad);
                             AdLoadStat.record();

@@ -42,9 +42,6 @@ import com.app.quwanba.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
@@ -330,7 +327,7 @@ public class LoginLauncher {
                                 notifier.onSuccess();
                             }
                             //激励视频接口
-                            LoginManager.getInstance().reportVideoReward(answerData.getAdTask().getType(), answerData.getAdTask().getId(), (Callback) null);
+                            LoginManager.getInstance().reportVideoReward(answerData.getAdTask().getType(), answerData.getAdTask().getId(), null);
                         } else {
                             Toast.makeText(QubaApplication.getContext(), "跳过视频,获取翻倍奖励失败", Toast.LENGTH_LONG).show();
                             if (null != notifier) {
@@ -356,7 +353,7 @@ public class LoginLauncher {
                     public void onAdShow() {
 
                     }
-                }, 22100, false);
+                }, AdBannerLoader.REWARD, false);
             }
 
         });
@@ -369,7 +366,7 @@ public class LoginLauncher {
             } else {
                 if (answerData.getNextAction() == 2) {//老接口，插屏
 
-                    AdBannerLoader.showInsertAd(26100, (AdBannerLoader.AdRewardListener) null);
+                    AdBannerLoader.showInsertAd(26100, null);
                 }
                 if (null != notifier) {
                     notifier.onConfirm();
@@ -401,7 +398,7 @@ public class LoginLauncher {
                         notifier.onSuccess();
                     }
                     //激励视频接口
-                    LoginManager.getInstance().reportVideoReward(answerData.getAdTask().getType(), answerData.getAdTask().getId(), (Callback) null);
+                    LoginManager.getInstance().reportVideoReward(answerData.getAdTask().getType(), answerData.getAdTask().getId(), null);
                 } else {
                     Toast.makeText(QubaApplication.getContext(), "跳过视频,获取翻倍奖励失败", Toast.LENGTH_LONG).show();
                 }
@@ -423,7 +420,7 @@ public class LoginLauncher {
             public void onAdShow() {
 
             }
-        }, 22102, true);
+        }, AdBannerLoader.REWARD_FORCE, true);
     }
 
 
@@ -625,14 +622,9 @@ public class LoginLauncher {
         if (actionSuccess) {
 
             if (openType == 1) {
-                Map<String, Object> extra = new HashMap<>();
-                extra.put("ad_type", keyView);
                 DrawAdActivity.start(23100, "看完视频", "最高翻50倍", "恭喜您获得海量元宝", 2);
             } else {
                 Analytics.onEvent(keyView);
-
-                Map<String, Object> extra = new HashMap<>();
-                extra.put("ad_type", keyView);
 
                 AdBannerLoader.playTaskVideo(AdBannerLoader.getTaskId(keyView), keyView, listener);
             }
@@ -738,7 +730,7 @@ public class LoginLauncher {
                 public void onAdShow() {
 
                 }
-            }, 22100, false);
+            }, AdBannerLoader.REWARD, false);
         });
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -747,7 +739,7 @@ public class LoginLauncher {
     }
 
     public interface ClickCallback {
-        void onClick2(View v);
+        void onClick(View v);
     }
 
     /**
@@ -768,7 +760,7 @@ public class LoginLauncher {
 
             dialog.dismiss();
             if (null != notifier) {
-                notifier.onClick2(v);
+                notifier.onClick(v);
             }
 
         });
@@ -792,12 +784,12 @@ public class LoginLauncher {
         TextView dialog_reject = dialog.findViewById(R.id.dialog_reject);
         dialog_ok.setOnClickListener(v -> {
             if (clickCallback != null) {
-                clickCallback.onClick2(v);
+                clickCallback.onClick(v);
             }
         });
         dialog_reject.setOnClickListener(v -> {
             if (clickCallback != null) {
-                clickCallback.onClick2(v);
+                clickCallback.onClick(v);
             }
         });
         TextView dialog_description9 = dialog.findViewById(R.id.dialog_description9);
@@ -810,7 +802,7 @@ public class LoginLauncher {
             public void onClick(View widget) {
                 Logger2.debug("quba", "close openPop");
                 if (clickCallback != null) {
-                    clickCallback.onClick2(widget);
+                    clickCallback.onClick(widget);
                 }
             }
 
@@ -1188,7 +1180,7 @@ public class LoginLauncher {
         BalanceAnimator.apply(tvTitle);
         BalanceAnimator.apply(tvCashRewardNum);
         BalanceAnimator.apply(tvCoinRewardNum);
-        BalanceAnimator.apply((TextView) dialog.findViewById(R.id.tv_all_btn));
+        BalanceAnimator.apply(dialog.findViewById(R.id.tv_all_btn));
         tvGetReward.setOnClickListener(v -> {
 
                     dialog.dismiss();
@@ -1235,7 +1227,7 @@ public class LoginLauncher {
                         // The insert ad is shown only on the non-ad path, and only for native
                         // template ads.
                         if (isNativeTemplateAD) {
-                            AdBannerLoader.showInsertAd(26100, (AdBannerLoader.AdRewardListener) null);
+                            AdBannerLoader.showInsertAd(26100, null);
                         }
                     }
 
