@@ -50,7 +50,7 @@ import ad.mediation.WithdrawFragment;
 import ad.mediation.LoginLauncher;
 import ad.mediation.VideoRecommendFragment;
 import ad.mediation.SettingFragment;
-import ad.mediation.RewardDialogs2;
+import ad.mediation.RewardDialogs;
 import ad.mediation.PermissionRequester;
 import ad.mediation.BookFragment;
 
@@ -660,7 +660,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                     // hand-user also posts tip 3.
                     if ("handUserReward".equals(response.data.rewardType)) {
                         SoundPlayer.getInstance().play(QubaHomeActivity.this, R.raw.open_round);
-                        RewardDialogs2.showHandUserRewardDialog(response.data).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        RewardDialogs.showHandUserRewardDialog(response.data).setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 LoginManager.getInstance().refresh();
@@ -671,7 +671,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
 
                     } else if ("backApp".equals(response.data.rewardType)) {
                         SoundPlayer.getInstance().play(QubaHomeActivity.this, R.raw.open_round);
-                        RewardDialogs2.showBackAppRewardDialog(response.data).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        RewardDialogs.showBackAppRewardDialog(response.data).setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 LoginManager.getInstance().refresh();
@@ -680,7 +680,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                         });
                     } else if ("withdrawReward".equals(response.data.rewardType)) {
                         SoundPlayer.getInstance().play(QubaHomeActivity.this, R.raw.open_round);
-                        RewardDialogs2.showWithdrawRewardDialog(response.data).setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        RewardDialogs.showWithdrawRewardDialog(response.data).setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 SoundPlayer.getInstance().play(QubaHomeActivity.this, R.raw.reward);

@@ -3,7 +3,7 @@ package ad.mediation;
 import android.app.Dialog;
 
 /** The reward dialogs that the home screen shows after a start (see getRewardDialog). */
-public class RewardDialogs2 {
+public class RewardDialogs {
     public static Dialog showHandUserRewardDialog(RewardResponse.Data data) {
         return LoginLauncher.showRewardResultDialog("cash", data.rewardInfo.cash + "元", data.homeTips, "开心收下");
     }
