@@ -2,7 +2,7 @@ package ad.mediation;
 
 import org.json.JSONObject;
 
-/** Result handed to ResultCallback2 / ViewHost.attach. */
+/** Result handed to ResultDataCallback / ViewHost.attach. */
 public class ResultData {
     public int code;
     public String message;

@@ -1,5 +1,5 @@
 package ad.mediation;
 
-public interface ResultCallback2 {
+public interface ResultDataCallback {
     void onResult(ResultData resultData);
 }
