@@ -26,7 +26,7 @@ public class NewsTabFragment extends ContentFragment implements FeedLoadCallback
     public NewsViewPager viewPager;
 
     public DPWidgetCpsParams cpsParams;
-    public AppInstallReporter presenter;
+    public AppInstallReporter reporter;
     public NewsPagerAdapter pagerAdapter;
     public int currentIndex;
 
@@ -36,7 +36,7 @@ public class NewsTabFragment extends ContentFragment implements FeedLoadCallback
 
     @Override
     public void restoreState(@Nullable Bundle bundle) {
-        presenter = new AppInstallReporter(NewsCache.getInstance().getReportTag());
+        reporter = new AppInstallReporter(NewsCache.getInstance().getReportTag());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class NewsTabFragment extends ContentFragment implements FeedLoadCallback
     public final NewsPagerAdapter.FragmentFactory fragmentFactory = new NewsPagerAdapter.FragmentFactory() {
         @Override
         public ContentFragment createFragment(boolean isLegacy, int index) {
-            ContentFragment fragment = new NewsListFragment(cpsParams, presenter);
+            ContentFragment fragment = new NewsListFragment(cpsParams, reporter);
 
             NewsPagerSlidingTab.f item = pagerAdapter.getTab(index);
             String category = "";
