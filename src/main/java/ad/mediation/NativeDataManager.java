@@ -110,9 +110,9 @@ public class NativeDataManager {
         }
         // Item type 0 opens the news detail page and 49 opens the draw video player. Any other
         // type is ignored silently.
-        if (out.getItemType() == 0) {
+        if (out.getItemType() == NewsItem.TYPE_NEWS) {
             openNewsDetail(params, out);
-        } else if (out.getItemType() == 49) {
+        } else if (out.getItemType() == NewsItem.TYPE_VIDEO) {
             openDrawVideo(params, out);
         }
     }
