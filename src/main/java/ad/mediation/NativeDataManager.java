@@ -153,13 +153,13 @@ public class NativeDataManager {
                 // A success with a null product or an empty link is treated as failure 1001 and
                 // also shows a toast.
                 if (product != null && !TextUtils.isEmpty(product.getLink())) {
-                    Intent alphaIntent = new Intent(Intent.ACTION_VIEW);
-                    alphaIntent.setData(Uri.parse(product.getLink()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(product.getLink()));
                     // NEW_TASK is needed because the host context is not necessarily an Activity.
-                    alphaIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // When no installed app can handle the link, the result is 1002 and a
                     // missing-app event is reported instead of starting anything.
-                    if (alphaIntent.resolveActivity(context.getPackageManager()) == null) {
+                    if (intent.resolveActivity(context.getPackageManager()) == null) {
                         if (listener != null) {
                             listener.onEnterResult(1002, "未安装抖音");
                         }
@@ -167,7 +167,7 @@ public class NativeDataManager {
                         new AppInstallReporter(NewsCache.getInstance().getReportTag())
                                 .report("no_dou", "", "", -1L);
                     } else {
-                        context.startActivity(alphaIntent);
+                        context.startActivity(intent);
                     }
                 } else {
                     ToastUtil.show(InnerManager.getContext(), "未获取到商品链接，请稍后重试～");
