@@ -27,11 +27,11 @@ public class RequestGate {
                     inFlight.set(true);
                     RemoteApi.request(new ResponseCallback<RemoteResponse>() {
                         @Override
-                        public void onSuccess(RemoteResponse feed) {
+                        public void onSuccess(RemoteResponse response) {
                             // inFlight is cleared on both outcomes, and only success saves the
                             // response. If neither callback runs, no further request can start.
                             inFlight.set(false);
-                            RemoteDataStore.getInstance().save(feed);
+                            RemoteDataStore.getInstance().save(response);
                         }
 
                         @Override
