@@ -35,7 +35,7 @@ public class NewsVideoItem extends ItemBinder {
         // The cover image is used first, then the first list image. With neither, a null URL goes
         // to loadImage.
         if (imgUrl == null && newsItem.getImageList() != null && !newsItem.getImageList().isEmpty()) {
-            imgUrl = ((NewsImage) newsItem.getImageList().get(0)).getUrl();
+            imgUrl = newsItem.getImageList().get(0).getUrl();
         }
         DPRoundImageView ivCover = (DPRoundImageView) holder.findView(R.id.ttdp_news_video_image);
         ivCover.setCornerRadius(RemoteDataStore.getInstance().getImageCornerRadius());

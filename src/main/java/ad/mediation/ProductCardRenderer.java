@@ -46,7 +46,7 @@ public class ProductCardRenderer extends BaseGridItem {
             int sale = item.getSales(); // 销量
             holder.setTag2(R.id.ttdp_grid_item_layout, item);
             holder.setImageUrl(R.id.ttdp_grid_item_cover, cover);
-            holder.setText2(R.id.ttdp_grid_item_desc, (CharSequence) item.getTitle());
+            holder.setText2(R.id.ttdp_grid_item_desc, item.getTitle());
             SpannableStringBuilder money = new SpannableStringBuilder();
             String yuan = "¥" + '\t';
             money.append(yuan);
@@ -70,9 +70,9 @@ public class ProductCardRenderer extends BaseGridItem {
             // "2.5W".
             if (sale >= 10000) {
                 String saleStr = String.format(Locale.CHINA, "%.1f", sale / 10000.f);
-                holder.setText2(R.id.ttdp_grid_item_sales, (CharSequence) ("月销 " + saleStr + "W"));
+                holder.setText2(R.id.ttdp_grid_item_sales, "月销 " + saleStr + "W");
             } else {
-                holder.setText2(R.id.ttdp_grid_item_sales, (CharSequence) ("月销 " + sale));
+                holder.setText2(R.id.ttdp_grid_item_sales, "月销 " + sale);
             }
         }
     }
