@@ -94,7 +94,6 @@ public class NewsRelatedVideoBinder extends BaseGridItem {
         if (news == null) {
             return false;
         }
-        news.getDisplayType();
         // Only video items are bound by this binder.
         return news.isVideo();
     }

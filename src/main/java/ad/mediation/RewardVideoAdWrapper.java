@@ -109,7 +109,6 @@ public class RewardVideoAdWrapper implements RewardAd {
      */
     @Override
     public void showRewardVideoAd(final Activity activity) {
-        String msg = "showRewardVideoAd this.adSource " + this.adSource;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -170,7 +169,6 @@ public class RewardVideoAdWrapper implements RewardAd {
 
                 @Override
                 public void onVideoSkipToEnd(long p) {
-                    String msg = "onVideoSkipToEnd:" + p;
                 }
 
                 @Override
