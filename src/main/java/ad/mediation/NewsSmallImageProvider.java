@@ -28,12 +28,11 @@ public class NewsSmallImageProvider extends ItemBinder {
     @Override
     public void bind(ItemHolder holder) {
         super.bind(holder);
-        Object data = mData;
         // With no data, only what the base binder set is shown.
-        if (data == null) {
+        if (mData == null) {
             return;
         }
-        NewsItem newsItem = (NewsItem) data;
+        NewsItem newsItem = (NewsItem) mData;
         String imageUrl = null;
         // A null or empty image list leaves the url null; otherwise only the first image is used.
         if (newsItem.getImageList() != null && !newsItem.getImageList().isEmpty()) {
