@@ -8,6 +8,6 @@ public class NegativeCheck {
      * Zero is not negative, so isNegative(0) returns false.
      */
     public static boolean isNegative(int value){
-        return ((value < 0) ? true : false);
+        return value < 0;
     }
 }
