@@ -136,7 +136,6 @@ public class NewsItem {
         return rawJson;
     }
 
-    /** The article text the detail page shows. */
     public boolean isStick() {
         return stick;
     }
@@ -149,6 +148,7 @@ public class NewsItem {
         return videoSize;
     }
 
+    /** The article text the detail page shows. */
     public String getDetailInfo() {
         return content;
     }
