@@ -81,12 +81,10 @@ public class TitleBar extends RelativeLayout {
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.TitleBar);
         if (null != typedArray) {
-            // Indices follow the attribute order in the styleable: 0 back text, 1 left visible, 2
-            // light theme, 3 title.
-            title = typedArray.getString(3);
-            leftVisible = typedArray.getBoolean(1, true);
-            backDesc = typedArray.getString(0);
-            lightTheme = typedArray.getBoolean(2, true);
+            title = typedArray.getString(styleable.TitleBar_titleText);
+            leftVisible = typedArray.getBoolean(styleable.TitleBar_leftVisible, true);
+            backDesc = typedArray.getString(styleable.TitleBar_backText);
+            lightTheme = typedArray.getBoolean(styleable.TitleBar_lightTheme, true);
             typedArray.recycle();
         }
 

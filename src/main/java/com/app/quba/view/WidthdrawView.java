@@ -38,9 +38,9 @@ public class WidthdrawView extends ViewGroup {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.WidthdrawView);
         // -1 means nothing is checked.
-        checkIndex = typedArray.getInteger(0, -1);
-        columns = typedArray.getInteger(1, 3);
-        spacing = (int) typedArray.getDimension(2, DensityUtil.dp2px(getContext(), 13.0F));
+        checkIndex = typedArray.getInteger(styleable.WidthdrawView_checkIndex, -1);
+        columns = typedArray.getInteger(styleable.WidthdrawView_columns, 3);
+        spacing = (int) typedArray.getDimension(styleable.WidthdrawView_spacing, DensityUtil.dp2px(getContext(), 13.0F));
         typedArray.recycle();
     }
 

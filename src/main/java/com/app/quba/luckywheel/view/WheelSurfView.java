@@ -230,11 +230,11 @@ public class WheelSurfView extends RelativeLayout {
     public final void init(Context context, AttributeSet attrs) {
         this.context = context;
         if (attrs != null) {
-            // A resource id of 0 at index 2 means no pointer was given in XML, and the default
+            // A resource id of 0 means no pointer was given in XML, and the default
             // drawable is used.
             TypedArray a = getContext().obtainStyledAttributes(attrs, com.app.quwanba.R.styleable.wheelSurfView);
             try {
-                pointerResId = a.getResourceId(2, 0);
+                pointerResId = a.getResourceId(R.styleable.wheelSurfView_wheelPointer, 0);
             } finally {
                 a.recycle();
             }

@@ -25,8 +25,8 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
                 context.obtainStyledAttributes(
                         attrs,
                         R.styleable.AspectRatioRelativeLayout);
-        // Index 0 of the styleable is the ratio; without the attribute the view is square (1.0).
-        aspectRatio = a.getFloat(0, 1.0f);
+        // Without the attribute the view is square (1.0).
+        aspectRatio = a.getFloat(R.styleable.AspectRatioRelativeLayout_ratio, 1.0f);
         a.recycle();
     }
 
