@@ -1,7 +1,6 @@
 package com.app.quba.luckywheelnew;
 
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -245,8 +244,8 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
                 .setType(1)
                 .setTypeNum(length)
                 .setTextColor(Color.parseColor("#EC0000"))
-                .setIconTextSize((float) DensityUtil.dp2px(this, 14.0F))
-                .setTextSize((float) DensityUtil.dp2px(this, 10.0F))
+                .setIconTextSize(DensityUtil.dp2px(this, 14.0F))
+                .setTextSize(DensityUtil.dp2px(this, 10.0F))
                 .build();
         showRemainCount(wheelInfo.week_remain);
         wheelView.setConfig(config);
@@ -448,7 +447,7 @@ public class LuckyWheelNewActivity extends QubaBaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == musicButton) {
-            AnswerMoneyActivity.startAnswerMoney((Activity) this);
+            AnswerMoneyActivity.startAnswerMoney(this);
         } else if (v == ruleLayout) {
             if (wheelInfo != null && wheelInfo.rules != null) {
                 // Joins the rules with blank lines and no trailing separator, e.g. ["a", "b"] ->

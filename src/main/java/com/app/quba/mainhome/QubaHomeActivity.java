@@ -292,7 +292,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
         // Red packet and person center require login. Tapping them while logged out opens WeChat
         // login and leaves the current tab unchanged.
         if (!LoginManager.isLoggedIn() && ("key_red_packet".equals(itemEntry.key) || "key_person_center".equals(itemEntry.key))) {
-            AppWXLoginActivity.startWxAuth((Context) this);
+            AppWXLoginActivity.startWxAuth(this);
             return true;
         } else {
             // Tapping the feed or video tab that is already selected does not switch pages. It

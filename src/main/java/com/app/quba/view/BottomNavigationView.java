@@ -284,7 +284,7 @@ public class BottomNavigationView extends LinearLayout {
         for (int index = 0; index < count; index++) {
             View view = this.getChildAt(index);
             TextView textView = (TextView) view.findViewById(R.id.tab_text);
-            if (textView instanceof TextView && TextUtils.equals(((TextView) textView).getText().toString(), text)) {
+            if (textView instanceof TextView && TextUtils.equals(textView.getText().toString(), text)) {
                 view.performClick();
                 break;
             }

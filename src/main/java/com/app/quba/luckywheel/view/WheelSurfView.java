@@ -261,7 +261,7 @@ public class WheelSurfView extends RelativeLayout {
             public void onClick(View view) {
                 // A tap before a listener is set does nothing.
                 if (WheelSurfView.getRotateListener(WheelSurfView.this) != null) {
-                    WheelSurfView.getRotateListener(WheelSurfView.this).rotateBefore((ImageView) view);
+                    WheelSurfView.getRotateListener(WheelSurfView.this).rotateBefore(view);
                 }
             }
         });

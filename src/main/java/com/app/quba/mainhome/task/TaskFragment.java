@@ -330,7 +330,7 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
       }
     });
 
-    View gameBalanceLayout = (View) rootView.findViewById(R.id.layout_game_balance);
+    View gameBalanceLayout = rootView.findViewById(R.id.layout_game_balance);
     gameBalanceLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -339,7 +339,7 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
       }
     });
 
-    View cashBalanceLayout = (View) rootView.findViewById(R.id.layout_balance);
+    View cashBalanceLayout = rootView.findViewById(R.id.layout_balance);
     cashBalanceLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
