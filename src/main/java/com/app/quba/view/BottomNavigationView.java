@@ -387,14 +387,13 @@ public class BottomNavigationView extends LinearLayout {
     }
 
     /**
-     * Despite the parameter name, this compares keys. When nothing matches, it returns 1 rather
-     * than -1.
+     * When no tab has the key, it returns 1 rather than -1.
      */
-    public int indexOfKey(String title) {
+    public int indexOfKey(String key) {
         int count = this.getChildCount();
         for (int i = 0; i < count; i++) {
             TabItem tabItem = tabs.get(i);
-            if (tabItem.key.equals(title)) {
+            if (tabItem.key.equals(key)) {
                 return i;
             }
         }
