@@ -23,7 +23,7 @@ public class BorderImageView extends ImageView {
      * Height divided by width. At 0.62, an exact width of 500 px gives a height of 310 px. Setting
      * it to 0 switches off ratio sizing.
      */
-    public float radio = 0.62f;
+    public float ratio = 0.62f;
 
     public BorderImageView(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public class BorderImageView extends ImageView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (radio != 0) {
+        if (ratio != 0) {
             int widthSize;
             int heightSize;
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -65,12 +65,12 @@ public class BorderImageView extends ImageView {
             // derived from it. With 310 px at 0.62, the width comes out as 500 px.
             if (widthMode == MeasureSpec.EXACTLY || (widthMode == MeasureSpec.AT_MOST && heightMode != MeasureSpec.EXACTLY)) {
                 widthSize = MeasureSpec.getSize(widthMeasureSpec);
-                heightSize = (int) (widthSize * radio);
+                heightSize = (int) (widthSize * ratio);
                 widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY);
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY);
             } else {
                 heightSize = MeasureSpec.getSize(heightMeasureSpec);
-                widthSize = (int) (heightSize / radio);
+                widthSize = (int) (heightSize / ratio);
                 widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.EXACTLY);
                 heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.EXACTLY);
             }
@@ -82,7 +82,7 @@ public class BorderImageView extends ImageView {
     /**
      * Takes effect on the next measure pass; nothing here requests a new layout.
      */
-    public void setRadio(float radio) {
-        this.radio = radio;
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
     }
 }
