@@ -99,15 +99,15 @@ public class DailyChirldTaskView extends LinearLayout {
     }
 
     // Formats a number of seconds as HH:MM:SS
-    public String formatCountdown(int l) {
+    public String formatCountdown(int seconds) {
         // Seconds left over after whole hours, used for minutes and seconds; 3725 gives 125, so
         // 01:02:05.
-        int remainder = l%3600;
+        int remainder = seconds%3600;
         int hour = 0;
         int min = 0;
         int sec = 0;
-        if (l>=3600){
-            hour = l/3600;
+        if (seconds>=3600){
+            hour = seconds/3600;
             if (remainder==0){
                 min = 0;
                 sec = 0;
@@ -126,12 +126,12 @@ public class DailyChirldTaskView extends LinearLayout {
         }else {
             // Under one hour only minutes and seconds matter; 125 gives 02:05, shown as 00:02:05.
             hour = 0;
-            min = l/60;
-            l = l%60;
-            if (l==0) {
+            min = seconds/60;
+            seconds = seconds%60;
+            if (seconds==0) {
                 sec = 0;
             } else {
-                sec = l;
+                sec = seconds;
             }
         }
         // Each field is zero-padded to two digits only when below 10, so 100 or more hours shows
