@@ -329,8 +329,8 @@ public class BottomNavigationView extends LinearLayout {
                 animatorSet = new AnimatorSet();
                 scaleXAnimator = ObjectAnimator.ofFloat(tab.signContainer, "scaleX", 1f, 1.15f, 1f);
                 scaleYAnimator = ObjectAnimator.ofFloat(tab.signContainer, "scaleY", 1f, 1.15f, 1f);
-                scaleXAnimator.setRepeatCount(-1);
-                scaleYAnimator.setRepeatCount(-1);
+                scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+                scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 animatorSet.setDuration(500);
                 animatorSet.setInterpolator(new DecelerateInterpolator());
                 animatorSet.play(scaleXAnimator).with(scaleYAnimator);

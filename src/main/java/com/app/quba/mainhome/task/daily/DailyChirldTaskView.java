@@ -244,7 +244,7 @@ public class DailyChirldTaskView extends LinearLayout {
                     }else if("watch_ad_video".equals(item.stype)){
                         if (item.status==0){
                             ToastUtil.show(QubaApplication.getContext(),"观看完视频即可领取元宝，中途不能退出哦");
-                            AdBannerLoader.playTaskVideo(22100,"taskAdVideo",null);
+                            AdBannerLoader.playTaskVideo(AdBannerLoader.REWARD,"taskAdVideo",null);
                         }else if (item.status==1){
                             claimTask(item);
                         }
@@ -334,7 +334,7 @@ public class DailyChirldTaskView extends LinearLayout {
                         @Override
                         public void onClick(View view) {
                             ToastUtil.show(QubaApplication.getContext(),"观看完视频即可领取奖励，中途不能退出哦");
-                            AdBannerLoader.playTaskVideo(22100,"new_userTask_gameLargeReward",null);
+                            AdBannerLoader.playTaskVideo(AdBannerLoader.REWARD,"new_userTask_gameLargeReward",null);
                         }
                     });
                 }
