@@ -147,7 +147,6 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
                 case MotionEvent.ACTION_UP:
                     if (swiping) {
                         int velocity = 0;
-                        VelocityTracker velocityTracker = this.velocityTracker;
                         // Pixels per second (units 1000), clamped to the system maximum fling
                         // speed. A positive value means rightward.
                         velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
@@ -322,7 +321,6 @@ public abstract class QubaBaseActivity extends AppCompatActivity {
 
 
         Analytics.onResume(this);
-        String name = getClass().getName();
         resumedAt = System.currentTimeMillis();
         if (!TextUtils.isEmpty(pageId)) {
             reportEnterPage();

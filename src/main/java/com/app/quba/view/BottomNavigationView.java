@@ -47,8 +47,6 @@ public class BottomNavigationView extends LinearLayout {
 
     public BottomNavigationView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        int color = getContext().getResources().getColor(R.color.appquba_main_color);
-        int textUnSelected = getContext().getResources().getColor(R.color.main_tab_text_unselected);
         // Tabs must exist before populateTabs inflates one child view per tab.
         createTabs();
 

@@ -16,7 +16,6 @@ import ad.mediation.TaskAdapter;
 
 import com.app.quwanba.R;
 
-import java.util.ArrayList;
 
 /**
  * 功能描述：各种任务项指南
@@ -37,8 +36,6 @@ public class TaskGuideView extends RelativeLayout {
 
     public TaskGuideView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The new list is discarded; it has no effect.
-        new ArrayList<>();
         initViews();
     }
 

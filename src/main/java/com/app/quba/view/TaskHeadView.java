@@ -99,12 +99,10 @@ public class TaskHeadView extends LinearLayout {
         }
         ((TextView) findViewById(R.id.tv_coin)).setText("" + LoginManager.userInfo.coinBalance);
         ((TextView) findViewById(R.id.tv_cash)).setText("" + LoginManager.userInfo.cash);
-        RedTaskItem bean = null;
         Logger2.log("TaskHeadView", "updateData entity == null ? " + (entity != null && entity.redPacketList != null));
         if (entity != null && entity.redPacketList != null) {
-            bean = entity;
-            startCountdown(bean.redPacketList);
-            updateRedPackets(bean.redPacketList);
+            startCountdown(entity.redPacketList);
+            updateRedPackets(entity.redPacketList);
         }
 
     }

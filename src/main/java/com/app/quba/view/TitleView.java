@@ -1,6 +1,5 @@
 package com.app.quba.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -25,10 +24,6 @@ public class TitleView extends RelativeLayout implements LoginManager.LoginResul
 
     public TitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The cast result is unused; only initViews matters.
-        if(getContext() instanceof Activity){
-            Activity mActivity = (Activity) getContext();
-        }
         initViews();
     }
 

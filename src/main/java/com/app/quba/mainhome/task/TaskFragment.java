@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -196,7 +195,6 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
       Logger2.d("RefreshReceiver", "getBroadCast");
       try {
         if ("refresh_redtask".equals(intent.getAction())) {
-          TaskFragment redPacketFragment = fragmentRef.get();
           // A missing position extra defaults to 0, the daily-task page.
           int position = intent.getIntExtra("position", 0);
           Fragment fragment = fragmentRef.get().pagerAdapter.getItem(position);
@@ -370,7 +368,6 @@ public class TaskFragment extends ContentPageFragment implements LoginManager.Lo
 
 
   public TaskFragment() {
-    new AtomicBoolean(false);
   }
 
 
