@@ -347,8 +347,8 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
 
         @Override
         public void onPageSelected(int position) {
-            if (getTipPopup(QubaHomeActivity.this) != null && getTipPopup(QubaHomeActivity.this).isShowing()) {
-                getTipPopup(QubaHomeActivity.this).dismiss();
+            if (tipPopup != null && tipPopup.isShowing()) {
+                tipPopup.dismiss();
             }
             setCurrentTab(position);
         }
@@ -378,11 +378,11 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
             // optionally opens a guide or sub-page chosen by "from".
             if (StringMatcher.isEqual("action_home_select_page", action)) {
                 String reason = intent.getStringExtra("reason");
-                selectTab(QubaHomeActivity.this, reason);
-                int currIndex = getBottomNavigation(QubaHomeActivity.this).indexOfKey(intent.getStringExtra("reason"));
-                getViewPager(QubaHomeActivity.this).setCurrentItem(currIndex, false);
-                getBottomNavigation(QubaHomeActivity.this).selectTab(currIndex, false);
-                Fragment item = getPagerAdapter(QubaHomeActivity.this).getItem(currIndex);
+                applyTabStyle(reason);
+                int currIndex = bottomNavigation.indexOfKey(intent.getStringExtra("reason"));
+                viewPager.setCurrentItem(currIndex, false);
+                bottomNavigation.selectTab(currIndex, false);
+                Fragment item = pagerAdapter.getItem(currIndex);
                 if (item instanceof TabActivatable) {
                     TabActivatable activatable = (TabActivatable) item;
                     activatable.onTabActivated(true, "bottom_tab");
@@ -407,20 +407,12 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                 }
 
             } else if (StringMatcher.isEqual("action_home_init_tab_bg", action)) {
-                selectTab(QubaHomeActivity.this, intent.getStringExtra("reason"));
+                applyTabStyle(intent.getStringExtra("reason"));
             } else if (StringMatcher.isEqual("action_home_select_tab_person", action)) {
                 // This action picks the tab by its visible label, not by key.
-                getBottomNavigation(QubaHomeActivity.this).clickTabByText(QubaHomeActivity.this.getString(R.string.bottom_game_page));
+                bottomNavigation.clickTabByText(QubaHomeActivity.this.getString(R.string.bottom_game_page));
             }
         }
-    }
-
-    public static String[] getTabKeys(QubaHomeActivity instance) {
-        return instance.tabKeys;
-    }
-
-    public static PopupWindow getTipPopup(QubaHomeActivity instance) {
-        return instance.tipPopup;
     }
 
     /**
@@ -430,22 +422,6 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
     public static int setCurrentTab(int position) {
         currentTab = position;
         return currentTab;
-    }
-
-    public static NoScrollViewPager getViewPager(QubaHomeActivity instance) {
-        return instance.viewPager;
-    }
-
-    public static TabPagerAdapter getPagerAdapter(QubaHomeActivity instance) {
-        return instance.pagerAdapter;
-    }
-
-    public static BottomNavigationView getBottomNavigation(QubaHomeActivity instance) {
-        return instance.bottomNavigation;
-    }
-
-    public static void selectTab(QubaHomeActivity instance, String reason) {
-        instance.applyTabStyle(reason);
     }
 
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
@@ -464,8 +440,7 @@ public class QubaHomeActivity extends QubaBaseActivity implements BottomNavigati
                 fragmentCache = new SparseArray<>();
             }
 
-            String[] keys = getTabKeys(QubaHomeActivity.this);
-            return keys.length;
+            return tabKeys.length;
         }
 
         @Override

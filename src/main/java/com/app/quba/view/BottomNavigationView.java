@@ -81,8 +81,8 @@ public class BottomNavigationView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     boolean selectTab = true;
-                    if (getItemClickListener(BottomNavigationView.this) != null) {
-                        selectTab = getItemClickListener(BottomNavigationView.this).onTabClick(tab.index, tab);
+                    if (itemClickListener != null) {
+                        selectTab = itemClickListener.onTabClick(tab.index, tab);
                     }
                     if (selectTab) {
                         selectTab(tab.index, true);
@@ -103,10 +103,6 @@ public class BottomNavigationView extends LinearLayout {
         }
         this.setClipChildren(false);
         selectTabByKey("key_feed_flow", false);
-    }
-
-    public static OnItemClickListener getItemClickListener(BottomNavigationView view) {
-        return view.itemClickListener;
     }
 
     public interface OnItemClickListener {

@@ -25,14 +25,6 @@ public class AccountSafeActivity extends QubaBaseActivity {
     public TextView tipsText;
     public CheckBox agreeCheckBox;
 
-    public static CheckBox getCheckBox(AccountSafeActivity activity) {
-        return activity.agreeCheckBox;
-    }
-
-    public static TextView getUnregisterButton(AccountSafeActivity activity) {
-        return activity.unregisterButton;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,10 +36,10 @@ public class AccountSafeActivity extends QubaBaseActivity {
         agreeCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getCheckBox(AccountSafeActivity.this).isChecked()) {
-                    getUnregisterButton(AccountSafeActivity.this).setSelected(true);
+                if (agreeCheckBox.isChecked()) {
+                    unregisterButton.setSelected(true);
                 } else {
-                    getUnregisterButton(AccountSafeActivity.this).setSelected(false);
+                    unregisterButton.setSelected(false);
                 }
             }
         });
@@ -64,7 +56,7 @@ public class AccountSafeActivity extends QubaBaseActivity {
             public void onClick(View v) {
                 // The checked state is read again on every click, so it does not rely on the
                 // button's selected look.
-                if (!getCheckBox(AccountSafeActivity.this).isChecked()) {
+                if (!agreeCheckBox.isChecked()) {
                     ToastUtil.show(QubaApplication.getContext(), "请阅读并且同意协议");
                     return;
                 }

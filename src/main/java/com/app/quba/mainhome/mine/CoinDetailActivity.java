@@ -43,14 +43,6 @@ public class CoinDetailActivity extends QubaBaseActivity {
         start(context, 0);
     }
 
-    public static ViewPager getViewPager(CoinDetailActivity activity) {
-        return activity.viewPager;
-    }
-
-    public static TabPagerAdapter getPagerAdapter(CoinDetailActivity activity) {
-        return activity.pagerAdapter;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,8 +78,8 @@ public class CoinDetailActivity extends QubaBaseActivity {
             public void onTabClick(int currentPosition) {
                 // Tapping the tab that is already shown refreshes its list instead of switching
                 // pages.
-                if (getViewPager(CoinDetailActivity.this).getCurrentItem() == currentPosition) {
-                    Fragment fragment = getPagerAdapter(CoinDetailActivity.this).getItem(currentPosition);
+                if (viewPager.getCurrentItem() == currentPosition) {
+                    Fragment fragment = pagerAdapter.getItem(currentPosition);
                     if (fragment instanceof RefreshableFragment) {
                         ((CoinListFragment) fragment).refresh();
                     }
