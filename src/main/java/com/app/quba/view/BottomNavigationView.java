@@ -47,8 +47,6 @@ public class BottomNavigationView extends LinearLayout {
 
     public BottomNavigationView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        int color = getContext().getResources().getColor(R.color.appquba_main_color);
-        int textUnSelected = getContext().getResources().getColor(R.color.main_tab_text_unselected);
         // Tabs must exist before populateTabs inflates one child view per tab.
         createTabs();
 
@@ -83,8 +81,8 @@ public class BottomNavigationView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     boolean selectTab = true;
-                    if (getItemClickListener(BottomNavigationView.this) != null) {
-                        selectTab = getItemClickListener(BottomNavigationView.this).onTabClick(tab.index, tab);
+                    if (itemClickListener != null) {
+                        selectTab = itemClickListener.onTabClick(tab.index, tab);
                     }
                     if (selectTab) {
                         selectTab(tab.index, true);
@@ -105,10 +103,6 @@ public class BottomNavigationView extends LinearLayout {
         }
         this.setClipChildren(false);
         selectTabByKey("key_feed_flow", false);
-    }
-
-    public static OnItemClickListener getItemClickListener(BottomNavigationView view) {
-        return view.itemClickListener;
     }
 
     public interface OnItemClickListener {
@@ -284,7 +278,7 @@ public class BottomNavigationView extends LinearLayout {
         for (int index = 0; index < count; index++) {
             View view = this.getChildAt(index);
             TextView textView = (TextView) view.findViewById(R.id.tab_text);
-            if (textView instanceof TextView && TextUtils.equals(((TextView) textView).getText().toString(), text)) {
+            if (textView instanceof TextView && TextUtils.equals(textView.getText().toString(), text)) {
                 view.performClick();
                 break;
             }
@@ -329,8 +323,8 @@ public class BottomNavigationView extends LinearLayout {
                 animatorSet = new AnimatorSet();
                 scaleXAnimator = ObjectAnimator.ofFloat(tab.signContainer, "scaleX", 1f, 1.15f, 1f);
                 scaleYAnimator = ObjectAnimator.ofFloat(tab.signContainer, "scaleY", 1f, 1.15f, 1f);
-                scaleXAnimator.setRepeatCount(-1);
-                scaleYAnimator.setRepeatCount(-1);
+                scaleXAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+                scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                 animatorSet.setDuration(500);
                 animatorSet.setInterpolator(new DecelerateInterpolator());
                 animatorSet.play(scaleXAnimator).with(scaleYAnimator);
@@ -387,14 +381,13 @@ public class BottomNavigationView extends LinearLayout {
     }
 
     /**
-     * Despite the parameter name, this compares keys. When nothing matches, it returns 1 rather
-     * than -1.
+     * When no tab has the key, it returns 1 rather than -1.
      */
-    public int indexOfKey(String title) {
+    public int indexOfKey(String key) {
         int count = this.getChildCount();
         for (int i = 0; i < count; i++) {
             TabItem tabItem = tabs.get(i);
-            if (tabItem.key.equals(title)) {
+            if (tabItem.key.equals(key)) {
                 return i;
             }
         }
