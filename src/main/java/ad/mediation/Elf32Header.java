@@ -30,7 +30,7 @@ public class Elf32Header extends ElfHeader
     @Override
     public ElfDynamicEntry getDynamicEntry(long baseOffset, int index) throws IOException
     {
-        return new OffsetEntry(this.dataSource, this, baseOffset, index);
+        return new Elf32DynamicEntry(this.dataSource, this, baseOffset, index);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class Elf32Header extends ElfHeader
     @Override
     public ElfSectionHeader getSectionHeader(int index) throws IOException
     {
-        return new OffsetReader(this.dataSource, this, index);
+        return new Elf32SectionHeader(this.dataSource, this, index);
     }
 }

@@ -6,10 +6,10 @@ import java.nio.ByteOrder;
 
 /** Reads program header {@code index} of a 32-bit ELF file (p_type, p_offset, p_vaddr, p_memsz). */
 public class Elf32ProgramHeader extends ElfProgramHeader {
-    public Elf32ProgramHeader(RandomAccessSource source, ElfHeader archive, long index) throws IOException {
+    public Elf32ProgramHeader(RandomAccessSource source, ElfHeader header, long index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(4);
-        buffer.order(archive.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        long base = archive.headerOffset + index * archive.headerEntrySize;
+        buffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        long base = header.headerOffset + index * header.headerEntrySize;
         type = source.readWord(buffer, base);
         offset = source.readWord(buffer, base + 4L);
         vaddr = source.readWord(buffer, base + 8L);
