@@ -56,50 +56,6 @@ public class WheelSurfView extends RelativeLayout {
         public List<Bitmap> icons;
         public Integer[] colors;
 
-        public static Integer[] getColors(Config config) {
-            return config.colors;
-        }
-
-        public static int getVarTime(Config config) {
-            return config.varTime;
-        }
-
-        public static int getTypeNum(Config config) {
-            return config.typeNum;
-        }
-
-        public static String[] getDeses(Config config) {
-            return config.deses;
-        }
-
-        public static Integer getHuanImgRes(Config config) {
-            return config.huanImgRes;
-        }
-
-        public static List<Bitmap> getIcons(Config config) {
-            return config.icons;
-        }
-
-        public static Integer getMainImgRes(Config config) {
-            return config.mainImgRes;
-        }
-
-        public static int getMinTimes(Config config) {
-            return config.minTimes;
-        }
-
-        public static int getTextColor(Config config) {
-            return config.textColor;
-        }
-
-        public static float getTextSize(Config config) {
-            return config.textSize;
-        }
-
-        public static int getType(Config config) {
-            return config.type;
-        }
-
         public final WheelSurfView.Config setTextSize(float textSize) {
             this.textSize = textSize;
             return this;
@@ -162,16 +118,16 @@ public class WheelSurfView extends RelativeLayout {
                 @Override
                 public void onGlobalLayout() {
                     // Removed on the first callback, so the sizing runs only once.
-                    WheelSurfView.getPointerView(WheelSurfView.this).getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    final float w = WheelSurfView.getPointerView(WheelSurfView.this).getMeasuredWidth();
-                    final float h = WheelSurfView.getPointerView(WheelSurfView.this).getMeasuredHeight();
+                    pointerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    final float w = pointerView.getMeasuredWidth();
+                    final float h = pointerView.getMeasuredHeight();
                     final float scaleWidth = width;
-                    final ViewGroup.LayoutParams layoutParams = WheelSurfView.getPointerView(WheelSurfView.this).getLayoutParams();
+                    final ViewGroup.LayoutParams layoutParams = pointerView.getLayoutParams();
                     // Pointer width is 38% of the wheel width and keeps its aspect ratio, e.g.
                     // wheel 1000 px and drawable 200x300 give 380x570.
                     layoutParams.width = (int) (scaleWidth * 0.38);
                     layoutParams.height = (int) (scaleWidth * 0.38 * h / w);
-                    WheelSurfView.getPointerView(WheelSurfView.this).setLayoutParams(layoutParams);
+                    pointerView.setLayoutParams(layoutParams);
                 }
             });
         }
@@ -183,38 +139,38 @@ public class WheelSurfView extends RelativeLayout {
      * back to 0. applyConfig always runs last, after every field has been copied.
      */
     public void setConfig(WheelSurfView.Config wheelConfig) {
-        if (Config.getColors(wheelConfig) != null) {
-            panView.setmColors(Config.getColors(wheelConfig));
+        if (wheelConfig.colors != null) {
+            panView.setmColors(wheelConfig.colors);
         }
-        if (Config.getDeses(wheelConfig) != null) {
-            panView.setmDeses(Config.getDeses(wheelConfig));
+        if (wheelConfig.deses != null) {
+            panView.setmDeses(wheelConfig.deses);
         }
-        if (Config.getHuanImgRes(wheelConfig) != 0) {
-            panView.setmHuanImgRes(Config.getHuanImgRes(wheelConfig));
+        if (wheelConfig.huanImgRes != 0) {
+            panView.setmHuanImgRes(wheelConfig.huanImgRes);
         }
-        if (Config.getIcons(wheelConfig) != null) {
-            panView.setmIcons(Config.getIcons(wheelConfig));
+        if (wheelConfig.icons != null) {
+            panView.setmIcons(wheelConfig.icons);
         }
-        if (Config.getMainImgRes(wheelConfig) != 0) {
-            panView.setmMainImgRes(Config.getMainImgRes(wheelConfig));
+        if (wheelConfig.mainImgRes != 0) {
+            panView.setmMainImgRes(wheelConfig.mainImgRes);
         }
-        if (Config.getMinTimes(wheelConfig) != 0) {
-            panView.setmMinTimes(Config.getMinTimes(wheelConfig));
+        if (wheelConfig.minTimes != 0) {
+            panView.setmMinTimes(wheelConfig.minTimes);
         }
-        if (Config.getTextColor(wheelConfig) != 0) {
-            panView.setmTextColor(Config.getTextColor(wheelConfig));
+        if (wheelConfig.textColor != 0) {
+            panView.setmTextColor(wheelConfig.textColor);
         }
-        if (Config.getTextSize(wheelConfig) != 0.0f) {
-            panView.setmTextSize(Config.getTextSize(wheelConfig));
+        if (wheelConfig.textSize != 0.0f) {
+            panView.setmTextSize(wheelConfig.textSize);
         }
-        if (Config.getType(wheelConfig) != 0) {
-            panView.setmType(Config.getType(wheelConfig));
+        if (wheelConfig.type != 0) {
+            panView.setmType(wheelConfig.type);
         }
-        if (Config.getVarTime(wheelConfig) != 0) {
-            panView.setmVarTime(Config.getVarTime(wheelConfig));
+        if (wheelConfig.varTime != 0) {
+            panView.setmVarTime(wheelConfig.varTime);
         }
-        if (Config.getTypeNum(wheelConfig) != 0) {
-            panView.setmTypeNum(Config.getTypeNum(wheelConfig));
+        if (wheelConfig.typeNum != 0) {
+            panView.setmTypeNum(wheelConfig.typeNum);
         }
         panView.applyConfig();
     }
@@ -260,8 +216,8 @@ public class WheelSurfView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 // A tap before a listener is set does nothing.
-                if (WheelSurfView.getRotateListener(WheelSurfView.this) != null) {
-                    WheelSurfView.getRotateListener(WheelSurfView.this).rotateBefore(view);
+                if (rotateListener != null) {
+                    rotateListener.rotateBefore(view);
                 }
             }
         });
@@ -302,13 +258,5 @@ public class WheelSurfView extends RelativeLayout {
             newDrawables.add(mDrawable);
         }
         return newDrawables;
-    }
-
-    public static ImageView getPointerView(WheelSurfView wheelSurfView) {
-        return wheelSurfView.pointerView;
-    }
-
-    public static RotateListener getRotateListener(WheelSurfView wheelSurfView) {
-        return wheelSurfView.rotateListener;
     }
 }
